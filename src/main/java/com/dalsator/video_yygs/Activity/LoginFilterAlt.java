@@ -1,0 +1,17 @@
+package com.dalsator.video_yygs.Activity;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class LoginFilterAlt implements InputFilter {
+  public LoginFilterAlt() {
+  }
+
+  @Override
+  public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    return LoginActivity.filterLoginInputAlt(source, start, end, dest, dstart, dend);
+  }
+
+  public LoginFilterAlt(int i) {
+  }
+}

@@ -1,0 +1,18 @@
+package com.dalsator.video_yygs.Activity;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class LoginFilterDiscard implements InputFilter {
+  public LoginFilterDiscard() {
+  }
+
+  @Override
+  public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    LoginActivity.checkLoginInput(source, start, end, dest, dstart, dend);
+    return null;
+  }
+
+  public LoginFilterDiscard(int i) {
+  }
+}

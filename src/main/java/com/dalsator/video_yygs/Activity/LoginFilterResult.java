@@ -1,0 +1,17 @@
+package com.dalsator.video_yygs.Activity;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class LoginFilterResult implements InputFilter {
+  public LoginFilterResult() {
+  }
+
+  @Override
+  public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    return LoginActivity.filterLoginInput(source, start, end, dest, dstart, dend);
+  }
+
+  public LoginFilterResult(int i) {
+  }
+}

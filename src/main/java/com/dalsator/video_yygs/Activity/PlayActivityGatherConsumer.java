@@ -1,0 +1,18 @@
+package com.dalsator.video_yygs.Activity;
+
+import com.dalsator.video_yygs.Bean.EpisodeBean;
+
+import java.util.function.Consumer;
+
+public final class PlayActivityGatherConsumer implements Consumer {
+  public PlayActivityGatherConsumer() {
+  }
+
+  @Override
+  public final void accept(Object item) {
+    PlayActivity.deselectGather((EpisodeBean.GatherListBean) item);
+  }
+
+  public PlayActivityGatherConsumer(int i) {
+  }
+}

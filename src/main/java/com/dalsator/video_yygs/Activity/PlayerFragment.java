@@ -1,0 +1,1005 @@
+package com.dalsator.video_yygs.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.OptIn;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.ui.SubtitleView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.anythink.basead.i.g;
+import com.dalsator.video_yygs.Adapter.PlayNumAdapter;
+import com.dalsator.video_yygs.Adapter.PlayptAdapter;
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.Base.BaseFragment;
+import com.dalsator.video_yygs.Bean.DetailBean;
+import com.dalsator.video_yygs.Bean.EpisodeBean;
+import com.dalsator.video_yygs.Bean.FavoriteItem;
+import com.dalsator.video_yygs.Bean.HistoryBean;
+import com.dalsator.video_yygs.Bean.InfoBean;
+import com.dalsator.video_yygs.Bean.InitModel;
+import com.dalsator.video_yygs.Interface.OnClickDetailItemListener;
+import com.dalsator.video_yygs.Interface.OnClickItemListener;
+import com.dalsator.video_yygs.Interface.OnStrInterCallBack;
+import com.dalsator.video_yygs.Interface.OnUpDialogClickListener;
+import com.dalsator.video_yygs.MVP.PublicPersenter;
+import com.dalsator.video_yygs.MVP.PublicView;
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.AdShowTracker;
+import com.dalsator.video_yygs.Util.DanmuConverter;
+import com.dalsator.video_yygs.Util.DialogUtils;
+import com.dalsator.video_yygs.Util.DownloadFileUtil;
+import com.dalsator.video_yygs.Util.EpisodeParser;
+import com.dalsator.video_yygs.Util.FavoriteDao;
+import com.dalsator.video_yygs.Util.HistoryStore;
+import com.dalsator.video_yygs.Util.LogUtil;
+import com.dalsator.video_yygs.Util.NetworkProxyChecker;
+import com.dalsator.video_yygs.Util.PermissionHelper;
+import com.dalsator.video_yygs.Util.StringUtil;
+import com.dalsator.video_yygs.Util.ToastUtil;
+import com.dalsator.video_yygs.View.AdItemView;
+import com.dalsator.video_yygs.View.MyDanmakuView;
+import com.dalsator.video_yygs.View.RewardDialog;
+import com.dalsator.video_yygs.View.gl.GlRenderViewFactory;
+import com.ylx.media3.Media3PlayerFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
+import xyz.doikki.videocontroller.Interface.OnNextListener;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.VideoView;
+
+public class PlayerFragment extends BaseFragment implements PublicView, OnClickDetailItemListener {
+    public List<EpisodeBean> episodeList;
+    public List<EpisodeBean.GatherListBean> gatherList = new ArrayList<>();
+    public PlayptAdapter adapter;
+    public PlayNumAdapter adapterNum;
+    public boolean isCs = true;
+    public boolean isSearchClick = true;
+
+    public int source = 0;
+    public int jishu = 0;
+
+    public long stoptime;
+    public long lastClickTime = 0;
+    public StandardVideoController controller;
+    public MyDanmakuView danmakuView;
+    public JSONObject danDu;
+    public JSONArray aDanmuku;
+    public JSONArray danDu1;
+    public DetailBean.ListBean vodList;
+    public static int vs;
+    public static String cjUrl;
+    public SelectNumFragment selectNumFragment = new SelectNumFragment(this);
+    public SearchFragment searchFragment = new SearchFragment();
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.recyclerNum)
+    RecyclerView recyclerNum;
+
+    @BindView(R.id.text)
+    TextView text;
+    @BindView(R.id.rus)
+    LinearLayout rus;
+    @BindView(R.id.screen)
+    LinearLayout screen;
+    @BindView(R.id.name)
+    TextView name;
+    @BindView(R.id.selectNum)
+    TextView selectNum;
+    @BindView(R.id.ru)
+    TextView ru;
+    @BindView(R.id.share)
+    LinearLayout share;
+    @BindView(R.id.collect)
+    LinearLayout collect;
+    @BindView(R.id.download)
+    LinearLayout download;
+    @BindView(R.id.player)
+    TextView player;
+
+    @BindView(R.id.route)
+    LinearLayout route;
+
+    @BindView(R.id.itd)
+    TextView itd;
+    @BindView(R.id.ad)
+    AdItemView ad;
+    public VideoView videoView;
+    public PublicPersenter presenter;
+    public String shareTxt = "我正在观看 %s🍿📺 提供最新热门电影和电视剧，画质清晰，内容丰富。无需付费，随时随地畅享影视盛宴。快来下载一起观看吧！👉  #免费影视 #高清观影";
+
+    public PlayerFragment() {
+    }
+
+    @OnClick({R.id.ru, R.id.route, R.id.selectNum, R.id.screen, R.id.itd
+            , R.id.rus, R.id.collect, R.id.player, R.id.download, R.id.share, R.id.xl})
+    @OptIn(markerClass = UnstableApi.class)
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.screen) {
+            toggleFullScreen();
+        }
+        if (id == R.id.itd) {
+            IntroduceFragment introduceFragment = new IntroduceFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("bean", vodList);
+            introduceFragment.setArguments(bundle);
+            introduceFragment.show(getChildFragmentManager(), "");
+        }
+        if (id == R.id.download) {
+            if (InitModel.getInstance().getInfoData() != null) {
+                if (AdShowTracker.needWatchAd(context)) {
+                    DialogUtils.showConfirm(context, "完整观看广告,使用下载功能！", new OnUpDialogClickListener() {
+                        @Override
+                        public void onDialogClick(Dialog dialog, View v) {
+                            if (v.getId() == R.id.gx) {
+                                new RewardDialog(getActivity()).show();
+                            }
+                        }
+                    });
+                    return;
+                }
+            }
+            onDownloadClick();
+        }
+        if (id == R.id.player) {
+            videoView.pause();
+            player.setEnabled(false);
+            stoptime = videoView.getCurrentPosition() / 1000;
+            if (videoView.getmPlayerFactory() instanceof Media3PlayerFactory) {
+                videoView.setPlayerFactory(new IjkPlayerFactory());
+                player.setText("播放器:Ijk 切换>");
+            } else if (videoView.getmPlayerFactory() instanceof IjkPlayerFactory) {
+                videoView.setPlayerFactory(new Media3PlayerFactory());
+                player.setText("播放器:Exo 切换>");
+            }
+            playCur();
+            new Handler().postDelayed(() -> player.setEnabled(true), 10_000L);
+        }
+        if (id == R.id.xl) {
+            ResourceFragment resourceFragment = new ResourceFragment();
+            resourceFragment.episodeList = episodeList;
+            resourceFragment.onClickItemListener = mOnClickPlayItemListener;
+            resourceFragment.show(getChildFragmentManager(), "resourceFragment");
+        }
+        if (id == R.id.collect) {
+            FavoriteDao dao = new FavoriteDao(context);
+            FavoriteItem favorite = new FavoriteItem(vodList.getVod_pic(), vodList.getVod_name(), vodList.getVod_actor()
+                    , vodList.getVod_remarks(), vodList.getVod_year(), vodList.getCjUrl(), vodList.getVod_id());
+            dao.add(favorite);
+            showMessage("收藏成功！");
+        }
+        if (id == R.id.selectNum) {
+            showSelectNumDialog(1);
+        }
+        if (id == R.id.share) {
+            shareDownload();
+        }
+        if (id == R.id.route) {
+            search(1);
+        }
+    }
+
+    // 定义每次点击需要间隔的时间（单位：毫秒）
+    public static final long CLICK_INTERVAL_MS = 3000L;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_player;
+    }
+
+    @Override
+    public void loadData() {
+        vodList = App.bean;
+        instance = this;
+        VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
+        VodControlView.G = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, 0);
+        presenter = new PublicPersenter(this, context);
+        initPlayer();
+        cjUrl = vodList.getCjUrl();
+        vs = vodList.getVod_id();
+        App.bean = null;
+        name.setText(vodList.getVod_name());
+        text.setText(vodList.getVod_year() + "·" + vodList.getVod_area() + "·" + vodList.getVod_lang());
+        initAdapter();
+        ru.setText(vodList.getVod_douban_score());
+        if (vodList.getAcType() == 0) {
+            hist();
+        } else {
+            his();
+        }
+    }
+
+    public void initAdapter() {
+        episodeList = EpisodeParser.parse(vodList);
+        if (StringUtil.isEmptyList(episodeList)) {
+            return;
+        }
+        LogUtil.e(JSON.toJSONString(episodeList));
+
+        try {
+            episodeList.get(0).setIsclick(true);
+            episodeList.get(0).getGatherList().get(jishu).setIsclick(true);
+        } catch (Exception e) {
+            episodeList.get(0).setIsclick(true);
+            episodeList.get(0).getGatherList().get(0).setIsclick(true);
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        recycler.setLayoutManager(layoutManager);//list控制器
+        recyclerNum.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));//集控制器
+        adapter = new PlayptAdapter(context, episodeList);
+        recycler.setAdapter(adapter);
+        adapterNum = new PlayNumAdapter(context, gatherList);
+        adapterNum.playerFragment = this;
+        recyclerNum.setAdapter(adapterNum);
+        if (!StringUtil.isEmptyList(episodeList)) {
+            if (!StringUtil.isEmptyList(episodeList.get(0).getGatherList())) {
+                gatherList.addAll(episodeList.get(0).getGatherList());
+                adapterNum.notifyDataSetChanged();
+                selectNum.setText("全" + gatherList.size() + "集>");
+            }
+        }
+
+        adapter.setOnItemClickListener(mOnClickPlayItemListener);
+
+        adapterNum.setOnItemClickListener(new OnClickItemListener() {
+            @Override
+            public void onItemClick(int ip, String url) {
+                stoptime = 0;
+                if (isCs) {
+                    if (selectNumFragment != null) {
+                        if (selectNumFragment.getDialog() != null) {
+                            selectNumFragment.dismiss();
+                        }
+                    }
+                    isCs = false;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            isCs = true;
+                        }
+                    }, 3000);
+                    for (int i = 0; i < gatherList.size(); i++) {
+                        gatherList.get(ip).setIsclick(i == ip);
+                    }
+                    adapterNum.notifyDataSetChanged();
+                    jishu = ip;
+                    refresh();
+                } else {
+                    showMessage("不可频繁选集,请稍后再试！");
+                }
+            }
+        });
+    }
+
+    @OptIn(markerClass = UnstableApi.class)
+    public void initPlayer() {
+        if (NetworkProxyChecker.isProxyActive(context)) {
+            ToastUtil.show(context, "请关闭代理或VPN...");
+            return;
+        }
+
+        danmakuView = new MyDanmakuView(context);
+        danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
+        danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
+        danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
+        if (!(boolean) xyz.doikki.videocontroller.a.c(context, "danmu", true)) {
+            danmakuView.hide();
+            itv.setVisibility(View.GONE);
+            dmImage.setImageResource(R.mipmap.danmu);
+        } else {
+            danmakuView.show();
+            itv.setVisibility(View.VISIBLE);
+            dmImage.setImageResource(R.mipmap.danmus);
+        }
+        controller = new StandardVideoController(context);
+        controller.setEnableOrientation(true);
+        subtitleView = new SubtitleView(context);
+        videoView.setVideoController(controller);
+        controller.h(danmakuView);
+        controller.addView(subtitleView);
+        controller.setNextListener(new OnNextListener() {
+            @Override
+            public void a() {
+                playNextCur();
+            }
+
+            @Override
+            public void b(ImageView img, TextView itv) {
+                if (danmakuView.isShown()) {
+                    danmakuView.hide();
+                    itv.setVisibility(View.GONE);
+                    img.setImageResource(R.mipmap.dmss);
+                    xyz.doikki.videocontroller.a.e(context, "danmu", false);
+                } else {
+                    danmakuView.show();
+                    img.setImageResource(R.mipmap.dms);
+                    itv.setVisibility(View.VISIBLE);
+                    xyz.doikki.videocontroller.a.e(context, "danmu", true);
+                }
+            }
+
+            @Override
+            public void c(int position, int duration) {
+                xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, position);
+                xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, duration);
+            }
+
+            @Override
+            public void d(View tv) {
+                if (tv.getId() == com.qilin.ys.R.id.xj) {
+                    showSelectNumDialog(2);
+                } else if (tv.getId() == com.qilin.ys.R.id.bfy) {
+                    ResourceFragment resourceFragment = new ResourceFragment();
+                    resourceFragment.episodeList = episodeList;
+                    resourceFragment.onClickItemListener = mOnClickPlayItemListener;
+                    resourceFragment.show(getChildFragmentManager(), "resourceFragment");
+                } else if (tv.getId() == com.qilin.ys.R.id.screens) {
+                    toggleFullScreen();
+                }
+            }
+
+            @Override
+            public void e() {
+                danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
+                danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
+                danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
+            }
+
+            @Override
+            public void f() {
+                sendDm();
+            }
+        });
+        controller.Q(" ", false);
+        videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            @Override
+            public void a(int playState) {
+            }
+
+            @Override
+            public void onPlayStateChanged(int playState) {
+                Log.e("onPlayStateChanged", playState + " " + videoView.getSpeed());
+                if (playState == 2) {
+                    if (stoptime != 0) {
+                        if (danmakuView != null) {
+                            if (danmakuView.autoStart) {
+                                danmakuView.seekTo(stoptime * 1000);
+                            }
+                        }
+                    }
+                    controller.setTitleView(controller.getTitleView() +
+                            "     " + videoView.getVideoSize()[0] + "x" + videoView.getVideoSize()[1]);
+                } else if (playState == 5) {
+                    playNextCur();
+                } else if (playState == 100) {
+                    danmakuView.setSpeed(videoView.getSpeed());
+                } else if (playState == -2) {
+                    Log.e("onPlayStateChanged", "STATE_ERROR_EXO");
+                    // Exo 播放出错，切换到 IJK 重新播放
+                    player.setEnabled(false);
+                    new Handler().postDelayed(() -> player.setEnabled(true), 10_000L);
+                    videoView.setPlayerFactory(new IjkPlayerFactory());
+                    refreshPlayer();
+                    playCur();
+                }
+            }
+        });
+    }
+
+    public static PlayerFragment instance;
+
+    public static PlayerFragment getInstance() {
+        return instance;
+    }
+
+    public void onDownloadClick() {
+        downloads();
+    }
+
+    public void downloads() {
+        episodeList.forEach(vodGatherListXX -> downloadChoice(vodGatherListXX));
+    }
+
+    public final void downloadChoice(EpisodeBean vodGatherListXX) {
+        if (vodGatherListXX.isIsclick()) {
+            DownloadFragment downloadFragment = new DownloadFragment();
+            Bundle bb = new Bundle();
+            bb.putSerializable("data", vodGatherListXX);
+            bb.putString("id", vodList.getVod_id() + "");
+            bb.putString("name", vodList.getVod_name());
+            bb.putString("cjurl", vodList.getCjUrl());
+            downloadFragment.setArguments(bb);
+            downloadFragment.show(getChildFragmentManager(), "");
+
+        }
+
+    }
+
+    public OnClickItemListener mOnClickPlayItemListener = new OnClickItemListener() {
+        @Override
+        public void onItemClick(int position, String s) {
+            long curtIme = System.currentTimeMillis();
+            if (curtIme - lastClickTime >= CLICK_INTERVAL_MS) {
+                lastClickTime = curtIme;
+                source = position;
+                stoptime = videoView.getCurrentPosition() / 1000;
+                gatherList.clear();
+                gatherList.addAll(episodeList.get(position).getGatherList());
+                refresh();
+                selectNum.setText("全" + gatherList.size() + "集>");
+            } else {
+                showMessage("不可频繁切换,请稍后！");
+            }
+        }
+    };
+
+
+    public void refresh() {
+        for (int i = 0; i < episodeList.size(); i++) {
+            episodeList.get(i).setIsclick(source == i);
+            for (int j = 0; j < episodeList.get(i).getGatherList().size(); j++) {
+                episodeList.get(i).getGatherList().get(j).setIsclick(jishu == j);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        adapterNum.notifyDataSetChanged();
+        refreshPlayState();
+    }
+
+    public void refreshPlayState() {
+        if (videoView.isPlaying()) {
+            videoView.pause();
+        } else {
+            videoView.v();
+        }
+        playCur();
+    }
+
+    public boolean isReady;
+
+    public void playCur() {
+        if (NetworkProxyChecker.isProxyActive(context)) {
+            ToastUtil.show(context, "请关闭代理或VPN...");
+            return;
+        }
+        if (videoView == null) return;
+        videoView.v();
+        isReady = true;
+        if (source > episodeList.size() - 1) source = 0;
+        if (jishu > episodeList.get(source).getGatherList().size() - 1) {
+            jishu = 0;
+            gatherList.get(0).setIsclick(true);
+            adapterNum.notifyDataSetChanged();
+        }
+        recyclerNum.scrollToPosition(jishu);
+        if (InitModel.getInstance().getInfoBean() != null && InitModel.getInstance().getInfoBean().getData() != null) {
+            InitModel.getInstance().getInfoBean().getData().getJiexiDataList().forEach(jiexiDataListBean -> {
+                checkParser(jiexiDataListBean);
+            });
+            String shadingLayer = InitModel.getInstance().getInfoData().getShadingLayer();
+            if (!StringUtil.isEmpty(shadingLayer)) {
+                if (episodeList.get(source).getClassTitle().equals(shadingLayer)) {
+                    videoView.setRenderViewFactory(new GlRenderViewFactory());
+                }
+            }
+            getDanmu();
+            if (isReady) {
+                startADV(episodeList.get(source).getGatherList().get(jishu).getUrl(), "");
+
+            }
+        } else {
+            showMessage("数据获取失败,请重试！");
+            presenter.reloadInfo(385L);
+            getActivity().finish();
+        }
+    }
+
+    @OptIn(markerClass = UnstableApi.class)
+    public void startADV(String url, String key) {
+
+        if (stoptime != 0) {
+            videoView.F(stoptime * 1000);
+        } else {
+            if (VodControlView.G != 0) {
+                videoView.F(VodControlView.G * 1000);
+            }
+        }
+
+        HashMap<String, String> m = g.a(
+                "User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7)" +
+                        " AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
+                "type", key);
+
+        String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+                + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
+        String dd = DownloadFileUtil.getLocalPath(context, dowId);
+        Log.e("dowId", dowId + "  ..  " + dd);
+        if (!StringUtil.isEmpty(dd)) {
+            videoView.setPlayerFactory(new Media3PlayerFactory());
+            videoView.B(dd, m);
+
+        } else {
+            videoView.B(url, m);
+        }
+        controller.setTitleView("第" + (jishu + 1) + "集");
+        videoView.start();
+        subtitleView.setCues(null);
+        videoView.setSubTitleView(subtitleView);
+    }
+
+    @SuppressLint("UnsafeOptInUsageError")
+    public SubtitleView subtitleView;
+
+    @Override
+    public void onSuccess(String s, int code) {
+        if (code == 3) {
+            new Thread(() -> loadDanmu(s)).start();
+        }
+    }
+
+
+    public final void loadDanmu(String s) {
+        try {
+            danmakuView.stopDanmu();
+            danmakuView.release();
+            danDu = JSON.parseObject(s);//获取弹幕数据
+            aDanmuku = danDu.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
+            //加载弹幕到播放器中
+            Log.e("danmu", "开始: " + aDanmuku.size());
+            danDu1 = DanmuConverter.convert(aDanmuku);
+            Log.e("danmu", "结束: " + danDu1.size());
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(danDu1.toJSONString().getBytes());
+            BaseDanmakuParser parser = danmakuView.createParser(inputStream);
+            danmakuView.prepareDanmu(parser);
+        } catch (OutOfMemoryError error) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+            });
+        } catch (Exception e) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+
+            });
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        dismiss();
+        Log.e("onError", "解析失败：：" + e.getMessage());
+        videoView.b();
+    }
+
+
+    public void playNextCur() {
+        stoptime = 0;
+        if (NetworkProxyChecker.isProxyActive(context)) {
+            ToastUtil.show(context, "请关闭代理或VPN...");
+            return;
+        }
+        int size = episodeList.get(source).getGatherList().size();
+        jishu++;
+        if (jishu < size) {
+            refresh();
+        } else {
+            showMessage("没有下一集了！");
+        }
+    }
+
+    @Override
+    public void onUrlParsed(String url, String key, int code) {
+        if (code == 1) {
+            startADV(url, key);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        controller.S();
+    }
+
+    @Override
+    public void hideLoading() {
+        controller.R();
+    }
+
+
+    public void toggleFullScreen() {
+        if (videoView.e()) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            videoView.h();
+            new Handler().postDelayed(() -> castScreen(), 300);
+        } else {
+            com.nesp.android.cling.a.b = videoView.getmUrl();
+            videoView.pause();
+            ScreenFragment screenFragment = new ScreenFragment();
+            screenFragment.show(getChildFragmentManager(), "");
+        }
+    }
+
+    public final void castScreen() {
+        com.nesp.android.cling.a.b = videoView.getmUrl();
+        videoView.pause();
+        ScreenFragment screenFragment = new ScreenFragment();
+        screenFragment.show(getChildFragmentManager(), "");
+    }
+
+    public void search(int position) {
+        if (isSearchClick) {
+            isSearchClick = false;
+            new Handler().postDelayed(() -> isSearchClick = true, 3000);
+            searchFragment.setPosition(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("name", vodList.getVod_name());
+            searchFragment.setArguments(bundle);
+            searchFragment.show(getChildFragmentManager(), "");
+        } else {
+            showMessage("短时间内不可重复搜索,请稍后再试！");
+        }
+    }
+
+    @Override
+    public void showDisclaimer() {
+        searchFragment.setItemListener(this);
+        showMessage("提示：请勿相信视频中的轮播广告，远离赌毒！！");
+    }
+
+    @Override
+    public void onDetailSelected(int position, DetailBean.ListBean bean) {
+        stoptime = videoView.getCurrentPosition() / 1000;
+        vodList = bean;
+        name.setText(bean.getVod_name());
+        text.setText(vodList.getVod_year() + "/" + vodList.getVod_area() + "/" + vodList.getVod_lang());
+        gatherList.clear();
+        initAdapter();
+        ru.setText(vodList.getVod_douban_score());
+        playCur();
+
+        VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
+        VodControlView.G = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, 0);
+
+    }
+
+    public void sendDm() {
+        EditDialogFragment editDialogFragment = new EditDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("hint", "发送弹幕开启一天好心情");
+        editDialogFragment.setArguments(bundle);
+        editDialogFragment.show(getChildFragmentManager(), "");
+        editDialogFragment.callback = new OnStrInterCallBack() {
+            @Override
+            public void onResult(String r, int id) {
+                danmakuView.sendText(r, true);
+            }
+        };
+    }
+
+    @OptIn(markerClass = UnstableApi.class)
+    public final void checkParser(InfoBean.DataBean.JiexiDataListBean bean) {
+        if (bean.getPlayerCode().contains(episodeList.get(source).getClassTitle())) {
+            if (!bean.isDirectConcat()) {
+                isReady = false;
+                controller.setPlayerState(33);
+                if (player.isEnabled()) {
+                    if (StringUtil.isEmpty(bean.getPlayerType()) || bean.getPlayerType().equals("IJK")) {
+                        videoView.setPlayerFactory(new IjkPlayerFactory());
+                    } else {
+                        videoView.setPlayerFactory(new Media3PlayerFactory());
+                    }
+                }
+                if (StringUtil.isEmpty(bean.getUrl())) {
+                    isReady = true;
+                } else {
+                    String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+                            + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
+                    String dd = DownloadFileUtil.getLocalPath(context, dowId);
+                    Log.e("dowId", dowId);
+                    if (!StringUtil.isEmpty(dd)) {
+                        videoView.setPlayerFactory(new Media3PlayerFactory());
+                        startADV(dd, "");
+                    } else {
+                        presenter.parseUrl(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
+                    }
+                }
+                refreshPlayer();
+            } else {
+                isReady = false;
+                String url = bean.getUrl();
+                url = url + episodeList.get(source).getGatherList().get(jishu).getUrl().trim();
+                startADV(url, "");
+            }
+        }
+    }
+
+    public void refreshPlayer() {
+        if (videoView.getmPlayerFactory() instanceof ExoMediaPlayerFactory) {
+            player.setText("播放器:Exo 切换>");
+        } else if (videoView.getmPlayerFactory() instanceof IjkPlayerFactory) {
+            player.setText("播放器:Ijk 切换>");
+        } else if (videoView.getmPlayerFactory() instanceof Media3PlayerFactory) {
+            player.setText("播放器:Med3 切换");
+        }
+    }
+
+    public final void his() {
+        try {
+            String[] split = vodList.getDow().split("@");
+            if (StringUtil.isEmptyArray(split)) {
+                getActivity().finish();
+                showMessage("下载记录记录异常,请删除后重新下载！");
+            } else {
+
+                String s = split[1];
+                int zj = Integer.valueOf(split[5]);
+                showMessage("检查到播放历史");
+                for (int i = 0; i < episodeList.size(); i++) {
+                    if (episodeList.get(i).getClassTitle().equals(s)) {
+                        source = i;
+                    }
+                }
+                gatherList.clear();
+                gatherList.addAll(episodeList.get(source).getGatherList());
+                jishu = zj;
+                stoptime = 0;
+                videoView.F(0);
+                episodeList.forEach(bean -> {
+                    bean.setIsclick(false);
+                    bean.getGatherList().forEach(gather -> gather.setIsclick(false));
+                });
+                try {
+                    episodeList.get(source).setIsclick(true);
+                    gatherList.get(jishu).setIsclick(true);
+                } catch (IndexOutOfBoundsException e) {
+                    source = 0;
+                    jishu = 0;
+                    episodeList.get(0).setIsclick(true);
+                    gatherList.get(jishu).setIsclick(true);
+                }
+                adapter.notifyDataSetChanged();
+                adapterNum.notifyDataSetChanged();
+                playCur();
+            }
+        } catch (Exception e) {
+            getActivity().finish();
+            showMessage("下载记录记录异常,请删除后重新下载！");
+        }
+    }
+
+    public void hist() {
+        HistoryBean bean = HistoryStore.find(context, vodList.getVod_name());
+        if (bean != null) {
+            String s = bean.getClassTitle();
+            int zj = bean.getNum();
+            long time = bean.getProgress();
+            showMessage("检查到播放历史");
+            for (int i = 0; i < episodeList.size(); i++) {
+                if (episodeList.get(i).getClassTitle().equals(s)) {
+                    source = i;
+                }
+            }
+            gatherList.clear();
+            gatherList.addAll(episodeList.get(source).getGatherList());
+            jishu = zj - 1;
+            stoptime = time;
+            videoView.F(time * 1000);
+        }
+        episodeList.forEach(bean1 -> {
+            bean1.setIsclick(false);
+            bean1.getGatherList().forEach(gather -> gather.setIsclick(false));
+        });
+        try {
+            episodeList.get(source).setIsclick(true);
+            gatherList.get(jishu).setIsclick(true);
+        } catch (IndexOutOfBoundsException e) {
+            source = 0;
+            jishu = 0;
+            episodeList.get(0).setIsclick(true);
+            gatherList.get(jishu).setIsclick(true);
+        }
+        adapter.notifyDataSetChanged();
+        adapterNum.notifyDataSetChanged();
+        playCur();
+    }
+
+    public void getDanmu() {
+        try {
+            String danmUrl = InitModel.getInstance().getInfoData().getDanmUrl();
+            if (StringUtil.isEmpty(danmUrl)) return;
+            String classTitle = episodeList.get(source).getClassTitle();
+            if (danmUrl.contains("@")) {
+                if (classTitle.contains("qq") || classTitle.contains("youku") || classTitle.contains("mgtv")
+                        || classTitle.contains("qiyi") || classTitle.contains("bilibili")) {
+                    presenter.requestDanmu(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(jishu).getUrl());
+                } else {
+                    presenter.searchDanmu(danmUrl.split("@")[0], danmUrl.split("@")[1],
+                            vodList.getVod_name(), jishu, vodList.getVod_year());
+                }
+            } else {
+                presenter.requestDanmu(3, danmUrl, episodeList.get(source).getGatherList().get(jishu).getUrl());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getdanmuImage();
+        int orientation = newConfig.orientation;
+    }
+
+    @Override
+    public void onDestroy() {
+        danmakuView.stopDanmu();
+        danmakuView.release();
+        danmakuView = null;
+        videoView.v();
+
+        videoView = null;
+        ad.destroyAd();
+        if (danmuStream != null) {
+            try {
+                danmuStream.close();
+            } catch (IOException e) {
+            }
+            danmuStream = null;
+        }
+        if (danDu1 != null) danDu1.clear();
+        if (aDanmuku != null) aDanmuku.clear();
+        if (danDu != null) danDu.clear();
+        aDanmuku = danDu1 = null;
+        danDu = null;
+        instance = null;
+        super.onDestroy();
+    }
+
+
+    public void shareDownload() {
+        ShareDialogFragment fragment = new ShareDialogFragment();
+        Bundle b = new Bundle();
+        b.putString("txt", String.format(shareTxt, vodList.getVod_name()));
+        fragment.setArguments(b);
+        fragment.show(getChildFragmentManager(), "");
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) {
+            PermissionHelper.handleResult(grantResults);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ad.removeAllViews();
+        if (InitModel.getInstance().getInfoData() != null) {
+            if (InitModel.getInstance().getInfoData().isEnablePlayerFeed()) {
+                ad.loadFeedAd(getActivity());
+            }
+        }
+        videoView.x();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Log.e("onStop", "onStop");
+
+    }
+
+    @Override
+    public void onPause() {
+        Log.e("onStop", "onPause");
+        videoView.pause();
+        if (videoView.getCurrentPosition() > 10_000) {
+            HistoryBean bean = new HistoryBean();
+            bean.setName(vodList.getVod_name());
+            bean.setClassTitle(episodeList.get(source).getClassTitle());
+            bean.setNum(jishu + 1);
+            bean.setIcon(vodList.getVod_pic());
+            bean.setProgress(videoView.getCurrentPosition() / 1000);
+            bean.setVideoId(vodList.getVod_id());
+            bean.setUrl(vodList.getCjUrl());
+            bean.setActor(vodList.getVod_actor());
+            bean.setPlay(vodList.getPlay());
+            HistoryStore.save(context, bean);
+        }
+        super.onPause();
+    }
+
+    public void showSelectNumDialog(int currentPlay) {
+        selectNumFragment.setCurrentPosition(currentPlay);
+        selectNumFragment.replaceEpisodes(gatherList);
+        selectNumFragment.setScrollPosition(jishu);
+        selectNumFragment.show(getChildFragmentManager(), "");
+        selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
+            @Override
+            public void onSelected(EpisodeBean.GatherListBean gatherListBean) {
+                Log.e("onClickItem", "onClickItem: " + gatherList.indexOf(gatherListBean) + "---");
+                int adapterPosition = gatherList.indexOf(gatherListBean);
+                stoptime = 0;
+                if (isCs) {
+                    if (selectNumFragment != null) {
+                        if (selectNumFragment.getDialog() != null) {
+                            selectNumFragment.dismiss();
+                        }
+                    }
+                    isCs = false;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            isCs = true;
+                        }
+                    }, 3000);
+                    for (int i = 0; i < gatherList.size(); i++) {
+                        gatherList.get(adapterPosition).setIsclick(i == adapterPosition);
+                    }
+                    adapterNum.notifyDataSetChanged();
+                    jishu = adapterPosition;
+                    refresh();
+                } else {
+                    showMessage("不可频繁选集,请稍后再试！");
+                }
+            }
+
+        });
+    }
+
+    public ImageView dmImage;
+    public TextView itv;
+
+    @OptIn(markerClass = UnstableApi.class)
+    public PlayerFragment(VideoView videoView, ImageView imageView
+            , TextView itv, SubtitleView subtitleView) {
+        this.videoView = videoView;
+        this.dmImage = imageView;
+        this.itv = itv;
+        this.subtitleView = subtitleView;
+    }
+
+    public void getdanmuImage() {
+        if (danmakuView.isShown()) {
+            itv.setVisibility(View.VISIBLE);
+            dmImage.setImageResource(R.mipmap.danmus);
+        } else {
+            itv.setVisibility(View.GONE);
+            dmImage.setImageResource(R.mipmap.danmu);
+        }
+    }
+
+
+    public ByteArrayInputStream danmuStream;
+
+
+}

@@ -1,0 +1,4 @@
+package com.dalsator.video_yygs.Adapter;
+
+public final class AdapterStub {
+}

@@ -1,0 +1,42 @@
+package com.dalsator.video_yygs.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsator.video_yygs.R;
+import com.nesp.android.cling.entity.c;
+
+public class DeviceAdapter extends ArrayAdapter<c> {
+    public LayoutInflater inflater;
+
+    public DeviceAdapter(Context context) {
+        super(context, 0);
+        inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.devices_items, null);
+        }
+
+        c item = getItem(position);
+        if (item != null && item.a() != null) {
+            org.fourthline.cling.model.meta.c device = item.a();
+            ImageView imageView = (ImageView) convertView.findViewById(R.id.listview_item_image);
+            imageView.setBackgroundResource(R.mipmap.sb);
+
+            //设备处理
+            TextView text1 = (TextView) convertView.findViewById(R.id.listview_item_line_one);
+            text1.setText(device.r().e());
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,103 @@
+package com.dalsator.video_yygs.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.dalsator.video_yygs.Bean.MoreBean;
+import com.dalsator.video_yygs.Interface.OnClickIdListener;
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.StringUtil;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MoreVodAdapter extends RecyclerView.Adapter<MoreVodAdapter.ViewHolder> {
+
+public Context context;
+public OnClickIdListener listener;
+public List<MoreBean.DataBean.VideosBean> videos;
+public MoreVodAdapter(Context context, List<MoreBean.DataBean.VideosBean> videos, OnClickIdListener listener) {
+        this.context = context;
+        this.listener = listener;
+
+        this.videos = videos;
+        }
+
+@NonNull
+@Override
+public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_new_video, parent, false);
+        return new ViewHolder(view);
+        }
+
+@Override
+public void onBindViewHolder(@NonNull  ViewHolder holder, int position) {
+        MoreBean.DataBean.VideosBean video = videos.get(position);
+        holder.name.setText(video.getVod_name());
+
+        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.icon);
+
+        String actor = video.getVod_actor();
+        if (actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
+        String[] actorsArray = actor.split(","); // 按逗号分割字符串成数组
+        String firstFewActors = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
+        actor = firstFewActors;
+        }
+        holder.actorVod.setText(actor);
+        holder.remarksVod.setText(video.getVod_remarks());
+
+
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+@Override
+public void onClick(View v) {
+
+        listener.onItemIdClick(null,video.getVod_id(),video.getVod_name(),position);
+        }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+@Override
+public boolean onLongClick(View v) {
+
+
+        listener.onIdSelected(video.getVod_name(),video.getVod_id(),position);
+        // 返回 true 表示事件已处理，其他长按事件将不再触发
+        return true;
+        }
+        });
+
+        }
+
+
+
+@Override
+public int getItemCount() {
+        return videos.size();
+        }
+
+public static class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.icon)
+    public RoundedImageView icon;
+    @BindView(R.id.name)
+    public TextView name;
+    @BindView(R.id.vod_actor)
+    public TextView actorVod;
+    @BindView(R.id.vod_remarks)
+    public TextView remarksVod;
+    public ViewHolder(@NonNull View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}
+}

@@ -1,0 +1,4 @@
+package com.dalsator.video_yygs.Util;
+
+public final class UtilityHolder {
+}

@@ -1,0 +1,113 @@
+package com.dalsator.video_yygs.View;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.CycleInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dalsator.video_yygs.Base.BaseDialogFragment;
+import com.dalsator.video_yygs.Interface.OnStrInterCallBack;
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.DensityUtil;
+import com.dalsator.video_yygs.Util.StringUtil;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class EditDialogFragment extends BaseDialogFragment {
+    @BindView(R.id.text)
+    EditText text;
+    @BindView(R.id.send)
+    AppCompatButton send;
+
+    @Override
+    public boolean isBottomAligned() {
+        return true;
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.dialogs;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.edit_dialog;
+    }
+
+    @Override
+    public void setupWindow(Window window) {
+        window.setWindowAnimations(R.style.bottomToTopAnim);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = DensityUtil.dp2px(context,45);
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        focusAndShowInput(context,text);
+
+    }
+
+    public void shakeView(View view) {
+        String translationX = View.TRANSLATION_X.getName();
+        float[] fArr = new float[2];
+        fArr[0] = 0.0f;
+        float f = 8.0f;
+        fArr[1] = f;
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, translationX, fArr);
+        objectAnimator.setDuration(300);
+        objectAnimator.setInterpolator(new CycleInterpolator(6.0f));
+        objectAnimator.start();
+    }
+    public void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+    public OnStrInterCallBack callback;
+    public void setCallback(OnStrInterCallBack callback) {
+        this.callback = callback;
+    }
+    public void showKeyboard(EditText editText){
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText,
+                0);
+    }
+    @OnClick({R.id.send, R.id.text})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.send:
+                if (StringUtil.isEmpty(text.getText().toString())) {
+                    shakeView(text);
+                    return;
+                }
+                callback.onCallBack(text.getText().toString(),0);
+                dismiss();
+                hideKeyboard(context,text);
+                break;
+        }
+    }
+    public void focusAndShowInput(Context context, EditText editText) {
+        editText.findFocus();
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
+        editText.setImeOptions(268435456);
+        editText.setSingleLine(true);
+        showKeyboard(editText);
+        new Timer().schedule(new TimerTask() {
+            public void run() {
+                showKeyboard(editText);
+            }
+        }, 300);
+    }
+}
