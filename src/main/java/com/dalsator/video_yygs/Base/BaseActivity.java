@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        if (StringUtil.isEmptyString(msg)) {
+        if (StringUtil.isEmpty(msg)) {
             return;
         }
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();

@@ -1,0 +1,37 @@
+package com.dalsator.video_yygs;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dalsator.video_yygs.Bean.UserBean;
+
+/**
+ * The application: the state that the screens share while the app runs.
+ */
+public class App extends Application {
+    /** SharedPreferences key of the logged-in user's JSON. */
+    public static final String USERINFO = "userinfo";
+    /** SharedPreferences key of the search history's JSON. */
+    public static final String history = "history";
+
+    public static App instance;
+    /** The logged-in user; null when logged out. */
+    public static UserBean userBean;
+    /** Whether a tapped video opens the search-all screen instead of the player (from the config). */
+    public static boolean openSearch;
+    /** The update's download URL ("web@apk" when it has both). */
+    public static String upurl;
+    /** The category list's JSON, prefetched at start; "" until then. */
+    public static String class_json = "";
+    public static String class_bg;
+
+    public static Context getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
