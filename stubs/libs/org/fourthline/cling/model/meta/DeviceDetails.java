@@ -1,0 +1,15 @@
+// Stand-in for Cling (org.fourthline.cling:cling-core, not served here), as the casting library calls it:
+// a device's details; e() = getFriendlyName().
+package org.fourthline.cling.model.meta;
+
+public class DeviceDetails {
+    private final String friendlyName;
+
+    public DeviceDetails(String friendlyName) {
+        this.friendlyName = friendlyName;
+    }
+
+    public String e() {
+        return friendlyName;
+    }
+}
