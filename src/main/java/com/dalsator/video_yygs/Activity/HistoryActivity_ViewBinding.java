@@ -38,7 +38,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
 
     View view;
     target.txtNull = Utils.findRequiredViewAsType(source, R.id.null_txt, "field 'txtNull'", TextView.class);
-    target.f = Utils.findRequiredView(source, R.id.f, "field 'f'");
+    target.titleBar = Utils.findRequiredView(source, R.id.f, "field 'f'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     view7f0a0184 = view;
@@ -69,7 +69,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtNull = null;
-    target.f = null;
+    target.titleBar = null;
     target.back = null;
     target.title = null;
     target.recycler = null;

@@ -155,8 +155,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     target.ad1 = Utils.findRequiredViewAsType(source, R.id.ad1, "field 'ad1'", AdItemView.class);
     target.ad2 = Utils.findRequiredViewAsType(source, R.id.ad2, "field 'ad2'", AdBannerView.class);
-    target.historyPanel = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", RelativeLayout.class);
-    target.noHistoryText = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", TextView.class);
+    target.historyContent = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", RelativeLayout.class);
+    target.historyEmptyText = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ad, "field 'ad' and method 'onClick'");
     target.ad = Utils.castView(view, R.id.ad, "field 'ad'", LinearLayout.class);
     adClickView = view;
@@ -252,8 +252,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.layout = null;
     target.ad1 = null;
     target.ad2 = null;
-    target.historyPanel = null;
-    target.noHistoryText = null;
+    target.historyContent = null;
+    target.historyEmptyText = null;
     target.ad = null;
 
     // Listeners are removed because each one captures target. A view outliving the binding would

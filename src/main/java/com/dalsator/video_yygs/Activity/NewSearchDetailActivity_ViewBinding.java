@@ -38,7 +38,7 @@ public class NewSearchDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredView(source, R.id.f, "field 'f'");
+    target.titleBarSpacer = Utils.findRequiredView(source, R.id.f, "field 'f'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
@@ -81,7 +81,7 @@ public class NewSearchDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.titleBar = null;
+    target.titleBarSpacer = null;
     target.back = null;
     target.search = null;
     target.text = null;

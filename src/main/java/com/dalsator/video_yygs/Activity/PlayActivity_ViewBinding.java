@@ -85,10 +85,10 @@ public class PlayActivity_ViewBinding implements Unbinder {
     target.controlBar = Utils.findRequiredViewAsType(source, R.id.e, "field 'e'", RelativeLayout.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.recyclerNum = Utils.findRequiredViewAsType(source, R.id.recyclerNum, "field 'recyclerNum'", RecyclerView.class);
-    target.ru = Utils.findRequiredViewAsType(source, R.id.ru, "field 'ru'", TextView.class);
+    target.doubanScore = Utils.findRequiredViewAsType(source, R.id.ru, "field 'ru'", TextView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rus, "field 'rus' and method 'onClick'");
-    target.rus = Utils.castView(view, R.id.rus, "field 'rus'", LinearLayout.class);
+    target.resourceButton = Utils.castView(view, R.id.rus, "field 'rus'", LinearLayout.class);
     rusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.itd, "field 'itd' and method 'onClick'");
-    target.itd = Utils.castView(view, R.id.itd, "field 'itd'", TextView.class);
+    target.introduceView = Utils.castView(view, R.id.itd, "field 'itd'", TextView.class);
     itdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
       }
     });
     target.yygPlayer = Utils.findRequiredViewAsType(source, R.id.exo_play, "field 'yygPlayer'", VideoView.class);
-    target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
     view = Utils.findRequiredView(source, R.id.player, "field 'player' and method 'onClick'");
     target.player = Utils.castView(view, R.id.player, "field 'player'", TextView.class);
     playerView = view;
@@ -206,17 +206,17 @@ public class PlayActivity_ViewBinding implements Unbinder {
     target.controlBar = null;
     target.recycler = null;
     target.recyclerNum = null;
-    target.ru = null;
+    target.doubanScore = null;
     target.text = null;
-    target.rus = null;
-    target.itd = null;
+    target.resourceButton = null;
+    target.introduceView = null;
     target.download = null;
     target.screen = null;
     target.collect = null;
     target.route = null;
     target.share = null;
     target.yygPlayer = null;
-    target.ad = null;
+    target.adView = null;
     target.player = null;
     target.selectNum = null;
 

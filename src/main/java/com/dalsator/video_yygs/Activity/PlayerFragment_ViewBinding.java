@@ -1,0 +1,64 @@
+package com.dalsator.video_yygs.Activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.View.AdItemView;
+
+public class PlayerFragment_ViewBinding implements Unbinder {
+  private PlayerFragment target;
+
+  @UiThread
+  public PlayerFragment_ViewBinding(PlayerFragment target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recyclerNum = Utils.findRequiredViewAsType(source, R.id.recyclerNum, "field 'recyclerNum'", RecyclerView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.rus = Utils.findRequiredViewAsType(source, R.id.rus, "field 'rus'", LinearLayout.class);
+    target.screen = Utils.findRequiredViewAsType(source, R.id.screen, "field 'screen'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.selectNum = Utils.findRequiredViewAsType(source, R.id.selectNum, "field 'selectNum'", TextView.class);
+    target.ru = Utils.findRequiredViewAsType(source, R.id.ru, "field 'ru'", TextView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", LinearLayout.class);
+    target.collect = Utils.findRequiredViewAsType(source, R.id.collect, "field 'collect'", LinearLayout.class);
+    target.download = Utils.findRequiredViewAsType(source, R.id.download, "field 'download'", LinearLayout.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", TextView.class);
+    target.route = Utils.findRequiredViewAsType(source, R.id.route, "field 'route'", LinearLayout.class);
+    target.itd = Utils.findRequiredViewAsType(source, R.id.itd, "field 'itd'", TextView.class);
+    target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlayerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.recyclerNum = null;
+    target.text = null;
+    target.rus = null;
+    target.screen = null;
+    target.name = null;
+    target.selectNum = null;
+    target.ru = null;
+    target.share = null;
+    target.collect = null;
+    target.download = null;
+    target.player = null;
+    target.route = null;
+    target.itd = null;
+    target.ad = null;
+  }
+}
