@@ -3,6 +3,7 @@ package com.dalsator.video_yygs;
 import android.app.Application;
 import android.content.Context;
 
+import com.dalsator.video_yygs.Bean.DetailBean;
 import com.dalsator.video_yygs.Bean.UserBean;
 
 /**
@@ -24,6 +25,8 @@ public class App extends Application {
     /** The category list's JSON, prefetched at start; "" until then. */
     public static String class_json = "";
     public static String class_bg;
+    /** The video a list hands to the player before starting it; the player reads and clears it. */
+    public static DetailBean.ListBean bean;
 
     public static Context getInstance() {
         return instance;

@@ -123,7 +123,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
         // The adapter shares cbb, so changing cbb and then notifying is what updates the list.
         adapter =new ChildrenAdapter(cbb);
         recycler.setAdapter(adapter);
-        Glide.with(super.context).load(StringUtil.resolveUrl(commentBean.getUser_avatar()))
+        Glide.with(super.context).load(StringUtil.formatImageUrl(commentBean.getUser_avatar()))
                 .into(img);
         num.setText("评论("+commentBean.getComment_reply()+"条回复)");
         userName.setText(commentBean.getUser_name());
@@ -192,7 +192,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                     adapter.notifyDataSetChanged();
                     // The check runs after the drop, so a page 1 holding one entry still shows the
                     // empty label.
-                    if(StringUtil.isListEmpty(cbb)){
+                    if(StringUtil.isEmpty(cbb)){
                         txtNull.setVisibility(View.VISIBLE);
                     }else {
                         txtNull.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
                 items.clear();
                 adapter.notifyDataSetChanged();
                 // A category without subcategories is queried by its own name, and tab2 is hidden.
-                if (StringUtil.isListEmpty(classBeans.get(position).getClasslist())) {
+                if (StringUtil.isEmpty(classBeans.get(position).getClasslist())) {
                     tab2.setVisibility(View.GONE);
                     selectedType = typeNames1.get(position);
                     loadItems();
@@ -120,7 +120,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
             }
         });
         // The initial tab2 titles come from the first category.
-        if (!StringUtil.isListEmpty(classBeans.get(0).getClasslist())){
+        if (!StringUtil.isEmpty(classBeans.get(0).getClasslist())){
             classBeans.get(0).getClasslist().forEach(e -> typeNames2.add(e.getType_name()));
             tab2.setTitle(typeNames2);
         }
@@ -269,7 +269,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
             case 1:
                 // Results are only appended here, and an empty list leaves items unchanged.
                 DetailBean detailBean = com.alibaba.fastjson.JSON.parseObject(json, DetailBean.class);
-                if (!StringUtil.isListEmpty(detailBean.getList())) {
+                if (!StringUtil.isEmpty(detailBean.getList())) {
                     items.addAll(detailBean.getList());
                     adapter.notifyDataSetChanged();
                 }
@@ -291,7 +291,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
             classBean = gson.fromJson(json, ClassBean.class);
             List<ClassXBean> bean = CategoryTreeBuilder.buildCategoryTree(classBean.getClassX());
             LogUtil.debug(JSON.toJSONString(bean));
-            if (!StringUtil.isListEmpty(bean)) {
+            if (!StringUtil.isEmpty(bean)) {
                 renderClassTabs(bean);
             } else {
                 // An empty tree requests the list again, with no retry cap.

@@ -204,7 +204,7 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
         recycler.setAdapter(adapter);
         adapter.itemClickListener = new OnItemViewClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemViewClick(View view, int position) {
                 selectedIndex = position;
                 downloadEpisode(position);
             }

@@ -195,7 +195,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
             if (InitModel.getInstance().getInfoData()!=null&&AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                 DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
                     @Override
-                    public void a(Dialog dialog, View v) {
+                    public void onClick(Dialog dialog, View v) {
                         if (v.getId()==R.id.gx){
                             new RewardDialog(getActivity()).start();
                         }

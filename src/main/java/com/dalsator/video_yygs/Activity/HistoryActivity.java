@@ -78,7 +78,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                     if (AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                         DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
                             @Override
-                            public void a(Dialog dialog, View v) {
+                            public void onClick(Dialog dialog, View v) {
                                 if (v.getId()==R.id.gx){
                                     new RewardDialog(HistoryActivity.this).start();
                                 }
@@ -100,7 +100,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
             public void onItemSelected(int position, String id) {
                 DialogUtils.showConfirmDialog(mContext, "是否删除该记录？", new OnUpDialogClickListener() {
                     @Override
-                    public void a(Dialog dialog, View v) {
+                    public void onClick(Dialog dialog, View v) {
                         if (v.getId() == R.id.gx) {
                             HistoryStore.deleteHistory(mContext, historyList.get(position).getVideoId());
                         }

@@ -196,7 +196,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
             HomeTowNavVideoBean bean = JSON.parseObject(str, HomeTowNavVideoBean.class);
             if (bean.getCode() == 200) {
                 // With empty data the previous categories stay on screen.
-                if (!StringUtil.isListEmpty(bean.getData())) {
+                if (!StringUtil.isEmpty(bean.getData())) {
                     categories.clear();
                     // 普通数据渲染
                     List<HomeTowNavVideoBean.DataBean.CategoriesBean> list = bean.getData().get(0).getCategories();

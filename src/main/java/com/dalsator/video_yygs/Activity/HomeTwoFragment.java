@@ -199,7 +199,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     public final void loadCachedNav() {
         // An empty default means no cache; the pager stays empty until the network answers.
         String json = SharedPrefsUtils.getPreferenceValue(context, "nav", "").toString();
-        if (StringUtil.isEmptyString(json)) {
+        if (StringUtil.isEmpty(json)) {
             return;
         }
 
@@ -228,7 +228,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     public final void setupNavigation(HomeNavBean bean) {
         HomeTwoFragment fragment = this;
         // Missing or empty data leaves the current pages untouched.
-        if (bean == null || StringUtil.isListEmpty(bean.getData())) {
+        if (bean == null || StringUtil.isEmpty(bean.getData())) {
             showToast("初始化失败，请尝试重启,检查后台配置是否完善！");
             return;
         }

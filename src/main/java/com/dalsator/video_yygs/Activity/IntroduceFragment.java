@@ -90,7 +90,7 @@ public class IntroduceFragment extends BaseDialogFragment {
         bean = (DetailBean.ListBean) getArguments().getSerializable("bean");
 
         // 渲染UI
-        Glide.with(context).load(StringUtil.resolveUrl(bean.getVod_pic())).into(icon);
+        Glide.with(context).load(StringUtil.formatImageUrl(bean.getVod_pic())).into(icon);
         name.setText(bean.getVod_name());
         vodArea.setText(bean.getVod_area());
         scoreText.setText(bean.getVod_score());

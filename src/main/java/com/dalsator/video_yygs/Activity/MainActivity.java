@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         fragmentList.add(new FindFragment());
 
         if (null != value) {
-            if (!StringUtil.isEmptyString(value.getBottomNva())) {
+            if (!StringUtil.isEmpty(value.getBottomNva())) {
                 if (value.getBottomNva().contains("@")) {
                     tab.getMenu().findItem(R.id.res).setVisible(true);
                     tab.getMenu().findItem(R.id.res).setTitle(value.getBottomNva().split("@")[0]);
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
 
 
         if (null != InitModel.getInstance().getInfoData()) {
-            if (!StringUtil.isEmptyString(InitModel.getInstance().getInfoData().getNotice())) {
+            if (!StringUtil.isEmpty(InitModel.getInstance().getInfoData().getNotice())) {
                 DialogUtils.showAnnouncement(mContext, InitModel.getInstance().getInfoData().getNotice());
             }
         }
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
 
         String userStr = SharedPrefsUtils.getPreferenceValue(mContext, App.USERINFO, "").toString();
 
-        if (!StringUtil.isEmptyString(userStr)) {
+        if (!StringUtil.isEmpty(userStr)) {
             App.userBean = JSON.parseObject(userStr, UserBean.class);
         }
 

@@ -101,8 +101,8 @@ public class MineFragment extends BaseFragment implements PublicView {
     @Override
     public void loadHistory() {
         presenter = new PublicPersenter(this, context);
-        list = HistoryStore.getHistory(context);
-        if (!StringUtil.isEmptyList(list)) {
+        list = HistoryStore.getHistoryList(context);
+        if (!StringUtil.isEmpty(list)) {
             Collections.reverse(list);
             HistoryBean bean = list.get(0);
             vodRemarks.setText(bean.getName() + " 第" + bean.getNum() + "集");
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment implements PublicView {
         }
         if (App.userBean != null) {
             exit.setVisibility(View.VISIBLE);
-            if (!StringUtil.isEmptyString(App.userBean.getData().getAvatar())) {
+            if (!StringUtil.isEmpty(App.userBean.getData().getAvatar())) {
                 Glide.with(context).load(App.userBean.getData().getAvatar())
                         .placeholder(R.mipmap.logo)
                         .into(iconUser);
@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment implements PublicView {
     @Override
     public void onSuccess(String response, int flag) {
         DetailBean bean = JSON.parseObject(response, DetailBean.class);
-        if (!StringUtil.isEmptyList(bean.getList())) {
+        if (!StringUtil.isEmpty(bean.getList())) {
             DetailBean.ListBean listBean = bean.getList().get(0);
             listBean.setCjUrl(playurl);
             App.bean = listBean;
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements PublicView {
                             }
                         }
                     });
-                } else if (!StringUtil.isEmptyList(list)) {
+                } else if (!StringUtil.isEmpty(list)) {
                     playurl = list.get(0).getUrl();
                     presenter.loadDetailById(list.get(0).getUrl(), list.get(0).getVideoId() + "", 0);
                 }
@@ -278,10 +278,10 @@ public class MineFragment extends BaseFragment implements PublicView {
                 break;
             case R.id.up:
                 if (InitModel.getInstance().getUpdetaBean() != null && InitModel.getInstance().getUpdetaBean().getData() != null) {
-                    if (InitModel.getInstance().getUpdetaBean().getData().getVersionCode() == StringUtil.getAppVersionCode(context)) {
+                    if (InitModel.getInstance().getUpdetaBean().getData().getVersionCode() == StringUtil.getVersionCode(context)) {
                         showToast("已经是最新版本");
                     } else {
-                        if (StringUtil.isEmptyString(App.upurl)) {
+                        if (StringUtil.isEmpty(App.upurl)) {
                             showToast("已经是最新版本");
                         } else {
                             String url;
@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment implements PublicView {
 
         if (App.userBean != null) {
             exit.setVisibility(View.VISIBLE);
-            if (!StringUtil.isEmptyString(App.userBean.getData().getAvatar())) {
+            if (!StringUtil.isEmpty(App.userBean.getData().getAvatar())) {
                 Glide.with(context).load(App.userBean.getData().getAvatar())
                         .placeholder(R.mipmap.logo)
                         .into(iconUser);

@@ -86,7 +86,7 @@ public class NewClassFragment extends BaseFragment implements PublicView {
             // Each type gets its own items list of newly built filter beans (name plus list). A
             // type with an empty filter list passes an empty list.
             ArrayList<NewClassBean.DataBean.TypeListBean.FilterTypeListBean> items = new ArrayList<>();
-            if (!StringUtil.isListEmpty(item.getFilter_type_list())) {
+            if (!StringUtil.isEmpty(item.getFilter_type_list())) {
                 for (NewClassBean.DataBean.TypeListBean.FilterTypeListBean item2 : item.getFilter_type_list()) {
                     items.add(new NewClassBean.DataBean.TypeListBean.FilterTypeListBean(item2.getName(), item2.getList()));
                 }

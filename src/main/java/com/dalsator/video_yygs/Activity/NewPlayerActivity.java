@@ -293,7 +293,7 @@ public class NewPlayerActivity extends BaseActivity {
 //弹幕发送回调
         dialog.callback = new OnStrInterCallBack() {
             @Override
-            public void onCallBack(String edittext, int Type) {
+            public void onResult(String edittext, int Type) {
                 // Sent text is dropped if the player fragment does not exist.
                 if (NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this) != null) {
                     NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this).danmakuView.addDanmaku(edittext, true);

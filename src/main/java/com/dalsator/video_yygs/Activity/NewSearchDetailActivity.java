@@ -185,7 +185,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
             DetailBean bean = JSON.parseObject(data, DetailBean.class);
             // An empty first page clears the list and shows the empty view. An empty later page
             // still goes to the else branch, where only the ad item may be added.
-            if (StringUtil.isListEmpty(bean.getList()) && pageIndex == 1) {
+            if (StringUtil.isEmpty(bean.getList()) && pageIndex == 1) {
                 results.clear();
                 adapter.notifyDataSetChanged();
                 nullSearch.setVisibility(View.VISIBLE);

@@ -241,7 +241,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                 FavoriteDao favoriteDao=new FavoriteDao(this);
                 //收藏
                 FavoriteItem item=new FavoriteItem(Listbean.getVod_pic(),Listbean.getVod_name(),Listbean.getVod_actor(),Listbean.getVod_remarks(),Listbean.getVod_year(),Listbean.getCjUrl(),Listbean.getVod_id());
-                favoriteDao.addFavorite(item);
+                favoriteDao.add(item);
                 showToast("收藏成功！");
                 break;
             case R.id.share:
@@ -308,7 +308,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void playCurrent(){
-        if(NetworkProxyChecker.isNetworkProxy(this)){
+        if(NetworkProxyChecker.isSuspiciousEnvironment(this)){
             ToastUtil.showLongToast(this, "请关闭代理或VPN...");
             return;
         }
@@ -440,7 +440,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     //获取线路
     public void loadLine() {
         episodes = EpisodeParser.parseEpisodes(Listbean);
-        if (StringUtil.isEmptyList(episodes)) {
+        if (StringUtil.isEmpty(episodes)) {
             return;
         }
         LogUtil.info(JSON.toJSONString(episodes));
@@ -463,8 +463,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         adapterss = new PlayNumAdapter(mContext, referenceList);
         recyclerNum.setAdapter(adapterss);
 
-        if (!StringUtil.isEmptyList(episodes)){
-            if (!StringUtil.isEmptyList(episodes.get(0).getGatherList())){
+        if (!StringUtil.isEmpty(episodes)){
+            if (!StringUtil.isEmpty(episodes.get(0).getGatherList())){
         referenceList.addAll(episodes.get(0).getGatherList());
         adapterss.notifyDataSetChanged();
         selectNum.setText("全" + referenceList.size() + "集>");
@@ -519,7 +519,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void loadHistory() {
-        HistoryBean historyBean = HistoryStore.getHistory(this, Listbean.getVod_name());
+        HistoryBean historyBean = HistoryStore.find(this, Listbean.getVod_name());
         if (null != historyBean) {
             String classTitle = historyBean.getClassTitle();
             int num = historyBean.getNum();
@@ -564,7 +564,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void initPlayer() {
-        if(NetworkProxyChecker.isNetworkProxy(this)){
+        if(NetworkProxyChecker.isSuspiciousEnvironment(this)){
             ToastUtil.showLongToast(this, "请关闭代理或VPN...");
             return;
         }
@@ -739,7 +739,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             historyBean.setUrl(Listbean.getCjUrl());
             historyBean.setActor(Listbean.getVod_actor());
             historyBean.setPlay(Listbean.getPlay());
-            HistoryStore.saveHistory(this, historyBean);
+            HistoryStore.save(this, historyBean);
         }
     }
 
@@ -802,12 +802,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_FILE_ACCESS)
-            PermissionHelper.onPermissionResult(grantResults);
+            PermissionHelper.handleResult(grantResults);
     }
 
     public void playNext() {
         currentPosition_Num = 0;
-        if (NetworkProxyChecker.isNetworkProxy(this)){
+        if (NetworkProxyChecker.isSuspiciousEnvironment(this)){
             ToastUtil.showLongToast(this, "请关闭代理或VPN...");
             return;
         }
@@ -878,7 +878,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     @Override
-    public void onClickDetailItem(int i, DetailBean.ListBean data) {
+    public void onItemClick(int i, DetailBean.ListBean data) {
         currentPosition_Num= yygPlayer.getCurrentPosition() /1000;
         Listbean=data;
         name.setText(Listbean.getVod_name());
@@ -899,7 +899,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         dialog.show(getSupportFragmentManager(), "");
         dialog.callback = new OnStrInterCallBack() {
             @Override
-            public void onCallBack(String str, int position) {
+            public void onResult(String str, int position) {
                 danmakuView.sendText(str,true);
             }
         };

@@ -157,10 +157,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
         if (id == R.id.download) {
             if (InitModel.getInstance().getInfoData() != null) {
-                if (AdShowTracker.needWatchAd(context)) {
-                    DialogUtils.showConfirm(context, "完整观看广告,使用下载功能！", new OnUpDialogClickListener() {
+                if (AdShowTracker.shouldShowAd(context)) {
+                    DialogUtils.showConfirmDialog(context, "完整观看广告,使用下载功能！", new OnUpDialogClickListener() {
                         @Override
-                        public void onDialogClick(Dialog dialog, View v) {
+                        public void onClick(Dialog dialog, View v) {
                             if (v.getId() == R.id.gx) {
                                 new RewardDialog(getActivity()).show();
                             }
@@ -240,11 +240,11 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     public void initAdapter() {
-        episodeList = EpisodeParser.parse(vodList);
-        if (StringUtil.isEmptyList(episodeList)) {
+        episodeList = EpisodeParser.parseEpisodes(vodList);
+        if (StringUtil.isEmpty(episodeList)) {
             return;
         }
-        LogUtil.e(JSON.toJSONString(episodeList));
+        LogUtil.info(JSON.toJSONString(episodeList));
 
         try {
             episodeList.get(0).setIsclick(true);
@@ -261,8 +261,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         adapterNum = new PlayNumAdapter(context, gatherList);
         adapterNum.playerFragment = this;
         recyclerNum.setAdapter(adapterNum);
-        if (!StringUtil.isEmptyList(episodeList)) {
-            if (!StringUtil.isEmptyList(episodeList.get(0).getGatherList())) {
+        if (!StringUtil.isEmpty(episodeList)) {
+            if (!StringUtil.isEmpty(episodeList.get(0).getGatherList())) {
                 gatherList.addAll(episodeList.get(0).getGatherList());
                 adapterNum.notifyDataSetChanged();
                 selectNum.setText("全" + gatherList.size() + "集>");
@@ -303,8 +303,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @OptIn(markerClass = UnstableApi.class)
     public void initPlayer() {
-        if (NetworkProxyChecker.isProxyActive(context)) {
-            ToastUtil.show(context, "请关闭代理或VPN...");
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
+            ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
 
@@ -488,8 +488,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public boolean isReady;
 
     public void playCur() {
-        if (NetworkProxyChecker.isProxyActive(context)) {
-            ToastUtil.show(context, "请关闭代理或VPN...");
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
+            ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         if (videoView == null) return;
@@ -576,7 +576,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             aDanmuku = danDu.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
             //加载弹幕到播放器中
             Log.e("danmu", "开始: " + aDanmuku.size());
-            danDu1 = DanmuConverter.convert(aDanmuku);
+            danDu1 = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(aDanmuku));
             Log.e("danmu", "结束: " + danDu1.size());
             ByteArrayInputStream inputStream = new ByteArrayInputStream(danDu1.toJSONString().getBytes());
             BaseDanmakuParser parser = danmakuView.createParser(inputStream);
@@ -601,8 +601,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     public void playNextCur() {
         stoptime = 0;
-        if (NetworkProxyChecker.isProxyActive(context)) {
-            ToastUtil.show(context, "请关闭代理或VPN...");
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
+            ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         int size = episodeList.get(source).getGatherList().size();
@@ -673,7 +673,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     @Override
-    public void onDetailSelected(int position, DetailBean.ListBean bean) {
+    public void onItemClick(int position, DetailBean.ListBean bean) {
         stoptime = videoView.getCurrentPosition() / 1000;
         vodList = bean;
         name.setText(bean.getVod_name());
@@ -752,7 +752,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public final void his() {
         try {
             String[] split = vodList.getDow().split("@");
-            if (StringUtil.isEmptyArray(split)) {
+            if (StringUtil.isEmpty(split)) {
                 getActivity().finish();
                 showMessage("下载记录记录异常,请删除后重新下载！");
             } else {

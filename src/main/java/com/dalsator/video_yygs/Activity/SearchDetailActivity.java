@@ -108,7 +108,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
         // The "name" extra must be present. Everything from 第 to 季 is cut before searching.
         String name = removeBetween(getIntent().getStringExtra("name"), "第", "季");
         text.setText(name);
-        if (searchDataList == null || StringUtil.isListEmpty(searchDataList)) {
+        if (searchDataList == null || StringUtil.isEmpty(searchDataList)) {
             showToast("资源未初始化，请重启应用。");
         } else {
 
@@ -257,7 +257,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
         Log.e("OKHTTP", "--" + responce);
         try {
             DetailBean bean = JSON.parseObject(responce, DetailBean.class);
-            if (StringUtil.isListEmpty(bean.getList())) {
+            if (StringUtil.isEmpty(bean.getList())) {
                 return;
             }
             // A for-each loop calling list.remove would throw ConcurrentModificationException.
@@ -275,7 +275,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
                 collectMatch(flag, bean, match);
             });
 
-            if (!StringUtil.isListEmpty(searchResults)) {
+            if (!StringUtil.isEmpty(searchResults)) {
                 Log.e("jiexiBeanList", searchResults.size() + "_" + 1);
                 // Only the first reply with results after a search fills the detail list. Later
                 // replies just append sources to the left list.
@@ -353,7 +353,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
      */
     public final void collectMatch(int flag, DetailBean bean, InfoBean.DataBean.SearchDataListBean data) {
         if (flag == data.getId()) {
-            if (!StringUtil.isListEmpty(bean.getList())) {
+            if (!StringUtil.isEmpty(bean.getList())) {
                 insertAdCard(bean.getList());
                 data.setVideoList(bean.getList());
                 searchResults.add(data);

@@ -129,7 +129,7 @@ public class SearchFragment extends BaseDialogFragment implements PublicView {
         // Arguments with a "name" key must be set before the dialog is shown.
         String name = getArguments().getString("name");
         searchDataList = InitModel.getInstance().getInfoBean().getData().getSearchDataList();
-        if (searchDataList == null || StringUtil.isListEmpty(searchDataList)) {
+        if (searchDataList == null || StringUtil.isEmpty(searchDataList)) {
             showToast("资源未初始化，请重启应用。");
         } else {
             searchDataList.forEach(bean -> {
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseDialogFragment implements PublicView {
         DetailBean bean = JSON.parseObject(responce, DetailBean.class);
         searchDataList.forEach(data -> {
             if (flag == data.getId()) {
-                if (!StringUtil.isListEmpty(bean.getList())) {
+                if (!StringUtil.isEmpty(bean.getList())) {
                     data.setVideoList(bean.getList());
                     // Uses equals, so a source answering twice keeps one entry, but its video list
                     // is still replaced by the newer reply.
@@ -199,7 +199,7 @@ public class SearchFragment extends BaseDialogFragment implements PublicView {
 
             }
         });
-        if (!StringUtil.isListEmpty(searchResults)) {
+        if (!StringUtil.isEmpty(searchResults)) {
             detailList.clear();
             selectedBean = searchResults.get(0);
             detailList.addAll(searchResults.get(0).getVideoList());

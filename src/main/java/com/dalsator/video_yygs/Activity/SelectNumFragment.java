@@ -92,7 +92,7 @@ public class SelectNumFragment extends BaseDialogFragment {
             params.gravity = Gravity.BOTTOM;  // 将分割出的部分放在底部
         } else {
             int width = screenWidth / 3; // 占用屏幕宽度的 1/3
-            params.width =  DensityUtil.dip2px(mContext, 50.0f) + width; // 宽度为屏幕的 1/3 加 50dp
+            params.width =  DensityUtil.dp2px(mContext, 50.0f) + width; // 宽度为屏幕的 1/3 加 50dp
             params.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度全屏
             params.gravity = Gravity.END;  // 右对齐
         }

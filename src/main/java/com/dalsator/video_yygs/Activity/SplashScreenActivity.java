@@ -61,7 +61,7 @@ public class SplashScreenActivity extends BaseActivity implements PublicView {
 
             String cache = SharedPrefsUtils.getPreferenceValue(mContext, "cache_getInfo_385", "").toString();
 
-            if (StringUtil.isNotEmpty(cache)) {
+            if (!StringUtil.isEmpty(cache)) {
                 try {
                     InfoBean info = new Gson().fromJson(cache, InfoBean.class);
                     InitModel.getInstance().setInfoBean(info);
@@ -84,7 +84,7 @@ public class SplashScreenActivity extends BaseActivity implements PublicView {
     @Override
     public void initView() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
-        if (!StringUtil.isNotEmpty("麒麟影院")){
+        if (StringUtil.isEmpty("麒麟影院")){
             titleText.setText("麒麟影院");
         }
         adFinished = true;

@@ -79,7 +79,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
             public void onDelete(FavoriteItem favoriteItem) {
                 DialogUtils.showConfirmDialog(mContext, "是否删除该记录？", new OnUpDialogClickListener() {
                     @Override
-                    public void onDialogClick(Dialog d, View v) {
+                    public void onClick(Dialog d, View v) {
                         if (v.getId() == R.id.gx) {
                             getFavoriteDao(VideoCollectionActivity.this).delete(favoriteItem);
                             reloadFavorites(VideoCollectionActivity.this);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.dalsator.video_yygs.Bean.HomeBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean;
 import com.dalsator.video_yygs.Interface.OnClickItemListener;
 import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Util.StringUtil;
@@ -25,20 +25,20 @@ import java.util.List;
 public class HomeAdapters extends RecyclerView.Adapter<HomeAdapters.ViewHolder> {
 
     public Context context;
-    public List<HomeBean.DataBean.CategoriesBean.VideosBean> videos;
+    public List<HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean> videos;
 
     public OnClickItemListener listener;
 
-    public HomeAdapters(Context context, List<HomeBean.DataBean.CategoriesBean.VideosBean> videos) {
+    public HomeAdapters(Context context, List<HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean> videos) {
         this.context = context;
         this.videos = videos;
     }
 
     @Override
     public void onBindViewHolder(@NonNull HomeAdapters.ViewHolder holder, int position) {
-        HomeBean.DataBean.CategoriesBean.VideosBean video = videos.get(position);
+        HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean video = videos.get(position);
         holder.name.setText(video.getVod_name());
-        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic())).placeholder(R.drawable.shape).into(holder.icon);
+        Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic())).placeholder(R.drawable.shape).into(holder.icon);
         String actor = video.getVod_actor();
         if (actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
             String[] actorsArray = actor.split(","); // 按逗号分割字符串成数组

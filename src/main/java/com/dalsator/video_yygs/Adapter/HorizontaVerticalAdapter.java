@@ -46,7 +46,7 @@ public class HorizontaVerticalAdapter extends RecyclerView.Adapter<HorizontaVert
         HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean video = videos.get(position);
         holder.name.setText(video.getVod_name());
 
-        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic())).placeholder(R.color.gray).transform(new RoundedCorners(16)).into(holder.icon);
+        Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic())).placeholder(R.color.gray).transform(new RoundedCorners(16)).into(holder.icon);
 
 
         String actor = video.getVod_actor();

@@ -58,16 +58,16 @@ public void onBindViewHolder(@NonNull ViewHHolder holder, int position) {
         }
 
         if(StringUtil.isEmpty(video.getVod_pic_slide())){
-        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.image);
+        Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.image);
         }else{
-        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic_slide())).placeholder(R.color.gray).into(holder.image);
+        Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic_slide())).placeholder(R.color.gray).into(holder.image);
         }
 
 
 
         // 获取系统显示尺寸
         final int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        final int itemMargin = DensityUtil.dpToPx(context, 40f); // 每个 item 两侧的 margin
+        final int itemMargin = DensityUtil.dp2px(context, 40f); // 每个 item 两侧的 margin
         final int totalMargin = itemMargin; // 每个 item 两侧的 margin
         // 计算 item 宽度
          int itemWidth = (screenWidth - totalMargin * 1) / 2;

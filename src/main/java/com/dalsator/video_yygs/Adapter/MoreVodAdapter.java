@@ -46,7 +46,7 @@ public void onBindViewHolder(@NonNull  ViewHolder holder, int position) {
         MoreBean.DataBean.VideosBean video = videos.get(position);
         holder.name.setText(video.getVod_name());
 
-        Glide.with(context).load(StringUtil.formatUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.icon);
+        Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.icon);
 
         String actor = video.getVod_actor();
         if (actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员

@@ -91,7 +91,7 @@ public class NewVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         voditemview.name.setText(voditem.getVod_name());
 
-        Glide.with(context).load(StringUtil.formatPicUrl(voditem.getVod_pic()))
+        Glide.with(context).load(StringUtil.formatImageUrl(voditem.getVod_pic()))
                 .transition(DrawableTransitionOptions.with(fadeFactory))
                 .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.gray)))
                 .into(voditemview.icon);

@@ -47,10 +47,10 @@ public class VideoBannerAdapter extends BannerAdapter<HomeTowNavVideoBean.DataBe
     public void onBindView(VideoBannerViewHolder holder, HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean data, int position, int size) {
         // The slide image is preferred, and the regular poster is used when the slide URL is
         // empty. Both pass through resolveUrl before loading.
-        if (StringUtil.isEmptyString(data.getVod_pic_slide())) {
-            Glide.with(context).load(StringUtil.resolveUrl(data.getVod_pic())).into(holder.imageView);
+        if (StringUtil.isEmpty(data.getVod_pic_slide())) {
+            Glide.with(context).load(StringUtil.formatImageUrl(data.getVod_pic())).into(holder.imageView);
         }else {
-            Glide.with(context).load(StringUtil.resolveUrl(data.getVod_pic_slide())).into(holder.imageView);
+            Glide.with(context).load(StringUtil.formatImageUrl(data.getVod_pic_slide())).into(holder.imageView);
         }
         holder.titleView.setText(data.getVod_name());
         holder.subTitleView.setText(data.getVod_sub());

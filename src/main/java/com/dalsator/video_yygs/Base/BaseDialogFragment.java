@@ -35,7 +35,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         return null;
     }
     public  void showToast(String msg){
-        if (StringUtil.isEmptyString(msg)) {
+        if (StringUtil.isEmpty(msg)) {
             return;
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        if (StringUtil.isEmptyString(msg)) {
+        if (StringUtil.isEmpty(msg)) {
             return;
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

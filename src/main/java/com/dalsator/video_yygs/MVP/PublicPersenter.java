@@ -833,7 +833,7 @@ public class PublicPersenter {
                     App.openSearch = info.getData().isOpenSearch();
                     String userKey = "cache_getInfo_" + userId;
                     SharedPrefsUtils.putPreferenceValue(context, userKey, json);
-                    if (StringUtil.isListEmpty(info.getData().getSearchDataList()) && App.openSearch) {
+                    if (StringUtil.isEmpty(info.getData().getSearchDataList()) && App.openSearch) {
                         ToastUtil.showShortToast(context, "请配置搜索信息");
                     }
                     view.onSuccess(json, 5);

@@ -52,7 +52,7 @@ public class DialogUtils {
         messageTextView.setText(Html.fromHtml(message));
         View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View view) {
-                onUpDialogClickListener.a(dialog, view);
+                onUpDialogClickListener.onClick(dialog, view);
                 dialog.dismiss();
             }
         };
@@ -76,7 +76,7 @@ public class DialogUtils {
         }
         View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View view) {
-                onUpDialogClickListener.a(dialog, view);
+                onUpDialogClickListener.onClick(dialog, view);
             }
         };
         updateButton.setOnClickListener(clickListener);
@@ -96,7 +96,7 @@ public class DialogUtils {
         View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 if (view.getId() == R.id.gx) {
-                    onStrInterCallBack.a(usernameTextView.getText().toString(), 1);
+                    onStrInterCallBack.onResult(usernameTextView.getText().toString(), 1);
                 }
                 dialog.dismiss();
             }

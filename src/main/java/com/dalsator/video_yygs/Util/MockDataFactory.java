@@ -1,10 +1,10 @@
 package com.dalsator.video_yygs.Util;
 
-import com.dalsator.video_yygs.Bean.HomeTwoBean;
-import com.dalsator.video_yygs.Bean.HomeTwoBean.DataBean;
-import com.dalsator.video_yygs.Bean.HomeTwoBean.DataBean.CategoriesBean;
-import com.dalsator.video_yygs.Bean.HomeTwoBean.DataBean.CategoriesBean.VideosBean;
-import com.dalsator.video_yygs.Bean.HomeTwoBean.DataBean.CategoriesBean.VideosDateBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean.CategoriesBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean.CategoriesBean.VideosDateBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class MockDataFactory {
                         video.getVod_actor()));
         video.setVod_pic_slide("");
         video.setVod_pubdate("2025-12-" + (10 + random.nextInt(20)));
-        video.setVod_time(video.getVod_pubdate());
+        video.setVod_time((int) (java.time.LocalDate.parse(video.getVod_pubdate()).toEpochDay() * 86400));
         return video;
     }
 
@@ -77,7 +77,7 @@ public class MockDataFactory {
                 video.getVod_actor()));
         video.setVod_pic_slide("");
         video.setVod_pubdate("2025-12-" + (10 + random.nextInt(20)));
-        video.setVod_time(video.getVod_pubdate());
+        video.setVod_time((int) (java.time.LocalDate.parse(video.getVod_pubdate()).toEpochDay() * 86400));
         return video;
     }
 
@@ -157,8 +157,8 @@ public class MockDataFactory {
     }
 
     // ---------- 根结构 ----------
-    public static HomeTwoBean buildResponse() {
-        HomeTwoBean response = new HomeTwoBean();
+    public static HomeTowNavVideoBean buildResponse() {
+        HomeTowNavVideoBean response = new HomeTowNavVideoBean();
         response.setCode(200);
         response.setMsg("成功");
         response.setData(buildNavigationList());

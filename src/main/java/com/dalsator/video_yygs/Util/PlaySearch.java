@@ -28,7 +28,7 @@ public class PlaySearch implements PublicView {
                         presenter.loadDetailByName(
                                 url,
                                 classId,
-                                StringUtil.formatKeyword(searchVal, 4),
+                                StringUtil.truncateNumeric(searchVal, 4),
                                 1
                         );
                     });

@@ -89,7 +89,7 @@ public class EditDialogFragment extends BaseDialogFragment {
                     shakeView(text);
                     return;
                 }
-                callback.onCallBack(text.getText().toString(),0);
+                callback.onResult(text.getText().toString(),0);
                 dismiss();
                 hideKeyboard(context,text);
                 break;
