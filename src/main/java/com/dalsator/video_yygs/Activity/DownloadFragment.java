@@ -223,7 +223,7 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
             }
 
             @Override
-            public void onStarted(String url) {
+            public void onQueued(String url) {
                 hideLoading();
             }
 

@@ -149,7 +149,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     public JSONArray jsonArray = null;
     public OnClickItemListener lineSelected=new OnClickItemListener() {
         @Override
-        public void onClickItem(int position, String str) {
+        public void onItemSelected(int position, String str) {
             long currentTime = System.currentTimeMillis();
             if (currentTime- lastClickTime >= CLICK_INTERVAL_MS) {
                 lastClickTime = currentTime;
@@ -474,7 +474,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         adapter.setOnItemClickListener(lineSelected);
         adapterss.setOnItemClickListener(new OnClickItemListener() {
             @Override
-            public void onClickItem(int position, String str) {
+            public void onItemSelected(int position, String str) {
                 currentPosition_Num = 0;
                 if (isEnableSwitchs) {
                     if (selectNumFragment!=null&&selectNumFragment.getDialog()!=null){

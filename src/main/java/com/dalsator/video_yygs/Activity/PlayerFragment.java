@@ -273,7 +273,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
         adapterNum.setOnItemClickListener(new OnClickItemListener() {
             @Override
-            public void onItemClick(int ip, String url) {
+            public void onItemSelected(int ip, String url) {
                 stoptime = 0;
                 if (isCs) {
                     if (selectNumFragment != null) {
@@ -447,7 +447,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     public OnClickItemListener mOnClickPlayItemListener = new OnClickItemListener() {
         @Override
-        public void onItemClick(int position, String s) {
+        public void onItemSelected(int position, String s) {
             long curtIme = System.currentTimeMillis();
             if (curtIme - lastClickTime >= CLICK_INTERVAL_MS) {
                 lastClickTime = curtIme;
