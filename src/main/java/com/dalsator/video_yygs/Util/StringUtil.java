@@ -50,8 +50,8 @@ public class StringUtil {
     }
 
     /**
-     * A search keyword without the number that follows the title ("名字2" or "名字 第3部" searches
-     * "名字"), as long as at least minLength characters stay; otherwise the keyword as it is.
+     * A search keyword cut before its first digit ("名字名字2" searches "名字名字"), as long as at
+     * least minLength characters stay; otherwise the keyword as it is.
      */
     public static String truncateNumeric(String keyword, int minLength) {
         if (keyword == null) {
