@@ -19,10 +19,10 @@ while ($src =~ /\bclass\s+(\w+)\s*\{|\bint\s*(\[\])?\s+(\w+)\s*=\s*(\{[^}]*\}|[^
   if (defined $1) { $type = $1; next }
   my ($arr, $name, $v) = ($2, $3, $4); $n++;
   my $want = $val{"$type $name"};
-  if (!defined $want) { $absent++; print STDERR "check-r: $type/$name is not in the linked resources\n" if $ENV{CHECK_R_VERBOSE}; next }
+  if (!defined $want) { $absent++; print STDERR "check-r: $type/$name is not in the linked resources\n"; next }
   my ($a, $b) = $arr ? (list($v), list($want)) : (num($v), num($want));
   next if $a eq $b;
   $bad++; printf STDERR "check-r: %s/%s is %s in R.java, %s in the linked resources\n", $type, $name, $v, $want;
 }
 print STDERR "check-r: $n fields, $bad differ, $absent absent\n";
-exit($bad ? 1 : 0);
+exit($bad || $absent ? 1 : 0);
