@@ -59,12 +59,12 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
                         bundle.putInt("id", id);
                         bundle.putString("name", CmsTopVpFragment.this.videos.get(position).getVod_name());
                         CmsTopVpFragment.this.startActivity(SearchDetailActivity.class, bundle, false);
-                        CmsTopVpFragment.this.presenter.recordClick(id);
+                        CmsTopVpFragment.this.presenter.updateHits(id);
                         return;
                     }
                     CmsTopVpFragment.this.showLoadingDialog("加载中..");
                     CmsTopVpFragment.this.presenter.loadDetailSigned("" + id, 2);
-                    CmsTopVpFragment.this.presenter.recordClick(id);
+                    CmsTopVpFragment.this.presenter.updateHits(id);
                 }
 
                 @Override
@@ -73,7 +73,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
                     bundle.putString("name", name);
                     bundle.putInt("id", id);
                     CmsTopVpFragment.this.startActivity(SearchDetailActivity.class, bundle, false);
-                    CmsTopVpFragment.this.presenter.recordClick(id);
+                    CmsTopVpFragment.this.presenter.updateHits(id);
                 }
             });
         }

@@ -141,11 +141,11 @@ public class FilterFragment extends BaseFragment implements PublicView {
                     bundle.putInt("id", posi);
                     bundle.putString("name", videoList.get(id).getVod_name());
                     startActivity(SearchDetailActivity.class, bundle,false);
-                    presenter.reportVideoClick(posi);
+                    presenter.updateHits(posi);
                 } else {
                     show("加载中..");
                     presenter.loadDetailSigned(posi + "", 2);
-                    presenter.reportVideoClick(posi);
+                    presenter.updateHits(posi);
                 }
 
             }
@@ -157,7 +157,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
                 bundle.putString("name", id);
                 bundle.putInt("id", idInt);
                 startActivity(SearchDetailActivity.class, bundle,false);
-                presenter.reportVideoClick(idInt);
+                presenter.updateHits(idInt);
             }
         });
 

@@ -90,7 +90,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                     playMode = historyList.get(posi).getPlay();
                     presenter.loadDetailById(historyList.get(posi).getUrl(), historyList.get(posi).getVideoId() + "", 0);
                     if (historyList.get(posi).getUrl().equals(ApiUrls.vodUrl)) {
-                        presenter.reportVideoClick(historyList.get(posi).getVideoId());
+                        presenter.updateHits(historyList.get(posi).getVideoId());
                     }
                 }
             }

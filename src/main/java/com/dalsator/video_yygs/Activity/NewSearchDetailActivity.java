@@ -245,7 +245,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
             // App.bean must be set before NewPlayerActivity starts, because that activity reads
             // App.bean in initView.
             App.bean = bean;
-            presenter.onVodSelected(bean.getVod_id());
+            presenter.updateHits(bean.getVod_id());
             startActivity(NewPlayerActivity.class, false);
         }
     }

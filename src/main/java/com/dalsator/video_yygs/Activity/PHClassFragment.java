@@ -69,7 +69,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
                 Bundle bundle = new Bundle();
                 bundle.putString("name",params);
                 startActivity(NewSearchDetailActivity.class,bundle,false);
-                presenter.reportClick(postion);
+                presenter.updateHits(postion);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
                 bundle.putString("name",params);
                 bundle.putInt("id",id);
                 startActivity(SearchDetailActivity.class,bundle,false);
-                presenter.reportClick(id);
+                presenter.updateHits(id);
 
             }
         });

@@ -519,7 +519,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
         } else {
             showMessage("数据获取失败,请重试！");
-            presenter.reloadInfo(385L);
+            presenter.loadAppInfo(385L);
             getActivity().finish();
         }
     }
@@ -726,7 +726,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                         videoView.setPlayerFactory(new Media3PlayerFactory());
                         startADV(dd, "");
                     } else {
-                        presenter.parseUrl(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
+                        presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
                     }
                 }
                 refreshPlayer();
@@ -837,13 +837,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             if (danmUrl.contains("@")) {
                 if (classTitle.contains("qq") || classTitle.contains("youku") || classTitle.contains("mgtv")
                         || classTitle.contains("qiyi") || classTitle.contains("bilibili")) {
-                    presenter.requestDanmu(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(jishu).getUrl());
+                    presenter.fetchDanmuFromUrl(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(jishu).getUrl());
                 } else {
-                    presenter.searchDanmu(danmUrl.split("@")[0], danmUrl.split("@")[1],
+                    presenter.loadDanmu(danmUrl.split("@")[0], danmUrl.split("@")[1],
                             vodList.getVod_name(), jishu, vodList.getVod_year());
                 }
             } else {
-                presenter.requestDanmu(3, danmUrl, episodeList.get(source).getGatherList().get(jishu).getUrl());
+                presenter.fetchDanmuFromUrl(3, danmUrl, episodeList.get(source).getGatherList().get(jishu).getUrl());
             }
         } catch (Exception e) {
         }

@@ -285,12 +285,12 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
             Bundle bundle = new Bundle();
             bundle.putString("name", category);
             startActivity(SearchDetailActivity.class, bundle, false);
-            presenter.recordClick(id);
+            presenter.updateHits(id);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("name", category);
             startActivity(NewSearchDetailActivity.class, bundle, false);
-            presenter.recordClick(id);
+            presenter.updateHits(id);
         }
     }
 
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
         Bundle bundle = new Bundle();
         bundle.putString("name", category);
         startActivity(SearchDetailActivity.class, bundle, false);
-        presenter.recordClick(id);
+        presenter.updateHits(id);
     }
 
     @Override

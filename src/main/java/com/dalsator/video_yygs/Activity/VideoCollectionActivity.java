@@ -92,7 +92,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
             public void onItemClick(FavoriteItem item) {
                 pendingUrl = item.url;
                 playIndex = 0;
-                presenter.loadDetail(item.url, item.id + "", 0);
+                presenter.loadDetailById(item.url, item.id + "", 0);
             }
 
         });

@@ -223,7 +223,7 @@ public class PublicPersenter {
     }
 
     public void loadHomeData() {
-        String url = ApiUrls.HOME_DATA_URL;
+        String url = ApiUrls.topUrl;
         new f(url, 0).U(new com.zhouyou.http.callback.a<String>() {
             @Override
             public void c() {
@@ -249,7 +249,7 @@ public class PublicPersenter {
     }
 
     public void loadBannerData() {
-        String url = ApiUrls.BANNER_URL;
+        String url = ApiUrls.initUrl;
         new f(url, 0)
                 .U(new com.zhouyou.http.callback.a<String>() {
                     @Override
@@ -298,7 +298,7 @@ public class PublicPersenter {
     }
 
     public final void refreshNavCache(int id, final String key, final SharedPreferences prefs, final boolean notifyView) {
-        String url = ApiUrls.NAV_VIDEO_URL;
+        String url = ApiUrls.navVideoUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.a("id", String.valueOf(id));
         new ANRequest<>(request)
@@ -338,7 +338,7 @@ public class PublicPersenter {
         params.put("tag", tag);
         params.put("page_limit", "15");
         params.put("page_start", start + "");
-        String url = ApiUrls.FILTER_LIST_URL;
+        String url = ApiUrls.doubanSearchUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -378,7 +378,7 @@ public class PublicPersenter {
         params.put("year", year);
         params.put("sort", sort);
         params.put("page", page + "");
-        String url = ApiUrls.VOD_LIST_URL;
+        String url = ApiUrls.vodListUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -406,7 +406,7 @@ public class PublicPersenter {
     }
 
     public void searchVods(String vod, final int type, String name) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             searchVodByName(name, type);
             return;
         }
@@ -440,7 +440,7 @@ public class PublicPersenter {
     }
 
     public void loadDetailById(String vod, String id, final int type) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             loadDetailSigned(id, type);
             return;
         }
@@ -482,7 +482,7 @@ public class PublicPersenter {
     }
 
     public void loadDetailByName(String vod, final int type, String name, int page) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             searchVodSigned(name, page + "");
             return;
         }
@@ -528,7 +528,7 @@ public class PublicPersenter {
     }
 
     public void sendAuthHeader(String authToken) {
-        String url = ApiUrls.AUTH_URL;
+        String url = ApiUrls.configUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.m(headers);
         request.d("X-Security-Auth", authToken);
@@ -537,7 +537,7 @@ public class PublicPersenter {
     }
 
     public void updateHits(int id) {
-        String url = ApiUrls.HITS_URL + id;
+        String url = ApiUrls.hitsUpdateUrl + id;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.m(headers);
         request.setPriority(Priority.HIGH);
@@ -557,7 +557,7 @@ public class PublicPersenter {
         params.put("currentVersionCode", StringUtil.getVersionCode(context) + "");
         params.put("userId", "385");
 
-        String url = ApiUrls.VERSION_URL;
+        String url = ApiUrls.updateUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -568,7 +568,7 @@ public class PublicPersenter {
 
             @Override
             public void d(com.zhouyou.http.exception.a e) {
-                System.out.println(ApiUrls.VERSION_URL + e.getMessage());
+                System.out.println(ApiUrls.updateUrl + e.getMessage());
                 view.onError(new Throwable(e.getMessage()));
             }
 
@@ -632,7 +632,7 @@ public class PublicPersenter {
      * 登录
      */
     public void login(String username, String password, StringRequestListener listener) {
-        String url = ApiUrls.LOGIN_URL;
+        String url = ApiUrls.loginUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -646,7 +646,7 @@ public class PublicPersenter {
      * 注册
      */
     public void register(String username, String password, String nickname, StringRequestListener listener) {
-        String url = ApiUrls.REGISTER_URL;
+        String url = ApiUrls.registerUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -662,7 +662,7 @@ public class PublicPersenter {
      */
     public void postComment(int videoId, String comment, String userId, String parentId, String userName,
             StringRequestListener listener) {
-        String url = ApiUrls.POST_COMMENT_URL;
+        String url = ApiUrls.sendCommentUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -679,7 +679,7 @@ public class PublicPersenter {
      * 修改资料
      */
     public void updateProfile(int userId, String nickname, StringRequestListener listener) {
-        String url = ApiUrls.UPDATE_PROFILE_URL;
+        String url = ApiUrls.updateNicknameUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.j.put("user_id", String.valueOf(userId));
         request.j.put("nickname", nickname);
@@ -693,7 +693,7 @@ public class PublicPersenter {
      * 上传头像
      */
     public void uploadAvatar(File file, int userId, StringRequestListener listener) {
-        String url = ApiUrls.UPLOAD_AVATAR_URL;
+        String url = ApiUrls.uploadAvatarUrl;
         ANRequest.MultiPartBuilder request = new ANRequest.MultiPartBuilder(url);
         request.addMultipartFile("file", file, null);
         request.addMultipartParameter("user_id", String.valueOf(userId), null);
@@ -707,7 +707,7 @@ public class PublicPersenter {
      * 获取评论列表
      */
     public void loadComments(int videoId, int page, StringRequestListener listener) {
-        String url = ApiUrls.COMMENT_LIST_URL;
+        String url = ApiUrls.childrenCommentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -718,7 +718,7 @@ public class PublicPersenter {
     }
 
     public void loadVodRelated(int vodId, int page, StringRequestListener listener) {
-        String url = ApiUrls.VOD_RELATED_URL;
+        String url = ApiUrls.commentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -733,7 +733,7 @@ public class PublicPersenter {
      *
      */
     public void submitGuestbook(String content) {
-        String url = ApiUrls.GUESTBOOK_URL;
+        String url = ApiUrls.gbookUrl;
         com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
         stringRequest.r.put("gbook_content", content);
         stringRequest.C("gbook_name", "555");
@@ -766,7 +766,7 @@ public class PublicPersenter {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
-        String url = ApiUrls.NOTICE_URL;
+        String url = ApiUrls.navUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         ANRequest anRequest = new ANRequest<>(request);
@@ -796,7 +796,7 @@ public class PublicPersenter {
         }
         String multiBody = "";
         String signToken = SecurityUtil.getSecureSignature(context, multiBody);
-        String url = ApiUrls.APP_INFO_URL;
+        String url = ApiUrls.configUrl;
         f request = new f(url, 0);
         request.q.put("X-Security-Auth", signToken);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -854,7 +854,7 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("id", id + "");
         params.put("page", page + "");
-        String url = ApiUrls.COLLECTION_URL;
+        String url = ApiUrls.moduleDetailUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -961,7 +961,7 @@ public class PublicPersenter {
     public void loadHot() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.HOT_URL;
+        String url = ApiUrls.doubanHotMovieUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -990,7 +990,7 @@ public class PublicPersenter {
     public void loadLatest() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.LATEST_URL;
+        String url = ApiUrls.doubanHotTvUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1019,7 +1019,7 @@ public class PublicPersenter {
     public void loadRecommend() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.RECOMMEND_URL;
+        String url = ApiUrls.doubanHotTvPageUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1051,7 +1051,7 @@ public class PublicPersenter {
             return;
         }
 
-        String topicUrl = String.format(ApiUrls.TOPIC_URL_FORMAT, vodTopic);
+        String topicUrl = String.format(ApiUrls.doubanTagsUrl, vodTopic);
         f request = new f(topicUrl, 0);
         request.U(new com.zhouyou.http.callback.a<String>() {
 
@@ -1205,7 +1205,7 @@ public class PublicPersenter {
 
         HttpParams params = new HttpParams();
         params.put("kw", name);
-        String url = ApiUrls.LONG_DATA_SEARCH_URL;
+        String url = ApiUrls.soIndexUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1347,7 +1347,7 @@ public class PublicPersenter {
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
             vod = vod + name;
         } else {
@@ -1417,7 +1417,7 @@ public class PublicPersenter {
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("ids=")) {
             vod = vod + ids;
         } else {
@@ -1490,7 +1490,7 @@ public class PublicPersenter {
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
             vod = vod + name;
         } else {
@@ -1557,7 +1557,7 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("androidId", StringUtil.getAndroidId(context));
         params.put("userId", "385");
-        String url = ApiUrls.DEVICE_REPORT_URL;
+        String url = ApiUrls.statisticsUrl;
         com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
         stringRequest.r.put(params);
         stringRequest.m0(new com.zhouyou.http.callback.a() {

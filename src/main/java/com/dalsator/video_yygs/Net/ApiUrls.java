@@ -31,6 +31,7 @@ public class ApiUrls {
     public static String updateNicknameUrl = getBaseUrl() + "/api.php/appfox/updateNickname";
     public static String uploadAvatarUrl = getBaseUrl() + "/api.php/appfox/uploadAvatarByUserId";
     public static String hitsUpdateUrl = getBaseUrl() + "/index.php/ajax/hits.html?mid=1&type=update&id=";
+    public static String USER_INFO_URL = getBaseUrl() + "/api.php/appfox/userInfo";
     public static String statisticsUrl = "http://stats.video.example:8099/api/statistics/record";
     public static String soIndexUrl = "https://api.so.360kan.com/index";
     public static String doubanHotTvPageUrl = "https://movie.douban.com/j/search_subjects?type=tv&tag=%E7%83%AD%E9%97%A8&page_limit=10&page_start=0";
@@ -63,5 +64,6 @@ public class ApiUrls {
         uploadAvatarUrl = getBaseUrl() + "/api.php/appfox/uploadAvatarByUserId";
         hitsUpdateUrl = getBaseUrl() + "/index.php/ajax/hits.html?mid=1&type=update&id=";
         vodDetailUrl = getBaseUrl() + "/api.php/appfoxs/vod";
+        USER_INFO_URL = getBaseUrl() + "/api.php/appfox/userInfo";
     }
 }

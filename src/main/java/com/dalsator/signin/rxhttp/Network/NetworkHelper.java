@@ -1,0 +1,40 @@
+package com.dalsator.signin.rxhttp.Network;
+
+import android.content.Context;
+
+import com.dalsator.signin.rxhttp.Interface.HttpCallBack;
+import com.zhouyou.http.model.HttpParams;
+import com.zhouyou.http.request.f;
+
+/**
+ * Form-parameter GET request with a plain callback.
+ */
+public class NetworkHelper {
+
+    public static void request(Context context, String url, HttpParams params, final HttpCallBack callBack) {
+        f request = new f(url, 0);
+        request.r.put(params);
+        request.U(new com.zhouyou.http.callback.a<String>() {
+            @Override
+            public void c() {
+                callBack.onFinish();
+            }
+
+            @Override
+            public void d(com.zhouyou.http.exception.a e) {
+                callBack.onError(e.getMessage());
+                callBack.onFinish();
+            }
+
+            @Override
+            public void e() {
+                callBack.onStart();
+            }
+
+            @Override
+            public void f(String s) {
+                callBack.onSuccess(s);
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request base, handing on to OkHttp.
+package com.zhouyou.http.request;
+
+import com.zhouyou.http.b;
+import com.zhouyou.http.callback.a;
+import com.zhouyou.http.model.HttpParams;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class BaseRequest {
+    protected final String url;
+    /** Headers. */
+    public final Map<String, String> q = new LinkedHashMap<>();
+    /** Parameters. */
+    public final HttpParams r = new HttpParams();
+
+    protected BaseRequest(String url) {
+        this.url = url;
+    }
+
+    protected abstract Request.Builder build();
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void execute(final a callback) {
+        callback.e();
+        Request.Builder builder;
+        try {
+            builder = build();
+        } catch (IllegalArgumentException e) {
+            b.post(() -> callback.d(new com.zhouyou.http.exception.a(e, -1)));
+            return;
+        }
+        for (Map.Entry<String, String> h : q.entrySet()) {
+            builder.header(h.getKey(), h.getValue());
+        }
+        b.h().newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                b.post(() -> callback.d(new com.zhouyou.http.exception.a(e, -1)));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body;
+                try (Response res = response) {
+                    body = res.body().string();
+                }
+                if (response.isSuccessful()) {
+                    b.post(() -> {
+                        callback.f(body);
+                        callback.c();
+                    });
+                } else {
+                    b.post(() -> callback.d(new com.zhouyou.http.exception.a(
+                            "HTTP " + response.code() + " " + body, response.code())));
+                }
+            }
+        });
+    }
+}
