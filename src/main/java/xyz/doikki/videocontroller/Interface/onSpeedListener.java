@@ -1,0 +1,6 @@
+package xyz.doikki.videocontroller.Interface;
+
+public interface onSpeedListener {
+
+    void onSpeedSelected(float speed);
+}

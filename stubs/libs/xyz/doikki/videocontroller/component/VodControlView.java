@@ -1,0 +1,212 @@
+// Stand-in for the customised DKPlayer module "videocontroller" (xyz.doikki.videocontroller.component.VodControlView):
+// the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
+// full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
+// the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
+package xyz.doikki.videocontroller.component;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.controller.a;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener {
+
+    public static int G;
+    public static int H;
+
+    public final TextView title;
+    public final TextView position, duration;
+    public final SeekBar seekBar;
+    public final ImageView play, next, danmaku, fullScreen;
+    public final TextView danmakuInput;
+    public final LinearLayout top, bottom;
+    private final StandardVideoController controller;
+    private a wrapper;
+    private boolean outroSkipped;
+    private boolean dragging;
+
+    public VodControlView(Context context, StandardVideoController controller, boolean isLive) {
+        super(context);
+        this.controller = controller;
+        top = bar(Gravity.TOP);
+        title = text("", 0);
+        top.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        top.addView(text("线路", id("bfy")));
+        top.addView(text("选集", id("xj")));
+        top.addView(text("投屏", id("screens")));
+
+        bottom = bar(Gravity.BOTTOM);
+        play = image(android.R.drawable.ic_media_play);
+        position = text("00:00", 0);
+        seekBar = new SeekBar(context);
+        duration = text("00:00", 0);
+        next = image(android.R.drawable.ic_media_next);
+        danmaku = image(0);
+        danmakuInput = text("发弹幕", 0);
+        fullScreen = image(android.R.drawable.ic_menu_crop);
+        bottom.addView(play);
+        bottom.addView(position);
+        bottom.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bottom.addView(duration);
+        bottom.addView(next);
+        bottom.addView(danmaku);
+        bottom.addView(danmakuInput);
+        bottom.addView(fullScreen);
+        if (isLive) {
+            seekBar.setVisibility(GONE);
+            duration.setVisibility(GONE);
+        }
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) position.setText(time(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                dragging = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                dragging = false;
+                if (wrapper != null) wrapper.player.seekTo(bar.getProgress());
+            }
+        });
+        setVisibility(GONE);
+    }
+
+    private LinearLayout bar(int gravity) {
+        LinearLayout bar = new LinearLayout(getContext());
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(0x66000000);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
+        return bar;
+    }
+
+    private TextView text(String s, int id) {
+        TextView t = new TextView(getContext());
+        t.setText(s);
+        t.setTextColor(Color.WHITE);
+        t.setPadding(12, 12, 12, 12);
+        if (id != 0) {
+            t.setId(id);
+            t.setOnClickListener(this);
+        }
+        return t;
+    }
+
+    private ImageView image(int res) {
+        ImageView i = new ImageView(getContext());
+        if (res != 0) i.setImageResource(res);
+        i.setOnClickListener(this);
+        return i;
+    }
+
+    /** The host app's id of that name (its click handler compares ids), or none. */
+    private int id(String name) {
+        return getResources().getIdentifier(name, "id", getContext().getPackageName());
+    }
+
+    private static String time(long ms) {
+        long s = ms / 1000;
+        return s >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+                : String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (wrapper == null) return;
+        if (v == play) {
+            wrapper.s();
+        } else if (v == fullScreen) {
+            if (wrapper.player.e()) wrapper.player.h();
+            else wrapper.player.startFullScreen();
+        } else if (controller.nextListener == null) {
+            return;
+        } else if (v == next) {
+            controller.nextListener.onNextClick();
+        } else if (v == danmaku) {
+            controller.nextListener.onInitViews(danmaku, danmakuInput);
+        } else if (v == danmakuInput) {
+            controller.nextListener.onRetry();
+        } else {
+            controller.nextListener.onViewClick(v);
+        }
+    }
+
+    @Override
+    public void d(a controlWrapper) {
+        wrapper = controlWrapper;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void c(boolean isVisible, Animation anim) {
+        if (isVisible == (getVisibility() == VISIBLE)) return;
+        setVisibility(isVisible ? VISIBLE : GONE);
+        if (anim != null) startAnimation(anim);
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        switch (playState) {
+            case BaseVideoView.STATE_IDLE:
+            case BaseVideoView.STATE_PREPARING:
+                outroSkipped = false;
+                seekBar.setProgress(0);
+                position.setText(time(0));
+                duration.setText(time(0));
+                play.setImageResource(android.R.drawable.ic_media_play);
+                break;
+            case BaseVideoView.STATE_PLAYING:
+            case BaseVideoView.STATE_BUFFERED:
+                play.setImageResource(android.R.drawable.ic_media_pause);
+                break;
+            case BaseVideoView.STATE_PAUSED:
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED:
+            case BaseVideoView.STATE_ERROR:
+                play.setImageResource(android.R.drawable.ic_media_play);
+                break;
+        }
+    }
+
+    @Override
+    public void a(int playerState) {
+    }
+
+    @Override
+    public void e(int duration, int position) {
+        if (!dragging) {
+            seekBar.setMax(Math.max(duration, 0));
+            seekBar.setProgress(position);
+            this.position.setText(time(position));
+        }
+        this.duration.setText(time(duration));
+        if (H > 0 && duration > 0 && !outroSkipped && position >= duration - H * 1000L) {
+            outroSkipped = true;
+            if (controller.nextListener != null) controller.nextListener.onNextClick();
+        }
+    }
+
+    @Override
+    public void i(boolean isLocked) {
+    }
+}
