@@ -141,11 +141,11 @@ public class FilterFragment extends BaseFragment implements PublicView {
                     bundle.putInt("id", posi);
                     bundle.putString("name", videoList.get(id).getVod_name());
                     startActivity(SearchDetailActivity.class, bundle,false);
-                    presenter.reportVideoClick(posi);
+                    presenter.updateHits(posi);
                 } else {
                     show("加载中..");
                     presenter.loadDetailSigned(posi + "", 2);
-                    presenter.reportVideoClick(posi);
+                    presenter.updateHits(posi);
                 }
 
             }
@@ -157,7 +157,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
                 bundle.putString("name", id);
                 bundle.putInt("id", idInt);
                 startActivity(SearchDetailActivity.class, bundle,false);
-                presenter.reportVideoClick(idInt);
+                presenter.updateHits(idInt);
             }
         });
 
@@ -195,7 +195,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
             if (InitModel.getInstance().getInfoData()!=null&&AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                 DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
                     @Override
-                    public void a(Dialog dialog, View v) {
+                    public void onClick(Dialog dialog, View v) {
                         if (v.getId()==R.id.gx){
                             new RewardDialog(getActivity()).start();
                         }
