@@ -15,10 +15,6 @@ public class Registry {
         listeners.add(listener);
     }
 
-    public synchronized void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
     // A found device is added once; later announcements of a known device change nothing.
     public synchronized void addDevice(c device) {
         if (devices.contains(device)) {

@@ -93,12 +93,4 @@ public class StandInRenderer extends org.fourthline.cling.model.meta.c {
     public synchronized long position() {
         return PLAYING.equals(state) ? positionMs + SystemClock.uptimeMillis() - playingSince : positionMs;
     }
-
-    public synchronized String getUri() {
-        return uri;
-    }
-
-    public synchronized String getState() {
-        return state;
-    }
 }

@@ -40,10 +40,6 @@ public class BaseDanmaku {
         this.time = time;
     }
 
-    public DanmakuTimer getTimer() {
-        return timer;
-    }
-
     public void setTimer(DanmakuTimer timer) {
         this.timer = timer;
     }

@@ -34,10 +34,6 @@ public class Danmakus {
         return new ArrayList<>(items.subList(after(startTime), Math.max(after(startTime), after(endTime))));
     }
 
-    public synchronized int size() {
-        return items.size();
-    }
-
     public synchronized long lastTime() {
         return items.isEmpty() ? Long.MIN_VALUE / 2 : items.get(items.size() - 1).getTime();
     }
