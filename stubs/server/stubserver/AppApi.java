@@ -41,7 +41,7 @@ final class AppApi {
         data.put("jiexiDataList", list("parsers"));
         data.put("searchDataList", list("sources"));
         data.put("playerList", list("players"));
-        return StubServer.Answer.text(Protocol.encrypt(JSON.toJSONString(Protocol.result(200, "ok", data))));
+        return StubServer.Answer.text(Protocol.encrypt(server, JSON.toJSONString(Protocol.result(200, "ok", data))));
     }
 
     /** The newest version (UpdetaBean); downloadUrl is "web@apk". */

@@ -20,10 +20,6 @@ final class Protocol {
     /** How far a request's time may be from the server's, in seconds. */
     static final long WINDOW = 300;
 
-    private static String secret() {
-        return System.getProperty(StubServer.SECRET);
-    }
-
     /** Whether the request carries a valid, fresh, not yet seen signature over its body. */
     @SuppressWarnings("unchecked")
     static boolean verified(StubServer server, StubServer.Request request) throws Exception {
@@ -36,7 +32,7 @@ final class Protocol {
             return false;
         }
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(secret().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(server.secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         byte[] expected = mac.doFinal((parts[0] + parts[1] + request.body).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : expected) {
@@ -49,8 +45,8 @@ final class Protocol {
         return nonces.add(parts[1]);
     }
 
-    static String encrypt(String plain) throws Exception {
-        byte[] key = MessageDigest.getInstance("SHA-256").digest(secret().getBytes(StandardCharsets.UTF_8));
+    static String encrypt(StubServer server, String plain) throws Exception {
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(server.secret.getBytes(StandardCharsets.UTF_8));
         byte[] iv = new byte[12];
         new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");

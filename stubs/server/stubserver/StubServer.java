@@ -36,6 +36,8 @@ public final class StubServer {
     private static StubServer running;
 
     public final String base;
+    /** The secret this server signs and encrypts with: the setting's value when it started. */
+    final String secret;
     /** data.json, read once per server. */
     public final JSONObject data;
     /** What earlier requests stored, by name (registered users, comments, hits, devices, nonces...). */
@@ -43,7 +45,8 @@ public final class StubServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
-    private StubServer(String dataFile) throws IOException {
+    private StubServer(String dataFile, String secret) throws IOException {
+        this.secret = secret;
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -69,7 +72,7 @@ public final class StubServer {
                 new SecureRandom().nextBytes(random);
                 System.setProperty(SECRET, env != null && !env.isEmpty() ? env : Base64.getEncoder().encodeToString(random));
             }
-            running = new StubServer(System.getProperty("video.stub.data", "stubs/server/data.json"));
+            running = new StubServer(System.getProperty("video.stub.data", "stubs/server/data.json"), System.getProperty(SECRET));
             running.http.start();
         }
         return running.base;

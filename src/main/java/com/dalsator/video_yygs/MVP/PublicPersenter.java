@@ -59,7 +59,7 @@ public class PublicPersenter {
     }
 
     public void parsePlayUrl(String url, final String key, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -113,7 +113,7 @@ public class PublicPersenter {
                         }
 
                         if (!StringUtil.isEmpty(url)) {
-                            view.onPlayUrl(url, msg, type);
+                            view.onUrlParsed(url, msg, type);
                         }else
                         {
                             view.onError(new Throwable(response.concat(" 数据异常 无法播放 请切换其他资源")));
@@ -130,7 +130,7 @@ public class PublicPersenter {
     }
 
     public void checkNetworkAccess() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
         }
     }
@@ -155,7 +155,7 @@ public class PublicPersenter {
      */
     public final void parseUrl(final String url, final String key, final int type, final int retryCount,
             final int currentSeq) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -179,7 +179,7 @@ public class PublicPersenter {
                         String playUrl = jsonObject.getString(key);
                         String msg = jsonObject.getString("type");
                         if (!StringUtil.isEmpty(playUrl)) {
-                            view.onPlayUrl(playUrl, msg, type);
+                            view.onUrlParsed(playUrl, msg, type);
                         } else {
                             retryOnError(new Throwable("数据异常 url为空"), retryCount, url, key, type, currentSeq);
                         }
@@ -329,7 +329,7 @@ public class PublicPersenter {
      *            起始位置
      */
     public void loadFilteredList(int start, String type, String tag) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -413,7 +413,7 @@ public class PublicPersenter {
         if (vod.contains("@")) {
             vod = vod.split("@")[0];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -447,7 +447,7 @@ public class PublicPersenter {
         if (vod.contains("@")) {
             vod = vod.split("@")[1];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -489,7 +489,7 @@ public class PublicPersenter {
         if (vod.contains("@")) {
             vod = vod.split("@")[0];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -549,7 +549,7 @@ public class PublicPersenter {
      *
      */
     public void checkAppVersion(Context context) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -591,7 +591,7 @@ public class PublicPersenter {
      *            用户id
      */
     public void loadUserInfo(long userId) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -762,7 +762,7 @@ public class PublicPersenter {
     }
 
     public void loadNotice() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -790,7 +790,7 @@ public class PublicPersenter {
      *            用户id，用于缓存键
      */
     public void loadAppInfo(final long userId) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -884,7 +884,7 @@ public class PublicPersenter {
 
     @Deprecated
     public void loadGlobalList() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -923,7 +923,7 @@ public class PublicPersenter {
 
     @Deprecated
     public void loadGlobalDetail(String id, int page, String year) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1046,7 +1046,7 @@ public class PublicPersenter {
     }
 
     public void loadTopicPage(String vodTopic) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1088,7 +1088,7 @@ public class PublicPersenter {
      *            后缀
      */
     public void fetchDanmuFromUrl(final int type, String baseUrl, String url) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1134,7 +1134,7 @@ public class PublicPersenter {
     public void fetchDanmu(int type, String baseUrl, String url, final DanmuCallback callback) {
         b.h();
 
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1198,7 +1198,7 @@ public class PublicPersenter {
      * 从数据源加载全剧集弹幕
      */
     public void fetchLongDataDanmu(String baseUrl, String name, final int index, String year) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1290,7 +1290,7 @@ public class PublicPersenter {
 
     public void loadDanmu(String vod, String baseUrl, String name, int index, String year) {
         Log.e("getDanmu", "1");
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1341,7 +1341,7 @@ public class PublicPersenter {
      *            搜索名称
      */
     public void searchVodByName(String name, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1411,7 +1411,7 @@ public class PublicPersenter {
      *            视频ID
      */
     public void loadDetailSigned(String ids, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1484,7 +1484,7 @@ public class PublicPersenter {
      *            名称
      */
     public void searchVodSigned(String name, String page) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1550,7 +1550,7 @@ public class PublicPersenter {
      *
      */
     public void reportDevice() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }

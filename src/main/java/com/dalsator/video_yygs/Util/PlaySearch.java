@@ -23,7 +23,7 @@ public class PlaySearch implements PublicView {
             searchDataList
                     .forEach(item -> {
                         String url = item.getUrl();
-                        int classId = item.getId();
+                        String classId = item.getId();
 
                         presenter.loadDetailByName(
                                 url,
