@@ -36,14 +36,21 @@ public class ANRequest<T> {
         return client;
     }
 
-    private final Request request;
+    private Request request;
+    /** Set when the request could not be built (bad URL); delivered to the listener. */
+    private ANError invalid;
 
     public ANRequest(GetRequestBuilder builder) {
-        HttpUrl.Builder u = HttpUrl.get(builder.url).newBuilder();
+        HttpUrl url = HttpUrl.parse(builder.url);
+        if (url == null) {
+            make(builder, builder.url, null);
+            return;
+        }
+        HttpUrl.Builder u = url.newBuilder();
         for (Map.Entry<String, String> p : builder.query.entrySet()) {
             u.addQueryParameter(p.getKey(), p.getValue());
         }
-        request = builder.request(u.build().toString(), null).tag(String.class, builder.d).build();
+        make(builder, u.build().toString(), null);
     }
 
     public ANRequest(PostRequestBuilder builder) {
@@ -57,14 +64,27 @@ public class ANRequest<T> {
             }
             body = form.build();
         }
-        request = builder.request(builder.url, body).build();
+        make(builder, builder.url, body);
     }
 
     ANRequest(MultiPartBuilder builder) {
-        request = builder.request(builder.url, builder.parts.build()).build();
+        make(builder, builder.url, builder.parts.build());
+    }
+
+    private void make(Builder builder, String url, RequestBody body) {
+        try {
+            request = builder.request(url, body).build();
+        } catch (IllegalArgumentException e) {
+            invalid = new ANError(e);
+        }
     }
 
     public void getAsString(final StringRequestListener listener) {
+        client();
+        if (invalid != null) {
+            deliver(listener, null, invalid);
+            return;
+        }
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

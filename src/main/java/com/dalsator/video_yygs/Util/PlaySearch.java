@@ -23,7 +23,7 @@ public class PlaySearch implements PublicView {
             searchDataList
                     .forEach(item -> {
                         String url = item.getUrl();
-                        String classId = item.getId();
+                        int classId = item.getId();
 
                         presenter.loadDetailByName(
                                 url,
