@@ -29,12 +29,12 @@ public class CmsTopFragemnt extends BaseFragment implements PublicView {
 
     @Override
     public void initData() {
-        this.presenter = new PublicPersenter(this, this.mContext);
+        this.presenter = new PublicPersenter(this, this.context);
         this.presenter.loadHomeData();
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_cms_top;
     }
 
@@ -45,7 +45,7 @@ public class CmsTopFragemnt extends BaseFragment implements PublicView {
 
     @Override
     public void showLoading() {
-        showLoadingDialog("正在加载..");
+        showLoadingDialogWithMessage("正在加载..");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CmsTopFragemnt extends BaseFragment implements PublicView {
             if (this.tabTitles.size() < 6) {
                 this.tab.setTabSpaceEqual(true);
                 this.tab.setTabPadding(0.0f);
-                this.tab.setTabWidth(DensityUtil.px2dp(this.mContext, getResources().getDisplayMetrics().widthPixels / 5.0f));
+                this.tab.setTabWidth(DensityUtil.px2dp(this.context, getResources().getDisplayMetrics().widthPixels / 5.0f));
             }
             this.tab.setViewPager(this.viewpager, this.tabTitles.toArray(new String[this.tabTitles.size()]), getChildFragmentManager(), this.fragments);
         } else {

@@ -46,7 +46,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initData() {
-        this.presenter = new PublicPersenter(this, this.mContext);
+        this.presenter = new PublicPersenter(this, this.context);
         if (getArguments() != null) {
             this.videos = (List) getArguments().getSerializable("data");
             this.adapter = new CmsTopAdapter(this.videos);
@@ -62,7 +62,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
                         CmsTopVpFragment.this.presenter.recordClick(id);
                         return;
                     }
-                    CmsTopVpFragment.this.showLoadingDialog("加载中..");
+                    CmsTopVpFragment.this.showLoadingDialogWithMessage("加载中..");
                     CmsTopVpFragment.this.presenter.loadDetailSigned("" + id, 2);
                     CmsTopVpFragment.this.presenter.recordClick(id);
                 }
@@ -80,7 +80,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_cms_top_list;
     }
 
@@ -104,8 +104,8 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
     public void onSuccess(String result, int code) {
         if (code == 2) {
             if (InitModel.getInstance().getInfoData() != null
-                    && AdShowTracker.shouldShowAd(this.mContext) && InitModel.getInstance().getInfoData().isEnablePlayerRewarded()) {
-                DialogUtils.showConfirmDialog(this.mContext, "完整观看广告,获取全天免费观看剧集奖励！",
+                    && AdShowTracker.shouldShowAd(this.context) && InitModel.getInstance().getInfoData().isEnablePlayerRewarded()) {
+                DialogUtils.showConfirmDialog(this.context, "完整观看广告,获取全天免费观看剧集奖励！",
                         (dialog, view) -> onRewardClick(dialog, view));
             } else {
                 DetailBean detailBean = JSON.parseObject(result, DetailBean.class);

@@ -50,14 +50,14 @@ public class CommentFragment extends BaseFragment {
     public TextView txtNull;
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.layout_comment;
     }
 
     @Override
     public void initView() {
         this.adapter = new CommentAdapter(this.comments);
-        this.recycler.setLayoutManager(new LinearLayoutManager(this.mContext));
+        this.recycler.setLayoutManager(new LinearLayoutManager(this.context));
         this.recycler.setAdapter(this.adapter);
         this.adapter.setListener(new OnItemViewClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class CommentFragment extends BaseFragment {
                     }
                 } else if (App.userBean == null) {
                     CommentFragment.this.showToast("请先登录");
-                    CommentFragment.this.startActivity(new Intent(CommentFragment.this.mContext, LoginActivity.class));
+                    CommentFragment.this.startActivity(new Intent(CommentFragment.this.context, LoginActivity.class));
                 } else {
                     EditDialogFragment editDialog = new EditDialogFragment();
                     Bundle bundle = new Bundle();
@@ -84,9 +84,9 @@ public class CommentFragment extends BaseFragment {
                         @Override
                         public void onResult(String content, int type) {
                             if (!PlayerFragment.cjUrl.equals(ApiUrls.vodUrl)) {
-                                ToastUtil.showShortToast(CommentFragment.this.mContext, "站外资源无法发表评论！");
+                                ToastUtil.showShortToast(CommentFragment.this.context, "站外资源无法发表评论！");
                             } else {
-                                CommentFragment.this.showLoadingDialog("评论中..");
+                                CommentFragment.this.showLoadingDialogWithMessage("评论中..");
                                 CommentFragment.this.presenter.postComment(PlayerFragment.vodId, content, "" + App.userBean.getData().getUser_id(), "" + CommentFragment.this.comments.get(position).getComment_id(), App.userBean.getData().getUsername(), new StringRequestListener() {
                                     @Override
                                     public void onError(ANError anError) {
@@ -125,7 +125,7 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        this.presenter = new PublicPersenter(this.mContext);
+        this.presenter = new PublicPersenter(this.context);
         loadComments();
     }
 
@@ -163,7 +163,7 @@ public class CommentFragment extends BaseFragment {
         if (view.getId() == R.id.comment) {
             if (App.userBean == null) {
                 showToast("请先登录");
-                startActivity(new Intent(this.mContext, LoginActivity.class));
+                startActivity(new Intent(this.context, LoginActivity.class));
                 return;
             }
             EditDialogFragment editDialog = new EditDialogFragment();
@@ -175,9 +175,9 @@ public class CommentFragment extends BaseFragment {
                 @Override
                 public void onResult(String content, int type) {
                     if (!PlayerFragment.cjUrl.equals(ApiUrls.vodUrl)) {
-                        ToastUtil.showShortToast(CommentFragment.this.mContext, "站外资源无法发表评论！");
+                        ToastUtil.showShortToast(CommentFragment.this.context, "站外资源无法发表评论！");
                     } else {
-                        CommentFragment.this.showLoadingDialog("评论中..");
+                        CommentFragment.this.showLoadingDialogWithMessage("评论中..");
                         CommentFragment.this.presenter.postComment(PlayerFragment.vodId, content, "" + App.userBean.getData().getUser_id(), "0", App.userBean.getData().getUsername(), new StringRequestListener() {
                             @Override
                             public void onError(ANError anError) {

@@ -71,27 +71,27 @@ public class DouBanTopFragment extends BaseFragment
 
     @Override
     public void initView() {
-        presenter = new PublicPersenter(this,mContext);
-        showLoadingDialog("加载中");
+        presenter = new PublicPersenter(this,context);
+        showLoadingDialogWithMessage("加载中");
         presenter.loadLatest();
         presenter.loadHot();
-        jujiRecycler.setLayoutManager(new GridLayoutManager(mContext,3));
+        jujiRecycler.setLayoutManager(new GridLayoutManager(context,3));
         jujiRecycler.addItemDecoration(new ItemHeightDecoration(800, true));
-        dianyingRecycler.setLayoutManager(new GridLayoutManager(mContext,3));
+        dianyingRecycler.setLayoutManager(new GridLayoutManager(context,3));
         dianyingRecycler.addItemDecoration(new ItemHeightDecoration(800, true));
 
-        jujiAdapter = new SearchAdapter(mContext, jujiList);
+        jujiAdapter = new SearchAdapter(context, jujiList);
         jujiRecycler.setAdapter(jujiAdapter);
         jujiAdapter.setClickListener(this);
 
-        dianyingAdapter = new SearchAdapter(mContext, dianyingList);
+        dianyingAdapter = new SearchAdapter(context, dianyingList);
         dianyingRecycler.setAdapter(dianyingAdapter);
         dianyingAdapter.setClickListener(this);
 
     }
 
     @Override
-    public void initAd() {
+    public void initData() {
         ad2.removeAllViews();
         if(InitModel.getInstance().getInfoData()!=null) {
             if (InitModel.getInstance().getInfoData().isEnableMyBanner()) {

@@ -95,12 +95,12 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
     }
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getThemeStyle() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
@@ -132,7 +132,7 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
     }
 
     @Override
-    public void setWindowParams(Window window) {
+    public void initWindow(Window window) {
         int width1 = getActivity().getResources().getDisplayMetrics().widthPixels;
         int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         window.setWindowAnimations(R.style.bottomToTopAnim);
@@ -183,8 +183,8 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
     @Override
     public void onActivityCreated(Bundle intInstance) {
         super.onActivityCreated(intInstance);
-        downloadManager = VideoDownloadManager.getInstance(mContext);
-        presenter = new PublicPersenter(this, mContext);
+        downloadManager = VideoDownloadManager.getInstance(context);
+        presenter = new PublicPersenter(this, context);
         episode = (EpisodeBean) getArguments().getSerializable("data");
         classTitle = episode.getClassTitle();
         videoName = getArguments().getString("name");
@@ -199,8 +199,8 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
             items.add(bean);
         }
         LogUtil.debug(items.toString());
-        recycler.setLayoutManager(new GridLayoutManager(mContext, 5));
-        DowAdapter adapter = new DowAdapter(items, mContext);
+        recycler.setLayoutManager(new GridLayoutManager(context, 5));
+        DowAdapter adapter = new DowAdapter(items, context);
         recycler.setAdapter(adapter);
         adapter.itemClickListener = new OnItemViewClickListener() {
             @Override
@@ -244,7 +244,7 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
     @OnClick({R.id.dow})
     public void onClick(View view) {
         if (view.getId() == R.id.dow) {
-            startActivity(new Intent(mContext, DownloadListActivity.class));
+            startActivity(new Intent(context, DownloadListActivity.class));
         }
     }
 

@@ -33,12 +33,12 @@ public class EditDialogFragment extends BaseDialogFragment {
     public OnStrInterCallBack callback;
 
     @Override
-    public boolean cancelOnTouchOutside() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getThemeStyle() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
@@ -48,15 +48,15 @@ public class EditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setWindowParams(Window window) {
+    public void initWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params=window.getAttributes();
         params.width=-1;
-        params.height= DensityUtil.dp2px(mContext,60.0F);
+        params.height= DensityUtil.dp2px(context,60.0F);
         params.gravity= Gravity.BOTTOM;
         window.setAttributes(params);
 
-        setupInput(mContext,text);
+        setupInput(context,text);
 
     }
 
@@ -108,7 +108,7 @@ public class EditDialogFragment extends BaseDialogFragment {
             } else {
                 callback.onResult(text.getText().toString(), 0);
                 dismiss();
-                hideKeyboard(mContext, text);
+                hideKeyboard(context, text);
             }
         }
     }

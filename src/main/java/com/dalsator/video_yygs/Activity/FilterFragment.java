@@ -80,14 +80,14 @@ public class FilterFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initData() {
-        presenter = new PublicPersenter(this, mContext);
+        presenter = new PublicPersenter(this, context);
         typeId = getArguments().getInt("typeId");
         filters = (List<NewClassBean.DataBean.TypeListBean.FilterTypeListBean>) getArguments().getSerializable("filters");
         new Handler(Looper.getMainLooper()).post(() -> {
             refreshLayout.h0();
             loadVideos();
             for (NewClassBean.DataBean.TypeListBean.FilterTypeListBean f : filters) {
-                View tabLayout = LayoutInflater.from(mContext).inflate(R.layout.tablayout, filterContainer, false);
+                View tabLayout = LayoutInflater.from(context).inflate(R.layout.tablayout, filterContainer, false);
                 TabLayout tabLayout1 = tabLayout.findViewById(R.id.tab);
                 tabLayout1.setTitle(f.getName().equals("year") ? DateUtils.getYearOptions() : f.getList());
                 if (f.getName().equals("sort") && f.getList().size() > 0) sort = f.getList().get(0);
@@ -99,9 +99,9 @@ public class FilterFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initView() {
-        headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_filter_header, null, false);
+        headerView = LayoutInflater.from(context).inflate(R.layout.layout_filter_header, null, false);
         filterContainer = headerView.findViewById(R.id.containerFilter);
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3);
+        GridLayoutManager manager = new GridLayoutManager(context, 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -113,7 +113,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
             }
         });
         recycler.setLayoutManager(manager);
-        adapter = new NewVodAdapter(videoList, mContext);
+        adapter = new NewVodAdapter(videoList, context);
         float space = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         recycler.addItemDecoration(new VodItemDecoration(900, (int) space));
         adapter.addHeaderView(headerView);
@@ -143,7 +143,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
                     startActivity(SearchDetailActivity.class, bundle,false);
                     presenter.reportVideoClick(posi);
                 } else {
-                    show("加载中..");
+                    showLoadingDialogWithMessage("加载中..");
                     presenter.loadDetailSigned(posi + "", 2);
                     presenter.reportVideoClick(posi);
                 }
@@ -169,7 +169,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_filter;
     }
 
@@ -192,8 +192,8 @@ public class FilterFragment extends BaseFragment implements PublicView {
             refreshLayout.r();
             refreshLayout.U();
         } else if (2 == code) {
-            if (InitModel.getInstance().getInfoData()!=null&&AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
-                DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
+            if (InitModel.getInstance().getInfoData()!=null&&AdShowTracker.shouldShowAd(context)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
+                DialogUtils.showConfirmDialog(context, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
                     @Override
                     public void a(Dialog dialog, View v) {
                         if (v.getId()==R.id.gx){

@@ -45,7 +45,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (ThemeManager.getInstance(mContext).getGlobalTheme()==0){
+        if (ThemeManager.getInstance(context).getGlobalTheme()==0){
             bannerImage.setImageResource(bannerImages[new Random().nextInt(bannerImages.length)]);
         }else {
             bannerImage.setImageResource(altBannerImages[new Random().nextInt(altBannerImages.length)]);
@@ -69,7 +69,7 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.find_fragment;
     }
 

@@ -117,7 +117,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new PublicPersenter(this, context);
         // Arguments must be set, as newInstance does, or getInt is called on null.
         navId = getArguments().getInt("id");

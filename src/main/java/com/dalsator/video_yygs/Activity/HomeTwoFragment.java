@@ -65,7 +65,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     public List<String> titles = new ArrayList<>();
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new PublicPersenter(this, context);
         // The response comes back through onSuccess and is always parsed as HomeNavBean, whatever
         // the type.

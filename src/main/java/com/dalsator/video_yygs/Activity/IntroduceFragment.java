@@ -51,12 +51,12 @@ public class IntroduceFragment extends BaseDialogFragment {
     public DetailBean.ListBean bean;
 
     @Override
-    public boolean isDialogCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getStyle() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
@@ -66,7 +66,7 @@ public class IntroduceFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setWindowLayout(Window window) {
+    public void initWindow(Window window) {
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();//获取手机屏幕宽高
         int width = dm.widthPixels;
         int height = dm.heightPixels;

@@ -99,7 +99,7 @@ public class MineFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public void loadHistory() {
+    public void initData() {
         presenter = new PublicPersenter(this, context);
         list = HistoryStore.getHistory(context);
         if (!StringUtil.isEmptyList(list)) {
@@ -114,7 +114,7 @@ public class MineFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public void refreshView() {
+    public void initView() {
         if (ThemeManager.getInstance(context).getGlobalTheme() == 0) {
             bg.setImageResource(bgPosterImages[new Random().nextInt(bgPosterImages.length)]);
         } else {
@@ -340,7 +340,7 @@ public class MineFragment extends BaseFragment implements PublicView {
         super.onHiddenChanged(hidden);
         Log.e("this", "onHiddenChanged");
         if (!hidden) {  // 确保在Fragment可见时刷新数据
-            loadHistory();
+            initData();
         }
     }
 
@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragment implements PublicView {
     }
 
     public final void updateNickname(int id, String nickname) {
-        showLoadingText("昵称修改中..");
+        showLoadingDialogWithMessage("昵称修改中..");
         presenter.updateProfile(id, nickname, new StringRequestListener() {
             @Override
             public void onError(ANError anError) {
@@ -403,7 +403,7 @@ public class MineFragment extends BaseFragment implements PublicView {
     }
 
     public final void uploadAvatar(File file) {
-        showLoadingText("正在上传..");
+        showLoadingDialogWithMessage("正在上传..");
         presenter.uploadAvatar(file, App.userBean.getData().getUser_id(), new StringRequestListener() {
             @Override
             public void onError(ANError anError) {

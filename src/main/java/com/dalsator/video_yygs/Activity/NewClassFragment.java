@@ -54,7 +54,7 @@ public class NewClassFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public void loadClassData() {
+    public void initData() {
         persenter = new PublicPersenter(this, context);
         //数据只加载一次
         if (App.class_json.equals("")) {
@@ -65,7 +65,7 @@ public class NewClassFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         back.setVisibility(View.GONE);
         title.setText("分类筛选");
         title.setTextSize(14);

@@ -24,7 +24,7 @@ public class NewClassFragment_ViewBinding implements Unbinder {
   public NewClassFragment_ViewBinding(NewClassFragment target, View source) {
     this.target = target;
 
-    // titleBar stays a plain View; it is used only for the status-bar margin in initViews.
+    // titleBar stays a plain View; it is used only for the status-bar margin in initView.
     target.titleBar = Utils.findRequiredView(source, R.id.f, "field 'f'");
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);

@@ -50,7 +50,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initData() {
-        presenter = new PublicPersenter(this,mContext);
+        presenter = new PublicPersenter(this,context);
         if (getArguments() != null) {
             param1 = getArguments().getString(ARG_PARAM1);
         }
@@ -59,9 +59,9 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initView() {
-        adapter = new SearchAdapter(mContext,subjects);
+        adapter = new SearchAdapter(context,subjects);
         recycler.addItemDecoration(new ItemHeightDecoration(800,false));
-        recycler.setLayoutManager(new GridLayoutManager(mContext,3));
+        recycler.setLayoutManager(new GridLayoutManager(context,3));
         recycler.setAdapter(adapter);
         adapter.setClickListener(new OnClickIdListener() {
             @Override
@@ -98,7 +98,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_p_h_class;
     }
 

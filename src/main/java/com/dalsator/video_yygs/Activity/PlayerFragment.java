@@ -196,7 +196,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             FavoriteItem favorite = new FavoriteItem(vodList.getVod_pic(), vodList.getVod_name(), vodList.getVod_actor()
                     , vodList.getVod_remarks(), vodList.getVod_year(), vodList.getCjUrl(), vodList.getVod_id());
             dao.add(favorite);
-            showMessage("收藏成功！");
+            showToast("收藏成功！");
         }
         if (id == R.id.selectNum) {
             showSelectNumDialog(1);
@@ -218,7 +218,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         vodList = App.bean;
         instance = this;
         VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
@@ -295,7 +295,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     jishu = ip;
                     refresh();
                 } else {
-                    showMessage("不可频繁选集,请稍后再试！");
+                    showToast("不可频繁选集,请稍后再试！");
                 }
             }
         });
@@ -458,7 +458,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 refresh();
                 selectNum.setText("全" + gatherList.size() + "集>");
             } else {
-                showMessage("不可频繁切换,请稍后！");
+                showToast("不可频繁切换,请稍后！");
             }
         }
     };
@@ -518,7 +518,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
             }
         } else {
-            showMessage("数据获取失败,请重试！");
+            showToast("数据获取失败,请重试！");
             presenter.reloadInfo(385L);
             getActivity().finish();
         }
@@ -610,7 +610,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         if (jishu < size) {
             refresh();
         } else {
-            showMessage("没有下一集了！");
+            showToast("没有下一集了！");
         }
     }
 
@@ -662,14 +662,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             searchFragment.setArguments(bundle);
             searchFragment.show(getChildFragmentManager(), "");
         } else {
-            showMessage("短时间内不可重复搜索,请稍后再试！");
+            showToast("短时间内不可重复搜索,请稍后再试！");
         }
     }
 
     @Override
-    public void showDisclaimer() {
+    public void initView() {
         searchFragment.setItemListener(this);
-        showMessage("提示：请勿相信视频中的轮播广告，远离赌毒！！");
+        showToast("提示：请勿相信视频中的轮播广告，远离赌毒！！");
     }
 
     @Override
@@ -754,12 +754,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             String[] split = vodList.getDow().split("@");
             if (StringUtil.isEmptyArray(split)) {
                 getActivity().finish();
-                showMessage("下载记录记录异常,请删除后重新下载！");
+                showToast("下载记录记录异常,请删除后重新下载！");
             } else {
 
                 String s = split[1];
                 int zj = Integer.valueOf(split[5]);
-                showMessage("检查到播放历史");
+                showToast("检查到播放历史");
                 for (int i = 0; i < episodeList.size(); i++) {
                     if (episodeList.get(i).getClassTitle().equals(s)) {
                         source = i;
@@ -789,7 +789,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
         } catch (Exception e) {
             getActivity().finish();
-            showMessage("下载记录记录异常,请删除后重新下载！");
+            showToast("下载记录记录异常,请删除后重新下载！");
         }
     }
 
@@ -799,7 +799,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             String s = bean.getClassTitle();
             int zj = bean.getNum();
             long time = bean.getProgress();
-            showMessage("检查到播放历史");
+            showToast("检查到播放历史");
             for (int i = 0; i < episodeList.size(); i++) {
                 if (episodeList.get(i).getClassTitle().equals(s)) {
                     source = i;
@@ -969,7 +969,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     jishu = adapterPosition;
                     refresh();
                 } else {
-                    showMessage("不可频繁选集,请稍后再试！");
+                    showToast("不可频繁选集,请稍后再试！");
                 }
             }
 

@@ -36,7 +36,7 @@ public class ResTowFragment extends BaseFragment {
     public AlertDialog exitDialog;
     public WebViewMusicHelper musicHelper; // 音频播放管理帮助类
     @Override
-    public void setupListeners() {
+    public void initView() {
         // 设置 View 的 top margin 为 status height 的值，保证 View 不被盖在 status 下面
         ImmersionBar.setTitleBarMarginTop(this, titleBar);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
@@ -52,7 +52,7 @@ public class ResTowFragment extends BaseFragment {
     }
 
     @Override
-    public void setupContent() {
+    public void initData() {
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(towRes, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
@@ -165,7 +165,7 @@ public class ResTowFragment extends BaseFragment {
     }
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new AlertDialog.Builder(mContext)
+            exitDialog = new AlertDialog.Builder(context)
                     .setMessage("您确定要关闭该页面吗?")
                     .setNegativeButton("再逛逛", new DialogInterface.OnClickListener() {
                         @Override

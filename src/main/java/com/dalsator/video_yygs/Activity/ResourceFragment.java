@@ -28,22 +28,22 @@ public class ResourceFragment extends BaseDialogFragment {
     public OnClickItemListener itemClickListener;
     public ResourceAdapter adapter;
     @Override
-    public boolean isDialogCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getThemeRes() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.resource_fragment;
     }
 
     @Override
-    public void configureWindow(Window window) {
+    public void initWindow(Window window) {
         DisplayMetrics outMetrics = getActivity().getResources().getDisplayMetrics();
         int widthPixels= outMetrics.widthPixels;
         int heightPixels= getActivity().getResources().getDisplayMetrics().heightPixels;
@@ -73,7 +73,7 @@ public class ResourceFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        adapter=new ResourceAdapter(baseContext,episodes);
+        adapter=new ResourceAdapter(context,episodes);
         adapter.onClickItemListener = new OnClickItemListener() {
             @Override
             public void onItemSelected(int position, String id) {
@@ -81,7 +81,7 @@ public class ResourceFragment extends BaseDialogFragment {
                 dismiss();
             }
         };
-        recycler.setLayoutManager(new LinearLayoutManager(baseContext));
+        recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setAdapter(adapter);
     }
 

@@ -82,23 +82,23 @@ public class ScreenFragment extends BaseDialogFragment {
     };
 
     @Override
-    public boolean isDialogCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getThemeRes() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_screen;
     }
 
 
     @Override
-    public void configureWindow(Window window) {
+    public void initWindow(Window window) {
         DisplayMetrics outMetrics = getActivity().getResources().getDisplayMetrics();
         int widthPixels = outMetrics.widthPixels;
         int heightPixels = getActivity().getResources().getDisplayMetrics().heightPixels;
@@ -123,10 +123,10 @@ public class ScreenFragment extends BaseDialogFragment {
 
     // 渲染页面
     private void initViews() {
-        deviceListView = (ListView) findView(R.id.lv_devices);
+        deviceListView = (ListView) findViewById(R.id.lv_devices);
         deviceAdapter = new DeviceAdapter(context);
         deviceListView.setAdapter(deviceAdapter);
-        findView(R.id.exit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss(); // 关闭对话框
@@ -216,7 +216,7 @@ public class ScreenFragment extends BaseDialogFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showMessage("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源");
+                            showToast("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源");
                         }
                     });
                     com.nesp.android.cling.service.manager.a.l().e(context);
@@ -226,7 +226,7 @@ public class ScreenFragment extends BaseDialogFragment {
                 @Override
                 public void c(IResponse response) {
                     Log.e(TAG, "play fail");
-                    showMessage("投屏失败！！" + response.h());
+                    showToast("投屏失败！！" + response.h());
                     playbackHandler.sendEmptyMessage(ERROR_ACTION);
                 }
             });
@@ -238,7 +238,7 @@ public class ScreenFragment extends BaseDialogFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showMessage("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源");
+                            showToast("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源");
                         }
                     });
                 }
@@ -247,7 +247,7 @@ public class ScreenFragment extends BaseDialogFragment {
                 public void c(IResponse response) {
                     Log.e(TAG, "play fail");
                     playbackHandler.sendEmptyMessage(ERROR_ACTION);
-                    showMessage("投屏失败！！" + response.h());
+                    showToast("投屏失败！！" + response.h());
                 }
             });
         }

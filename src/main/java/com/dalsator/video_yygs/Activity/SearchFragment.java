@@ -54,7 +54,7 @@ public class SearchFragment extends BaseDialogFragment implements PublicView {
     public SearchLAdapter detailAdapter;
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -74,7 +74,7 @@ public class SearchFragment extends BaseDialogFragment implements PublicView {
     }
 
     @Override
-    public void applyWindowLayout(Window window) {
+    public void initWindow(Window window) {
         // 获取Window的属性参数对象
         int widths = getActivity().getResources().getDisplayMetrics().widthPixels;
         int heights = getActivity().getResources().getDisplayMetrics().heightPixels;

@@ -67,17 +67,17 @@ public class SelectNumFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeRes() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.selectnum_layout;
     }
 
     @Override
-    public void applyWindowParams(Window window) {
+    public void initWindow(Window window) {
         int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels; // 屏幕宽度
         int screenHeight = getActivity().getResources().getDisplayMetrics().heightPixels; // 屏幕高度
 
@@ -92,7 +92,7 @@ public class SelectNumFragment extends BaseDialogFragment {
             params.gravity = Gravity.BOTTOM;  // 将分割出的部分放在底部
         } else {
             int width = screenWidth / 3; // 占用屏幕宽度的 1/3
-            params.width =  DensityUtil.dip2px(mContext, 50.0f) + width; // 宽度为屏幕的 1/3 加 50dp
+            params.width =  DensityUtil.dip2px(context, 50.0f) + width; // 宽度为屏幕的 1/3 加 50dp
             params.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度全屏
             params.gravity = Gravity.END;  // 右对齐
         }
@@ -114,7 +114,7 @@ public class SelectNumFragment extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         // 初始化 RecyclerView
-        adapter = new PlayNumAdapter(mContext, episodes);
+        adapter = new PlayNumAdapter(context, episodes);
         adapter.playerFragment = playerFragment;
         recycler.setLayoutManager(new GridLayoutManager(getActivity(), 5));  // 5 列
         recycler.setAdapter(adapter);

@@ -38,17 +38,17 @@ public class ShareDialogFragment extends BaseDialogFragment {
   }
 
   @Override
-  public int getThemeRes() {
+  public int getDialogStyle() {
     return R.style.dialogs;
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return R.layout.fragment_share_dialog;
   }
 
   @Override
-  public void applyWindowParams(Window window) {
+  public void initWindow(Window window) {
     // 设置对话框的大小
     window.setWindowAnimations(R.style.bottomToTopAnim);
     WindowManager.LayoutParams params = window.getAttributes();
@@ -94,7 +94,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         shareTo(2);
         break;
       case R.id.lj:
-        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(null, shareText);
         clipboard.setPrimaryClip(clip);
         showToast("下载链接已复制到剪切板");

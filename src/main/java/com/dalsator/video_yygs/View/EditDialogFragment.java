@@ -32,22 +32,22 @@ public class EditDialogFragment extends BaseDialogFragment {
     AppCompatButton send;
 
     @Override
-    public boolean isBottomAligned() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getThemeResId() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.edit_dialog;
     }
 
     @Override
-    public void setupWindow(Window window) {
+    public void initWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
