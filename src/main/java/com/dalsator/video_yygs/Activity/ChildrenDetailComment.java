@@ -132,7 +132,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
         // The first page loads here with page still 1, before the refresh listeners are attached.
         loadComments();
 
-        refreshLayout.h0();
+        refreshLayout.autoRefreshAnimationOnly();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -173,8 +173,8 @@ public class ChildrenDetailComment extends BaseDialogFragment {
             @Override
             public void onResponse(String response) {
                 // Runs before parsing, so it happens whatever code the server returns.
-                refreshLayout.r();
-                refreshLayout.U();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ChildrenListBean comments = JSON.parseObject(response, ChildrenListBean.class);
                 // Any other code leaves the list and the empty label as they were.
                 if(comments.getCode()==200) {
@@ -202,8 +202,8 @@ public class ChildrenDetailComment extends BaseDialogFragment {
 
             @Override
             public void onError(ANError anError) {
-                refreshLayout.r();
-                refreshLayout.U();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

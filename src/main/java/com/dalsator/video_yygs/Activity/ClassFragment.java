@@ -176,7 +176,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
         recycler.addItemDecoration(new ItemHeightDecoration(900, false));
         adapter = new ClassAdapter(context, items);
         recycler.setAdapter(adapter);
-        refreshLayout.D();
+        refreshLayout.resetNoMoreData();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -239,8 +239,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
     @Override
     public void onError(Throwable msg) {
         showToast("  列表加载失败 可以尝试直接搜索剧名！");
-        refreshLayout.r();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -273,8 +273,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
                     items.addAll(detailBean.getList());
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.r();
-                refreshLayout.U();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 break;
         }
     }

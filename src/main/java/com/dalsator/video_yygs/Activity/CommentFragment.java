@@ -107,7 +107,7 @@ public class CommentFragment extends BaseFragment {
                 }
             }
         });
-        this.refreshLayout.h0();
+        this.refreshLayout.autoRefreshAnimationOnly();
         this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -133,14 +133,14 @@ public class CommentFragment extends BaseFragment {
         this.presenter.loadVodRelated(PlayerFragment.vodId, this.page, new StringRequestListener() {
             @Override
             public void onError(ANError anError) {
-                CommentFragment.this.refreshLayout.r();
-                CommentFragment.this.refreshLayout.U();
+                CommentFragment.this.refreshLayout.finishRefresh();
+                CommentFragment.this.refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onResponse(String str) {
-                CommentFragment.this.refreshLayout.r();
-                CommentFragment.this.refreshLayout.U();
+                CommentFragment.this.refreshLayout.finishRefresh();
+                CommentFragment.this.refreshLayout.finishLoadMore();
                 CommentBean commentBean = JSON.parseObject(str, CommentBean.class);
                 if (commentBean.getCode() == 200) {
                     if (CommentFragment.this.page == 1) {

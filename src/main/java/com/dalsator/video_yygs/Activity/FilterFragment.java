@@ -84,7 +84,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
         typeId = getArguments().getInt("typeId");
         filters = (List<NewClassBean.DataBean.TypeListBean.FilterTypeListBean>) getArguments().getSerializable("filters");
         new Handler(Looper.getMainLooper()).post(() -> {
-            refreshLayout.h0();
+            refreshLayout.autoRefreshAnimationOnly();
             loadVideos();
             for (NewClassBean.DataBean.TypeListBean.FilterTypeListBean f : filters) {
                 View tabLayout = LayoutInflater.from(context).inflate(R.layout.tablayout, filterContainer, false);
@@ -189,8 +189,8 @@ public class FilterFragment extends BaseFragment implements PublicView {
             int oldSize = videoList.size();
             videoList.addAll(numModel.getData().getRecommend_list());
             adapter.notifyItemRangeInserted(oldSize + 1, numModel.getData().getRecommend_list().size());
-            refreshLayout.r();
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else if (2 == code) {
             if (InitModel.getInstance().getInfoData()!=null&&AdShowTracker.shouldShowAd(context)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                 DialogUtils.showConfirmDialog(context, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {

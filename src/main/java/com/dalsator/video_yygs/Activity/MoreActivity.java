@@ -100,16 +100,16 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
     public void initData() {
         presenter = new PublicPersenter(MoreActivity.this, mContext);
         presenter.loadCollection(getIntent().getIntExtra("moduleId",0), page);
-        refreshLayout.L(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page to 1 makes onSuccess replace the list instead of appending to it.
                 page = 1;
                 presenter.loadCollection(getIntent().getIntExtra("moduleId",0), page);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the response arrives, because onSuccess reads it to
                 // choose between replacing and appending.
                 page++;
@@ -147,8 +147,8 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
 
     @Override
     public void onError(Throwable e) {
-        refreshLayout.r();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(e.getMessage());
 
     }
@@ -173,8 +173,8 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
                     adapter.notifyItemRangeInserted(startPosition, responseModel.getData().getVideos().size());
                 }
             }
-            refreshLayout.r();
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }else if (type == 2) {
             // When init data exists, AdShowTracker says an ad is due and rewarded play is enabled,
             // the detail response is not used. A confirm dialog is shown instead and no player is

@@ -214,8 +214,8 @@ public class NewPlayerActivity extends BaseActivity {
             // The badge only goes on tab index 1, and only for a positive count.
             if (App.bean.getComment_count() > 0) {
                 tab.showMsg(1, App.bean.getComment_count());
-                tab.i(1).setTextSize(10f);
-                tab.i(1).setBackgroundColor(ThemeColorUtil.resolveColor(mContext, R.attr.app_gradient_start));
+                tab.getMsgView(1).setTextSize(10f);
+                tab.getMsgView(1).setBackgroundColor(ThemeColorUtil.resolveColor(mContext, R.attr.app_gradient_start));
             }
         } catch (Exception e) {
         }
@@ -276,7 +276,7 @@ public class NewPlayerActivity extends BaseActivity {
     public void updateCommentTabTitle(int newValue) {
         // The argument is used as the tab index. The text is always the stored count plus one, and
         // App.bean itself is not changed.
-        tab.i(newValue).setText((App.bean.getComment_count() + 1) + "");
+        tab.getMsgView(newValue).setText((App.bean.getComment_count() + 1) + "");
     }
 
     /**

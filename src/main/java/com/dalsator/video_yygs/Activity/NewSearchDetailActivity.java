@@ -117,10 +117,10 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
         adapter = new SearchLAdapter(mContext, results);
         recyclers.setAdapter(adapter);
         adapter.setClickListener((pos, bean) -> onResultItemClick(pos, bean));
-        refreshLayout.h0();
+        refreshLayout.autoRefreshAnimationOnly();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the request. Pages after the first send the raw
                 // box text, not the truncateNumeric form used for page 1.
                 pageIndex++;
@@ -128,7 +128,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, so onSuccess replaces the list.
                 pageIndex = 1;
                 presenter.loadDetailByName(ApiUrls.vodUrl, 1, text.getText().toString(), pageIndex);
@@ -150,7 +150,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
                     showToast("输入不能为空！");
                     bounceView(text);
                 } else {
-                    refreshLayout.h0();
+                    refreshLayout.autoRefreshAnimationOnly();
                     // The page is reset before the request so the response replaces the list
                     // instead of appending.
                     pageIndex = 1;
@@ -180,8 +180,8 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
     @Override
     public void onSuccess(String data, int typeName) {
         try {
-            refreshLayout.r();
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             DetailBean bean = JSON.parseObject(data, DetailBean.class);
             // An empty first page clears the list and shows the empty view. An empty later page
             // still goes to the else branch, where only the ad item may be added.

@@ -82,15 +82,15 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
             }
         });
-        refreshLayout.L(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                   offset = 0;
                   presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                   offset = subjects.size();
                   presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
             }
@@ -120,8 +120,8 @@ public class PHClassFragment extends BaseFragment implements PublicView {
         }
         subjects.addAll(hotBean.getSubjects());
         adapter.notifyDataSetChanged();
-        refreshLayout.r();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
