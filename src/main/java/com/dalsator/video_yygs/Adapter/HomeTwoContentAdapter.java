@@ -159,7 +159,7 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
 
-        CarouselBannerAdapter bannerAdapter = new CarouselBannerAdapter(banners, context, clickIdListener);
+        VideoBannerAdapter bannerAdapter = new VideoBannerAdapter(banners, context, clickIdListener);
         banner.setPageTransformer(new AlphaPageTransformer());
         banner
                 .setAdapter(bannerAdapter)
