@@ -23,12 +23,12 @@ public class PlaySearch implements PublicView {
             searchDataList
                     .forEach(item -> {
                         String url = item.getUrl();
-                        String classId = item.getId();
+                        int classId = item.getId();
 
                         presenter.loadDetailByName(
                                 url,
                                 classId,
-                                StringUtil.formatKeyword(searchVal, 4),
+                                StringUtil.truncateNumeric(searchVal, 4),
                                 1
                         );
                     });
