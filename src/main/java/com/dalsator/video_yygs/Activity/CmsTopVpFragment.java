@@ -40,7 +40,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
     private void onRewardClick(Dialog dialog, View which) {
         if (which.getId() == R.id.gx) {
             RewardDialog rewardDialog = new RewardDialog(getActivity());
-            rewardDialog.showRewardAd();
+            rewardDialog.show();
         }
     }
 

@@ -135,7 +135,7 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
                             @Override
                             public void onClick(Dialog dialog, View view) {
                                 if (view.getId() == R.id.gx) {
-                                    new RewardDialog(DownloadListActivity.this).showDialog();
+                                    new RewardDialog(DownloadListActivity.this).show();
                                 }
                             }
                         });

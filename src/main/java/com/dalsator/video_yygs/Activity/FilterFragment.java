@@ -197,7 +197,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
                     @Override
                     public void onClick(Dialog dialog, View v) {
                         if (v.getId()==R.id.gx){
-                            new RewardDialog(getActivity()).start();
+                            new RewardDialog(getActivity()).show();
                         }
                     }
                 });

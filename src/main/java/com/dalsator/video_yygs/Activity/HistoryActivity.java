@@ -80,7 +80,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                             @Override
                             public void onClick(Dialog dialog, View v) {
                                 if (v.getId()==R.id.gx){
-                                    new RewardDialog(HistoryActivity.this).start();
+                                    new RewardDialog(HistoryActivity.this).show();
                                 }
                             }
                         });

@@ -112,7 +112,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
      */
     private void onRewardDialogClick(Dialog dialog, View view) {
         if (view.getId() == R.id.gx) {
-            new RewardDialog(getActivity()).showDialog();
+            new RewardDialog(getActivity()).show();
         }
     }
 

@@ -206,7 +206,7 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
         // Only a tap on gx starts the rewarded ad; any other view does nothing here.
         if (view.getId() == R.id.gx) {
             RewardDialog rewardDialog = new RewardDialog(this);
-            rewardDialog.showRewardAd();
+            rewardDialog.show();
         }
     }
 

@@ -253,7 +253,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
     public final void onRewardDialogClick(Dialog dialog, View v) {
         // Only the gx button opens the reward dialog. Other clicks do nothing here.
         if (v.getId() == R.id.gx) {
-            new RewardDialog(this).d();
+            new RewardDialog(this).show();
         }
     }
 }

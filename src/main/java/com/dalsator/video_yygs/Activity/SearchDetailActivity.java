@@ -163,7 +163,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
                 ) {
                     DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", (v, view) -> {
                         if (view.getId() == R.id.gx) {
-                            new RewardDialog(SearchDetailActivity.this).showRewardAd();
+                            new RewardDialog(SearchDetailActivity.this).show();
                         }
                     });
                 } else {
