@@ -105,7 +105,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (adapter != null && adapter.isFullSpan(position)) {
+                if (adapter != null && adapter.isHeaderPosition(position)) {
                     return 3; // 占满一行
                 } else {
                     return 1;
@@ -116,7 +116,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
         adapter = new NewVodAdapter(videoList, context);
         float space = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         recycler.addItemDecoration(new VodItemDecoration(900, (int) space));
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
         recycler.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

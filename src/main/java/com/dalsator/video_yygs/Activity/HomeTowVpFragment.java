@@ -130,7 +130,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
         recycler.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new HomeTwoContentAdapter(categories, context);
-        adapter.onClickIdListener = this;
+        adapter.clickIdListener = this;
         recycler.setAdapter(adapter);
 
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

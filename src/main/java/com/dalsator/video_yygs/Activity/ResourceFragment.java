@@ -74,7 +74,7 @@ public class ResourceFragment extends BaseDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter=new ResourceAdapter(context,episodes);
-        adapter.onClickItemListener = new OnClickItemListener() {
+        adapter.listener = new OnClickItemListener() {
             @Override
             public void onItemSelected(int position, String id) {
                 itemClickListener.onItemSelected(position,id);

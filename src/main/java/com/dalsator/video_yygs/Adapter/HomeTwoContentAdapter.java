@@ -232,7 +232,7 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.recycler.setAdapter(new HorizontaListlmgVerticalAdapter(context, bean.getVideosDate().get(0).getVideos(), clickIdListener));
         holder.recycler.addItemDecoration(new ItemSizeDecoration(context, 30, false));
-        scheduleWeekAdapter.onItemViewClickListener = new OnItemViewClickListener() {
+        scheduleWeekAdapter.listener = new OnItemViewClickListener() {
             @Override
             public void onItemViewClick(View view, int position) {
                 HorizontaListlmgVerticalAdapter adapter = new HorizontaListlmgVerticalAdapter(context, bean.getVideosDate().get(position).getVideos(), clickIdListener);

@@ -45,7 +45,7 @@ public class PlayNumAdapter extends RecyclerView.Adapter<PlayNumAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Key under which a downloaded episode is stored locally
-        String dowId = playerFragment.detailBean.getVod_id() + "@" + playerFragment.episodeList.get(playerFragment.sourceIndex).getClassTitle() + "@" + playerFragment.detailBean.getVod_name() + "@" + episodeList.get(position).getNum() + "@" + playerFragment.detailBean.getCjUrl() + "@" + position;
+        String dowId = playerFragment.vodList.getVod_id() + "@" + playerFragment.episodeList.get(playerFragment.source).getClassTitle() + "@" + playerFragment.vodList.getVod_name() + "@" + episodeList.get(position).getNum() + "@" + playerFragment.vodList.getCjUrl() + "@" + position;
         String path = DownloadFileUtil.getLocalPath(context, dowId);
         Log.e("dowId", dowId + " -- " + " " + path);
         if (StringUtil.isEmpty(path)) {

@@ -41,7 +41,7 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.ViewHolder>{
         holder.recycler.setLayoutManager(new GridLayoutManager(context,3));
         RecAdapters adapters=new RecAdapters(context,recBeans.get(position).getList());
         holder.recycler.setAdapter(adapters);
-        adapters.clickItemListener = clickItemListener;
+        adapters.listener = clickItemListener;
 
     }
 
