@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.OptIn;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
@@ -58,14 +59,19 @@ public class Media3Player extends AbstractPlayer implements Player.Listener {
 
     @Override
     public void setDataSource(String path, Map<String, String> headers) {
+        // "type" is the format a parse service named for the URL (m3u8 for HLS), not a request header
         Map<String, String> props = new HashMap<>();
+        String type = "";
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) {
-                if (h.getValue() != null && !h.getValue().isEmpty()) props.put(h.getKey(), h.getValue());
+                if ("type".equals(h.getKey())) type = String.valueOf(h.getValue());
+                else if (h.getValue() != null && !h.getValue().isEmpty()) props.put(h.getKey(), h.getValue());
             }
         }
         http.setDefaultRequestProperties(props);
-        if (player != null) player.setMediaItem(MediaItem.fromUri(path));
+        MediaItem.Builder item = new MediaItem.Builder().setUri(path);
+        if (type.contains("m3u8") || type.contains("hls")) item.setMimeType(MimeTypes.APPLICATION_M3U8);
+        if (player != null) player.setMediaItem(item.build());
     }
 
     @Override

@@ -42,20 +42,20 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         super(context);
         this.controller = controller;
         top = bar(Gravity.TOP);
-        title = text("", 0);
+        title = text("");
         top.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        top.addView(text("线路", id("bfy")));
-        top.addView(text("选集", id("xj")));
-        top.addView(text("投屏", id("screens")));
+        top.addView(button("线路", id("bfy")));
+        top.addView(button("选集", id("xj")));
+        top.addView(button("投屏", id("screens")));
 
         bottom = bar(Gravity.BOTTOM);
         play = image(android.R.drawable.ic_media_play);
-        position = text("00:00", 0);
+        position = text("00:00");
         seekBar = new SeekBar(context);
-        duration = text("00:00", 0);
+        duration = text("00:00");
         next = image(android.R.drawable.ic_media_next);
-        danmaku = image(0);
-        danmakuInput = text("发弹幕", 0);
+        danmaku = image(android.R.drawable.ic_menu_view);
+        danmakuInput = button("发弹幕", 0);
         fullScreen = image(android.R.drawable.ic_menu_crop);
         bottom.addView(play);
         bottom.addView(position);
@@ -97,15 +97,18 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         return bar;
     }
 
-    private TextView text(String s, int id) {
+    private TextView button(String s, int id) {
+        TextView t = text(s);
+        if (id != 0) t.setId(id);
+        t.setOnClickListener(this);
+        return t;
+    }
+
+    private TextView text(String s) {
         TextView t = new TextView(getContext());
         t.setText(s);
         t.setTextColor(Color.WHITE);
         t.setPadding(12, 12, 12, 12);
-        if (id != 0) {
-            t.setId(id);
-            t.setOnClickListener(this);
-        }
         return t;
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.render.IRenderView;
 import xyz.doikki.videoplayer.render.RenderViewFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -39,7 +40,7 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     public static final int PLAYER_FULL_SCREEN = 11;
 
     protected AbstractPlayer mMediaPlayer;
-    protected PlayerFactory<?> mPlayerFactory;
+    protected PlayerFactory<?> mPlayerFactory = new IjkPlayerFactory();
     protected RenderViewFactory mRenderViewFactory = RenderViewFactory.texture();
     protected IRenderView mRenderView;
     protected BaseVideoController mVideoController;
@@ -103,12 +104,16 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         } else if (t() && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
             setPlayState(STATE_PLAYING);
+        } else if (mCurrentPlayState == STATE_PLAYBACK_COMPLETED && mMediaPlayer != null) {
+            // replay from the start
+            mMediaPlayer.seekTo(0);
+            mMediaPlayer.start();
+            setPlayState(STATE_PLAYING);
         }
     }
 
     protected void startPlay() {
         if (mUrl == null || mUrl.isEmpty()) return;
-        if (mPlayerFactory == null) mPlayerFactory = new xyz.doikki.videoplayer.ijk.IjkPlayerFactory();
         mMediaPlayer = mPlayerFactory.createPlayer(getContext());
         mMediaPlayer.setPlayerEventListener(this);
         mMediaPlayer.initPlayer();
