@@ -78,9 +78,9 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                     if (AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                         DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
                             @Override
-                            public void a(Dialog dialog, View v) {
+                            public void onClick(Dialog dialog, View v) {
                                 if (v.getId()==R.id.gx){
-                                    new RewardDialog(HistoryActivity.this).start();
+                                    new RewardDialog(HistoryActivity.this).show();
                                 }
                             }
                         });
@@ -90,7 +90,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                     playMode = historyList.get(posi).getPlay();
                     presenter.loadDetailById(historyList.get(posi).getUrl(), historyList.get(posi).getVideoId() + "", 0);
                     if (historyList.get(posi).getUrl().equals(ApiUrls.vodUrl)) {
-                        presenter.reportVideoClick(historyList.get(posi).getVideoId());
+                        presenter.updateHits(historyList.get(posi).getVideoId());
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
             public void onItemSelected(int position, String id) {
                 DialogUtils.showConfirmDialog(mContext, "是否删除该记录？", new OnUpDialogClickListener() {
                     @Override
-                    public void a(Dialog dialog, View v) {
+                    public void onClick(Dialog dialog, View v) {
                         if (v.getId() == R.id.gx) {
                             HistoryStore.deleteHistory(mContext, historyList.get(position).getVideoId());
                         }

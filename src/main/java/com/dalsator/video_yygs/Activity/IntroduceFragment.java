@@ -51,12 +51,12 @@ public class IntroduceFragment extends BaseDialogFragment {
     public DetailBean.ListBean bean;
 
     @Override
-    public boolean isDialogCancelable() {
+    public boolean isFullScreen() {
         return true;
     }
 
     @Override
-    public int getStyle() {
+    public int getDialogStyle() {
         return R.style.dialogs;
     }
 
@@ -66,7 +66,7 @@ public class IntroduceFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setWindowLayout(Window window) {
+    public void initWindow(Window window) {
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();//获取手机屏幕宽高
         int width = dm.widthPixels;
         int height = dm.heightPixels;
@@ -90,7 +90,7 @@ public class IntroduceFragment extends BaseDialogFragment {
         bean = (DetailBean.ListBean) getArguments().getSerializable("bean");
 
         // 渲染UI
-        Glide.with(context).load(StringUtil.resolveUrl(bean.getVod_pic())).into(icon);
+        Glide.with(context).load(StringUtil.formatImageUrl(bean.getVod_pic())).into(icon);
         name.setText(bean.getVod_name());
         vodArea.setText(bean.getVod_area());
         scoreText.setText(bean.getVod_score());

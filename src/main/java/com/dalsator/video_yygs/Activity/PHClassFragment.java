@@ -50,7 +50,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initData() {
-        presenter = new PublicPersenter(this,mContext);
+        presenter = new PublicPersenter(this,context);
         if (getArguments() != null) {
             param1 = getArguments().getString(ARG_PARAM1);
         }
@@ -59,9 +59,9 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
     @Override
     public void initView() {
-        adapter = new SearchAdapter(mContext,subjects);
+        adapter = new SearchAdapter(context,subjects);
         recycler.addItemDecoration(new ItemHeightDecoration(800,false));
-        recycler.setLayoutManager(new GridLayoutManager(mContext,3));
+        recycler.setLayoutManager(new GridLayoutManager(context,3));
         recycler.setAdapter(adapter);
         adapter.setClickListener(new OnClickIdListener() {
             @Override
@@ -69,7 +69,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
                 Bundle bundle = new Bundle();
                 bundle.putString("name",params);
                 startActivity(NewSearchDetailActivity.class,bundle,false);
-                presenter.reportClick(postion);
+                presenter.updateHits(postion);
             }
 
             @Override
@@ -78,19 +78,19 @@ public class PHClassFragment extends BaseFragment implements PublicView {
                 bundle.putString("name",params);
                 bundle.putInt("id",id);
                 startActivity(SearchDetailActivity.class,bundle,false);
-                presenter.reportClick(id);
+                presenter.updateHits(id);
 
             }
         });
-        refreshLayout.L(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                   offset = 0;
                   presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                   offset = subjects.size();
                   presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
             }
@@ -98,7 +98,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public int intiLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_p_h_class;
     }
 
@@ -120,8 +120,8 @@ public class PHClassFragment extends BaseFragment implements PublicView {
         }
         subjects.addAll(hotBean.getSubjects());
         adapter.notifyDataSetChanged();
-        refreshLayout.r();
-        refreshLayout.U();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class PublicPersenter {
     }
 
     public void parsePlayUrl(String url, final String key, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -113,7 +113,7 @@ public class PublicPersenter {
                         }
 
                         if (!StringUtil.isEmpty(url)) {
-                            view.onPlayUrl(url, msg, type);
+                            view.onUrlParsed(url, msg, type);
                         }else
                         {
                             view.onError(new Throwable(response.concat(" 数据异常 无法播放 请切换其他资源")));
@@ -130,7 +130,7 @@ public class PublicPersenter {
     }
 
     public void checkNetworkAccess() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
         }
     }
@@ -155,7 +155,7 @@ public class PublicPersenter {
      */
     public final void parseUrl(final String url, final String key, final int type, final int retryCount,
             final int currentSeq) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -179,7 +179,7 @@ public class PublicPersenter {
                         String playUrl = jsonObject.getString(key);
                         String msg = jsonObject.getString("type");
                         if (!StringUtil.isEmpty(playUrl)) {
-                            view.onPlayUrl(playUrl, msg, type);
+                            view.onUrlParsed(playUrl, msg, type);
                         } else {
                             retryOnError(new Throwable("数据异常 url为空"), retryCount, url, key, type, currentSeq);
                         }
@@ -223,7 +223,7 @@ public class PublicPersenter {
     }
 
     public void loadHomeData() {
-        String url = ApiUrls.HOME_DATA_URL;
+        String url = ApiUrls.topUrl;
         new f(url, 0).U(new com.zhouyou.http.callback.a<String>() {
             @Override
             public void c() {
@@ -249,7 +249,7 @@ public class PublicPersenter {
     }
 
     public void loadBannerData() {
-        String url = ApiUrls.BANNER_URL;
+        String url = ApiUrls.initUrl;
         new f(url, 0)
                 .U(new com.zhouyou.http.callback.a<String>() {
                     @Override
@@ -298,7 +298,7 @@ public class PublicPersenter {
     }
 
     public final void refreshNavCache(int id, final String key, final SharedPreferences prefs, final boolean notifyView) {
-        String url = ApiUrls.NAV_VIDEO_URL;
+        String url = ApiUrls.navVideoUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.a("id", String.valueOf(id));
         new ANRequest<>(request)
@@ -329,7 +329,7 @@ public class PublicPersenter {
      *            起始位置
      */
     public void loadFilteredList(int start, String type, String tag) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -338,7 +338,7 @@ public class PublicPersenter {
         params.put("tag", tag);
         params.put("page_limit", "15");
         params.put("page_start", start + "");
-        String url = ApiUrls.FILTER_LIST_URL;
+        String url = ApiUrls.doubanSearchUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -378,7 +378,7 @@ public class PublicPersenter {
         params.put("year", year);
         params.put("sort", sort);
         params.put("page", page + "");
-        String url = ApiUrls.VOD_LIST_URL;
+        String url = ApiUrls.vodListUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -406,14 +406,14 @@ public class PublicPersenter {
     }
 
     public void searchVods(String vod, final int type, String name) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             searchVodByName(name, type);
             return;
         }
         if (vod.contains("@")) {
             vod = vod.split("@")[0];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -440,14 +440,14 @@ public class PublicPersenter {
     }
 
     public void loadDetailById(String vod, String id, final int type) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             loadDetailSigned(id, type);
             return;
         }
         if (vod.contains("@")) {
             vod = vod.split("@")[1];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -482,14 +482,14 @@ public class PublicPersenter {
     }
 
     public void loadDetailByName(String vod, final int type, String name, int page) {
-        if (vod.equals(ApiUrls.SIGNED_VOD_URL)) {
+        if (vod.equals(ApiUrls.vodUrl)) {
             searchVodSigned(name, page + "");
             return;
         }
         if (vod.contains("@")) {
             vod = vod.split("@")[0];
         }
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -528,7 +528,7 @@ public class PublicPersenter {
     }
 
     public void sendAuthHeader(String authToken) {
-        String url = ApiUrls.AUTH_URL;
+        String url = ApiUrls.configUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.m(headers);
         request.d("X-Security-Auth", authToken);
@@ -537,7 +537,7 @@ public class PublicPersenter {
     }
 
     public void updateHits(int id) {
-        String url = ApiUrls.HITS_URL + id;
+        String url = ApiUrls.hitsUpdateUrl + id;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.m(headers);
         request.setPriority(Priority.HIGH);
@@ -549,7 +549,7 @@ public class PublicPersenter {
      *
      */
     public void checkAppVersion(Context context) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -557,7 +557,7 @@ public class PublicPersenter {
         params.put("currentVersionCode", StringUtil.getVersionCode(context) + "");
         params.put("userId", "385");
 
-        String url = ApiUrls.VERSION_URL;
+        String url = ApiUrls.updateUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -568,7 +568,7 @@ public class PublicPersenter {
 
             @Override
             public void d(com.zhouyou.http.exception.a e) {
-                System.out.println(ApiUrls.VERSION_URL + e.getMessage());
+                System.out.println(ApiUrls.updateUrl + e.getMessage());
                 view.onError(new Throwable(e.getMessage()));
             }
 
@@ -591,7 +591,7 @@ public class PublicPersenter {
      *            用户id
      */
     public void loadUserInfo(long userId) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -632,7 +632,7 @@ public class PublicPersenter {
      * 登录
      */
     public void login(String username, String password, StringRequestListener listener) {
-        String url = ApiUrls.LOGIN_URL;
+        String url = ApiUrls.loginUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -646,7 +646,7 @@ public class PublicPersenter {
      * 注册
      */
     public void register(String username, String password, String nickname, StringRequestListener listener) {
-        String url = ApiUrls.REGISTER_URL;
+        String url = ApiUrls.registerUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -662,7 +662,7 @@ public class PublicPersenter {
      */
     public void postComment(int videoId, String comment, String userId, String parentId, String userName,
             StringRequestListener listener) {
-        String url = ApiUrls.POST_COMMENT_URL;
+        String url = ApiUrls.sendCommentUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -679,7 +679,7 @@ public class PublicPersenter {
      * 修改资料
      */
     public void updateProfile(int userId, String nickname, StringRequestListener listener) {
-        String url = ApiUrls.UPDATE_PROFILE_URL;
+        String url = ApiUrls.updateNicknameUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.j.put("user_id", String.valueOf(userId));
         request.j.put("nickname", nickname);
@@ -693,7 +693,7 @@ public class PublicPersenter {
      * 上传头像
      */
     public void uploadAvatar(File file, int userId, StringRequestListener listener) {
-        String url = ApiUrls.UPLOAD_AVATAR_URL;
+        String url = ApiUrls.uploadAvatarUrl;
         ANRequest.MultiPartBuilder request = new ANRequest.MultiPartBuilder(url);
         request.addMultipartFile("file", file, null);
         request.addMultipartParameter("user_id", String.valueOf(userId), null);
@@ -707,7 +707,7 @@ public class PublicPersenter {
      * 获取评论列表
      */
     public void loadComments(int videoId, int page, StringRequestListener listener) {
-        String url = ApiUrls.COMMENT_LIST_URL;
+        String url = ApiUrls.childrenCommentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -718,7 +718,7 @@ public class PublicPersenter {
     }
 
     public void loadVodRelated(int vodId, int page, StringRequestListener listener) {
-        String url = ApiUrls.VOD_RELATED_URL;
+        String url = ApiUrls.commentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
@@ -733,7 +733,7 @@ public class PublicPersenter {
      *
      */
     public void submitGuestbook(String content) {
-        String url = ApiUrls.GUESTBOOK_URL;
+        String url = ApiUrls.gbookUrl;
         com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
         stringRequest.r.put("gbook_content", content);
         stringRequest.C("gbook_name", "555");
@@ -762,11 +762,11 @@ public class PublicPersenter {
     }
 
     public void loadNotice() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
-        String url = ApiUrls.NOTICE_URL;
+        String url = ApiUrls.navUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         ANRequest anRequest = new ANRequest<>(request);
@@ -790,13 +790,13 @@ public class PublicPersenter {
      *            用户id，用于缓存键
      */
     public void loadAppInfo(final long userId) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         String multiBody = "";
         String signToken = SecurityUtil.getSecureSignature(context, multiBody);
-        String url = ApiUrls.APP_INFO_URL;
+        String url = ApiUrls.configUrl;
         f request = new f(url, 0);
         request.q.put("X-Security-Auth", signToken);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -833,7 +833,7 @@ public class PublicPersenter {
                     App.openSearch = info.getData().isOpenSearch();
                     String userKey = "cache_getInfo_" + userId;
                     SharedPrefsUtils.putPreferenceValue(context, userKey, json);
-                    if (StringUtil.isListEmpty(info.getData().getSearchDataList()) && App.openSearch) {
+                    if (StringUtil.isEmpty(info.getData().getSearchDataList()) && App.openSearch) {
                         ToastUtil.showShortToast(context, "请配置搜索信息");
                     }
                     view.onSuccess(json, 5);
@@ -854,7 +854,7 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("id", id + "");
         params.put("page", page + "");
-        String url = ApiUrls.COLLECTION_URL;
+        String url = ApiUrls.moduleDetailUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -884,7 +884,7 @@ public class PublicPersenter {
 
     @Deprecated
     public void loadGlobalList() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -923,7 +923,7 @@ public class PublicPersenter {
 
     @Deprecated
     public void loadGlobalDetail(String id, int page, String year) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -961,7 +961,7 @@ public class PublicPersenter {
     public void loadHot() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.HOT_URL;
+        String url = ApiUrls.doubanHotMovieUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -990,7 +990,7 @@ public class PublicPersenter {
     public void loadLatest() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.LATEST_URL;
+        String url = ApiUrls.doubanHotTvUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1019,7 +1019,7 @@ public class PublicPersenter {
     public void loadRecommend() {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
-        String url = ApiUrls.RECOMMEND_URL;
+        String url = ApiUrls.doubanHotTvPageUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1046,12 +1046,12 @@ public class PublicPersenter {
     }
 
     public void loadTopicPage(String vodTopic) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
 
-        String topicUrl = String.format(ApiUrls.TOPIC_URL_FORMAT, vodTopic);
+        String topicUrl = String.format(ApiUrls.doubanTagsUrl, vodTopic);
         f request = new f(topicUrl, 0);
         request.U(new com.zhouyou.http.callback.a<String>() {
 
@@ -1088,7 +1088,7 @@ public class PublicPersenter {
      *            后缀
      */
     public void fetchDanmuFromUrl(final int type, String baseUrl, String url) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1134,7 +1134,7 @@ public class PublicPersenter {
     public void fetchDanmu(int type, String baseUrl, String url, final DanmuCallback callback) {
         b.h();
 
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1198,14 +1198,14 @@ public class PublicPersenter {
      * 从数据源加载全剧集弹幕
      */
     public void fetchLongDataDanmu(String baseUrl, String name, final int index, String year) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
 
         HttpParams params = new HttpParams();
         params.put("kw", name);
-        String url = ApiUrls.LONG_DATA_SEARCH_URL;
+        String url = ApiUrls.soIndexUrl;
         f request = new f(url, 0);
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -1290,7 +1290,7 @@ public class PublicPersenter {
 
     public void loadDanmu(String vod, String baseUrl, String name, int index, String year) {
         Log.e("getDanmu", "1");
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
@@ -1341,13 +1341,13 @@ public class PublicPersenter {
      *            搜索名称
      */
     public void searchVodByName(String name, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
             vod = vod + name;
         } else {
@@ -1411,13 +1411,13 @@ public class PublicPersenter {
      *            视频ID
      */
     public void loadDetailSigned(String ids, final int type) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("ids=")) {
             vod = vod + ids;
         } else {
@@ -1484,13 +1484,13 @@ public class PublicPersenter {
      *            名称
      */
     public void searchVodSigned(String name, String page) {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         view.showLoading();
         org.json.JSONObject jsonObject = new org.json.JSONObject();
-        String vod = ApiUrls.SIGNED_VOD_URL;
+        String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
             vod = vod + name;
         } else {
@@ -1550,14 +1550,14 @@ public class PublicPersenter {
      *
      */
     public void reportDevice() {
-        if (NetworkProxyChecker.isProxyOrVpnActive(context)) {
+        if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         HttpParams params = new HttpParams();
         params.put("androidId", StringUtil.getAndroidId(context));
         params.put("userId", "385");
-        String url = ApiUrls.DEVICE_REPORT_URL;
+        String url = ApiUrls.statisticsUrl;
         com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
         stringRequest.r.put(params);
         stringRequest.m0(new com.zhouyou.http.callback.a() {
