@@ -68,6 +68,7 @@ fi
 #    pinned by res/values/public.xml. The app's R.java that aapt writes is only compared, never compiled.
 #    AAPT=aapt2 (the pom's default) or AAPT=aapt (v1); both from Debian's package aapt. aapt v1 cannot
 #    place an app resource at type id 0x01 (it keeps that for attr); aapt2 can.
+STUBRES=("$B"/stubs/res/*/)      # stand-in modules: AndroidManifest.xml (package), res/, R.txt (symbols)
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 link() {
 rm -rf "$OUT/R"; mkdir -p "$OUT/R"
@@ -79,12 +80,15 @@ if [ "${AAPT:-aapt2}" = aapt2 ]; then
     [ -d "$d/res" ] && [ -f "$d/.done" ] || continue
     f=$OUT/flat/$(basename "$d").flata; aapt2 compile --dir "$d/res" -o "$f"; OV+=(-R "$f")
   done
+  for d in "${STUBRES[@]}"; do   # the resources of stand-in library modules, like an AAR's
+    f=$OUT/flat/stub-$(basename "$d").flata; aapt2 compile --dir "$d/res" -o "$f"; OV+=(-R "$f")
+  done
   aapt2 link -o "$OUT/resources.ap_" --manifest "$MANIFEST" -I "$FW" -I "$FWX" "${ASSETS[@]}" \
     --auto-add-overlay "$OUT/flat/app.flata" "${OV[@]}" --java "$OUT/R" --output-text-symbols "$OUT/R.txt" \
     2> >(grep -v "warn: generated id 'android:id/" >&2)
 else
   RES=(-S "$B/src/main/res")
-  for d in "$X"/*/; do [ -d "$d/res" ] && [ -f "$d/.done" ] && RES+=(-S "$d/res"); done
+  for d in "$X"/*/ "${STUBRES[@]}"; do [ -d "$d/res" ] && { [ -f "$d/.done" ] || [[ $d == $B/stubs/* ]]; } && RES+=(-S "$d/res"); done
   aapt package -f -m --no-crunch --auto-add-overlay \
     -M "$MANIFEST" "${RES[@]}" "${ASSETS[@]}" -I "$FW" -I "$FWX" \
     -F "$OUT/resources.ap_" -J "$OUT/R" --output-text-symbols "$OUT" \
@@ -104,7 +108,7 @@ link
 
 # 4. R classes of the library packages (from each AAR's R.txt, with the linked ids)
 rm -rf "$GEN"; mkdir -p "$GEN"
-perl "$TOOLS/rclass.pl" "$OUT/R.txt" "$GEN" "$X"/*/
+perl "$TOOLS/rclass.pl" "$OUT/R.txt" "$GEN" "$X"/*/ "${STUBRES[@]}"
 
 # 5. the hand-written app R.java must hold the linked ids
 [ -f "$RJ" ] && perl "$TOOLS/check-r.pl" "$RJ" "$OUT/R.txt"

@@ -4,6 +4,8 @@
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
 package xyz.doikki.videocontroller.component;
 
+import xyz.doikki.videocontroller.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -44,9 +46,9 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         top = bar(Gravity.TOP);
         title = text("");
         top.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        top.addView(button("线路", id("bfy")));
-        top.addView(button("选集", id("xj")));
-        top.addView(button("投屏", id("screens")));
+        top.addView(button("线路", R.id.bfy));
+        top.addView(button("选集", R.id.xj));
+        top.addView(button("投屏", R.id.screens));
 
         bottom = bar(Gravity.BOTTOM);
         play = image(android.R.drawable.ic_media_play);
@@ -117,11 +119,6 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         if (res != 0) i.setImageResource(res);
         i.setOnClickListener(this);
         return i;
-    }
-
-    /** The host app's id of that name (its click handler compares ids), or none. */
-    private int id(String name) {
-        return getResources().getIdentifier(name, "id", getContext().getPackageName());
     }
 
     private static String time(long ms) {

@@ -614,14 +614,14 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
             @Override
             public void d(View view) {
-                if (view.getId() == com.qilin.ys.R.id.xj) {
+                if (view.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showNumSelector(2);
-                } else if (view.getId() == com.qilin.ys.R.id.bfy) {
+                } else if (view.getId() == xyz.doikki.videocontroller.R.id.bfy) {
                     ResourceFragment resourceFragment=new ResourceFragment();
                     resourceFragment.episodes=episodes;
                     resourceFragment.itemClickListener=lineSelected;
                     resourceFragment.show(getSupportFragmentManager(),"resourceFragment");
-                }else if (view.getId() == com.qilin.ys.R.id.screens){
+                }else if (view.getId() == xyz.doikki.videocontroller.R.id.screens){
                     toggleFullScreen();
                 }
             }

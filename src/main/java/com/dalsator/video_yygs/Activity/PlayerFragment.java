@@ -356,14 +356,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
             @Override
             public void d(View tv) {
-                if (tv.getId() == com.qilin.ys.R.id.xj) {
+                if (tv.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showSelectNumDialog(2);
-                } else if (tv.getId() == com.qilin.ys.R.id.bfy) {
+                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.bfy) {
                     ResourceFragment resourceFragment = new ResourceFragment();
                     resourceFragment.episodeList = episodeList;
                     resourceFragment.onClickItemListener = mOnClickPlayItemListener;
                     resourceFragment.show(getChildFragmentManager(), "resourceFragment");
-                } else if (tv.getId() == com.qilin.ys.R.id.screens) {
+                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.screens) {
                     toggleFullScreen();
                 }
             }

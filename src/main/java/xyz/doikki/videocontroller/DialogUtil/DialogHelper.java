@@ -11,7 +11,7 @@ import xyz.doikki.videocontroller.Interface.OnRatioListener;
 import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
 import xyz.doikki.videocontroller.Interface.OnSkipListener;
 import xyz.doikki.videocontroller.Interface.onSpeedListener;
-import com.dalsator.video_yygs.R;
+import xyz.doikki.videocontroller.R;
 import xyz.doikki.videocontroller.a;
 import xyz.doikki.videocontroller.component.VodControlView;
 
