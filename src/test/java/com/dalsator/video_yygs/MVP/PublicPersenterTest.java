@@ -44,7 +44,7 @@ public class PublicPersenterTest {
     }
 
     @Test
-    public void loadAppInfoFillsTheConfigAndABadSignatureIsRefused() throws Exception {
+    public void loadAppInfoFillsTheConfigElseReachesTheErrorPaths() throws Exception {
         StubServer.pointApp(StubServer.start());
         PublicPersenter persenter = new PublicPersenter(view, RuntimeEnvironment.getApplication());
         persenter.loadAppInfo(385L);
@@ -53,9 +53,13 @@ public class PublicPersenterTest {
         assertEquals(ApiUrls.vodUrl, InitModel.getInstance().getInfoData().getSearchDataList().get(0).getUrl());
 
         String secret = System.getProperty(StubServer.SECRET);
-        System.setProperty(StubServer.SECRET, secret + "x");
         try {
             InitModel.getInstance().setInfoBean(null);
+            answer = null;
+            persenter.loadAppInfo(385L);
+            // signed with the server's key, but the answer meets another key
+            System.setProperty(StubServer.SECRET, secret + "x");
+            assertEquals("error:解密错误", await());
             answer = null;
             persenter.loadAppInfo(385L);
             assertEquals("error:验证不通过,无法使用！", await());
