@@ -112,12 +112,12 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
      */
     private void onRewardDialogClick(Dialog dialog, View view) {
         if (view.getId() == R.id.gx) {
-            new RewardDialog(getActivity()).showDialog();
+            new RewardDialog(getActivity()).show();
         }
     }
 
     @Override
-    public void initPresenter() {
+    public void initData() {
         presenter = new PublicPersenter(this, context);
         // Arguments must be set, as newInstance does, or getInt is called on null.
         navId = getArguments().getInt("id");
@@ -130,7 +130,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
         recycler.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new HomeTwoContentAdapter(categories, context);
-        adapter.onClickIdListener = this;
+        adapter.clickIdListener = this;
         recycler.setAdapter(adapter);
 
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
