@@ -471,8 +471,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
         }
 
-        adapter.setOnItemClickListener(lineSelected);
-        adapterss.setOnItemClickListener(new OnClickItemListener() {
+        adapter.setOnClickItemListener(lineSelected);
+        adapterss.setOnClickItemListener(new OnClickItemListener() {
             @Override
             public void onItemSelected(int position, String str) {
                 currentPosition_Num = 0;

@@ -187,8 +187,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
         if (id == R.id.xl) {
             ResourceFragment resourceFragment = new ResourceFragment();
-            resourceFragment.episodeList = episodeList;
-            resourceFragment.onClickItemListener = mOnClickPlayItemListener;
+            resourceFragment.episodes = episodeList;
+            resourceFragment.itemClickListener = mOnClickPlayItemListener;
             resourceFragment.show(getChildFragmentManager(), "resourceFragment");
         }
         if (id == R.id.collect) {
@@ -269,9 +269,9 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
         }
 
-        adapter.setOnItemClickListener(mOnClickPlayItemListener);
+        adapter.setOnClickItemListener(mOnClickPlayItemListener);
 
-        adapterNum.setOnItemClickListener(new OnClickItemListener() {
+        adapterNum.setOnClickItemListener(new OnClickItemListener() {
             @Override
             public void onItemSelected(int ip, String url) {
                 stoptime = 0;
@@ -360,8 +360,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     showSelectNumDialog(2);
                 } else if (tv.getId() == com.qilin.ys.R.id.bfy) {
                     ResourceFragment resourceFragment = new ResourceFragment();
-                    resourceFragment.episodeList = episodeList;
-                    resourceFragment.onClickItemListener = mOnClickPlayItemListener;
+                    resourceFragment.episodes = episodeList;
+                    resourceFragment.itemClickListener = mOnClickPlayItemListener;
                     resourceFragment.show(getChildFragmentManager(), "resourceFragment");
                 } else if (tv.getId() == com.qilin.ys.R.id.screens) {
                     toggleFullScreen();
@@ -905,7 +905,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         ad.removeAllViews();
         if (InitModel.getInstance().getInfoData() != null) {
             if (InitModel.getInstance().getInfoData().isEnablePlayerFeed()) {
-                ad.loadFeedAd(getActivity());
+                ad.loadAd(getActivity());
             }
         }
         videoView.x();
