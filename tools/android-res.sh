@@ -26,13 +26,21 @@ unpack() { # $1 = aar file, $2 = class output folder
     touch "$d/.done"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$2"
+    [ -f "$j" ] || continue
+    # still compiled against the old support library: its names are rewritten to AndroidX (tools/Jetify.java)
+    if unzip -p "$j" | grep -acE 'android/support/(annotation|design|v4/view/(NestedScrolling|ViewCompat)|v7/widget/RecyclerView)' >/dev/null; then
+      JETIFY+=("$j")
+    else
+      unzip -q -o "$j" -d "$2"
+    fi
   done
   return 0
 }
+JETIFY=()
 shopt -s nullglob
 for f in "$T"/aar-files/main/*.aar; do unpack "$f" "$T/classes"; done
 for f in "$T"/aar-files/test/*.aar; do unpack "$f" "$T/test-classes"; done
+[ ${#JETIFY[@]} -eq 0 ] || java -cp "$ASM_CP" "$TOOLS/Jetify.java" "$T/classes" "${JETIFY[@]}"
 
 # 2. fw-extra.apk: the public framework attrs/colors/ids/... that API 30-35 added, at their real ids
 #    (read from android-all's android.R), as a second "android" package (id 0x01, aapt -x) beside
