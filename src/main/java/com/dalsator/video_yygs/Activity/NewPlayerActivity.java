@@ -296,7 +296,7 @@ public class NewPlayerActivity extends BaseActivity {
             public void onResult(String edittext, int Type) {
                 // Sent text is dropped if the player fragment does not exist.
                 if (NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this) != null) {
-                    NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this).danmakuView.addDanmaku(edittext, true);
+                    NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this).danmakuView.sendText(edittext, true);
                 }
             }
         };

@@ -589,12 +589,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         controller.addView(subtitleView);
         controller.setNextListener(new OnNextListener() {
             @Override
-            public void a() {
+            public void onNextClick() {
                 playNext();
             }
 
             @Override
-            public void b(ImageView img, TextView tv) {
+            public void onInitViews(ImageView img, TextView tv) {
                 if (danmakuView.isShown()) {
                     danmakuView.hide();
                     tv.setVisibility(View.GONE);
@@ -609,11 +609,11 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
 
             @Override
-            public void c(int i, int i1) {
+            public void onProgressChanged(int i, int i1) {
             }
 
             @Override
-            public void d(View view) {
+            public void onViewClick(View view) {
                 if (view.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showNumSelector(2);
                 } else if (view.getId() == xyz.doikki.videocontroller.R.id.bfy) {
@@ -627,14 +627,14 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
 
             @Override
-            public void e() {
+            public void onCompleted() {
                 danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(mContext,"ztsize",17));
                 danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(mContext, "qysize",5));
                 danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(mContext, "qyspeed",0.5f));
             }
 
             @Override
-            public void f() {
+            public void onRetry() {
               showBulletInput();
             }
         });

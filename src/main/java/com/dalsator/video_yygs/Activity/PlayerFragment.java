@@ -329,12 +329,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         controller.addView(subtitleView);
         controller.setNextListener(new OnNextListener() {
             @Override
-            public void a() {
+            public void onNextClick() {
                 playNextCur();
             }
 
             @Override
-            public void b(ImageView img, TextView itv) {
+            public void onInitViews(ImageView img, TextView itv) {
                 if (danmakuView.isShown()) {
                     danmakuView.hide();
                     itv.setVisibility(View.GONE);
@@ -349,13 +349,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void c(int position, int duration) {
+            public void onProgressChanged(int position, int duration) {
                 xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, position);
                 xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, duration);
             }
 
             @Override
-            public void d(View tv) {
+            public void onViewClick(View tv) {
                 if (tv.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showSelectNumDialog(2);
                 } else if (tv.getId() == xyz.doikki.videocontroller.R.id.bfy) {
@@ -369,14 +369,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void e() {
+            public void onCompleted() {
                 danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
                 danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
                 danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
             }
 
             @Override
-            public void f() {
+            public void onRetry() {
                 sendDm();
             }
         });
@@ -570,7 +570,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     public final void loadDanmu(String s) {
         try {
-            danmakuView.stopDanmu();
+            danmakuView.resetDanmaku();
             danmakuView.release();
             danDu = JSON.parseObject(s);//获取弹幕数据
             aDanmuku = danDu.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
@@ -579,8 +579,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             danDu1 = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(aDanmuku));
             Log.e("danmu", "结束: " + danDu1.size());
             ByteArrayInputStream inputStream = new ByteArrayInputStream(danDu1.toJSONString().getBytes());
-            BaseDanmakuParser parser = danmakuView.createParser(inputStream);
-            danmakuView.prepareDanmu(parser);
+            BaseDanmakuParser parser = danmakuView.buildParser(inputStream);
+            danmakuView.setParserAndPrepare(parser);
         } catch (OutOfMemoryError error) {
             new Handler(Looper.getMainLooper()).post(() -> {
             });
@@ -858,7 +858,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @Override
     public void onDestroy() {
-        danmakuView.stopDanmu();
+        danmakuView.resetDanmaku();
         danmakuView.release();
         danmakuView = null;
         videoView.v();
