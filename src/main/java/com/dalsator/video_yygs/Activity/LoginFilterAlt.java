@@ -9,7 +9,7 @@ public final class LoginFilterAlt implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    return LoginActivity.filterLoginInputAlt(source, start, end, dest, dstart, dend);
+    return source.toString().matches("[a-zA-Z0-9]*") ? null : "";
   }
 
   public LoginFilterAlt(int i) {

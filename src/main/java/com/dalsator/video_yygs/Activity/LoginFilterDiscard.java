@@ -9,7 +9,6 @@ public final class LoginFilterDiscard implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    LoginActivity.checkLoginInput(source, start, end, dest, dstart, dend);
     return null;
   }
 

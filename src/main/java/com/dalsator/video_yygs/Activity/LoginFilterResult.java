@@ -9,7 +9,7 @@ public final class LoginFilterResult implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    return LoginActivity.filterLoginInput(source, start, end, dest, dstart, dend);
+    return source.toString().matches("[a-zA-Z0-9]*") ? null : "";
   }
 
   public LoginFilterResult(int i) {

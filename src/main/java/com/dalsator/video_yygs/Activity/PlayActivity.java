@@ -681,7 +681,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         selectNumFragment.show(getSupportFragmentManager(), "");
         selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
             @Override
-            public void onClickItem(EpisodeBean.GatherListBean exoPlayerBean) {
+            public void onSelected(EpisodeBean.GatherListBean exoPlayerBean) {
                 Log.e("onClickItem", "onClickItem: "+referenceList.indexOf(exoPlayerBean)+"---");
                 int position = referenceList.indexOf(exoPlayerBean);
                 currentPosition_Num = 0;
@@ -867,7 +867,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void hideLoading() {
-        com.dalsator.video_yygs.R();
+        controller.R();
     }
 
     @Override

@@ -10,7 +10,8 @@ public final class PlayActivityEpisodeConsumer implements Consumer {
 
   @Override
   public final void accept(Object item) {
-    PlayActivity.unselectGroupEntry((EpisodeBean) item);
+    ((EpisodeBean) item).setIsclick(false);
+    ((EpisodeBean) item).getGatherList().forEach(gather -> gather.setIsclick(false));
   }
 
   public PlayActivityEpisodeConsumer(int i) {

@@ -10,7 +10,7 @@ public final class PlayActivityGatherConsumer implements Consumer {
 
   @Override
   public final void accept(Object item) {
-    PlayActivity.deselectGather((EpisodeBean.GatherListBean) item);
+    ((EpisodeBean.GatherListBean) item).setIsclick(false);
   }
 
   public PlayActivityGatherConsumer(int i) {

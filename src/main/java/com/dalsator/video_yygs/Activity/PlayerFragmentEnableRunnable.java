@@ -10,6 +10,6 @@ public final class PlayerFragmentEnableRunnable implements Runnable {
   @Override
   public final void run() {
 
-    fragment.searchAllowed = true;
+    fragment.isSearchClick = true;
   }
 }

@@ -10,7 +10,8 @@ public final class PlayerFragmentEpisodeClearConsumer implements Consumer {
 
   @Override
   public final void accept(Object item) {
-    PlayerFragment.clearEpisodeSelection((EpisodeBean) item);
+    ((EpisodeBean) item).setIsclick(false);
+    ((EpisodeBean) item).getGatherList().forEach(gather -> gather.setIsclick(false));
   }
 
   public PlayerFragmentEpisodeClearConsumer(int i) {

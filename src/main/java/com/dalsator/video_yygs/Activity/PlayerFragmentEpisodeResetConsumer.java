@@ -10,7 +10,8 @@ public final class PlayerFragmentEpisodeResetConsumer implements Consumer {
 
   @Override
   public final void accept(Object item) {
-    PlayerFragment.resetEpisodeSelection((EpisodeBean) item);
+    ((EpisodeBean) item).setIsclick(false);
+    ((EpisodeBean) item).getGatherList().forEach(gather -> gather.setIsclick(false));
   }
 
   public PlayerFragmentEpisodeResetConsumer(int i) {
