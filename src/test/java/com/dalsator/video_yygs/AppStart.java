@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalsator.video_yygs.Activity.DecActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,8 +18,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (not part of the test suite): starts the app under Robolectric, prints
- * the texts that its screen shows and writes a screenshot to target/screen.png.
+ * The README's start command (not part of the test suite): starts the stand-in server and the app under
+ * Robolectric (splash screen, then the main screen), prints the texts that the main screen shows and writes
+ * a screenshot to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +28,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(DecActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = AppRun.start();
+        for (int i = 0; i < 200; i++) {   // the home page's answers
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(root);
