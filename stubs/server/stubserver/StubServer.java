@@ -56,8 +56,16 @@ public final class StubServer {
         }));
         http.createContext("/", this::serve);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        AppApi.register(this);
+        Catalog catalog = new Catalog(this);
+        AppApi.register(this, catalog);
+        Members.register(this);
         Statistics.register(this);
+        Douban.register(this, catalog);
+        So360.register(this, catalog);
+        Collect.register(this, catalog);
+        Media.register(this, catalog);
+        Jiexi.register(this, catalog);
+        Danmu.register(this, catalog);
     }
 
     /**
@@ -74,6 +82,7 @@ public final class StubServer {
             }
             running = new StubServer(System.getProperty("video.stub.data", "stubs/server/data.json"), System.getProperty(SECRET));
             running.http.start();
+            Mail.start(running);
         }
         return running.base;
     }
@@ -101,9 +110,15 @@ public final class StubServer {
         return base + (path < 0 ? "" : url.substring(path));
     }
 
-    /** Adds the endpoint for one path. */
+    /** Adds the endpoint for one path; a path ending in "/" also takes every path below it. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The list stored under name, made on first use. */
+    @SuppressWarnings("unchecked")
+    public <T> java.util.List<T> list(String name) {
+        return (java.util.List<T>) store.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** The data's text with every {base} replaced by this server's base URL. */
@@ -114,35 +129,51 @@ public final class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
-            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Handler handler = routes.get(path);
+            if (handler == null && path.lastIndexOf('/') > 0) {
+                handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             answer = handler == null ? Answer.status(404, "no such path")
                     : handler.handle(new Request(exchange));
         } catch (Exception e) {
             answer = Answer.status(500, String.valueOf(e));
         }
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.body;
         exchange.getResponseHeaders().set("Content-Type", answer.type);
-        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        answer.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(answer.status, head || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            if (!head) {
+                out.write(bytes);
+            }
         }
     }
 
-    /** A request: method, headers, the raw body, and its parameters (query and form body). */
+    /** A request: method, headers, the raw body, and its parameters (query, form or JSON body). */
     public static final class Request {
         public final String method;
+        public final String path;
         public final String body;
+        public final byte[] raw;
         public final Map<String, String> params = new LinkedHashMap<>();
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             method = exchange.getRequestMethod();
-            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            path = exchange.getRequestURI().getPath();
+            raw = exchange.getRequestBody().readAllBytes();
+            body = new String(raw, StandardCharsets.UTF_8);
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body);
+            } else if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
+                JSON.parseObject(body).forEach((k, v) -> params.put(k, String.valueOf(v)));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(type);
             }
         }
 
@@ -162,22 +193,60 @@ public final class StubServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** Uploaded files of a multipart body, by field name (the file's name is the field's parameter). */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        private void multipart(String type) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) {
+                    continue;
+                }
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (file.find()) {
+                    files.put(name.group(1), bytes);
+                    params.put(name.group(1), file.group(1));
+                } else {
+                    params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
         public String param(String name, String fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;
         }
     }
 
-    /** An answer: status, content type, body. */
+    /** An answer: status, content type, headers, body. */
     public static final class Answer {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
-        Answer(int status, String type, String body) {
+        Answer(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
+        }
+
+        Answer(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Answer header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Answer json(Object value) {
@@ -186,6 +255,10 @@ public final class StubServer {
 
         public static Answer text(String text) {
             return new Answer(200, "text/plain; charset=utf-8", text);
+        }
+
+        public static Answer bytes(int status, String type, byte[] body) {
+            return new Answer(status, type, body);
         }
 
         public static Answer status(int status, String text) {
