@@ -1,5 +1,6 @@
 // Stand-in for the media and image hosts: /media/<vod>-<episode>.wav, a short tone generated per episode, served with
-// HTTP Range (206) for the player and media3 downloads; /img/<name>.png, a small generated poster.
+// HTTP Range (206) for the player and media3 downloads (a collection line's link, ?from=<line>, redirects to it);
+// /img/<name>.png, a small generated poster.
 package stubserver;
 
 import java.awt.Color;
@@ -25,6 +26,10 @@ final class Media {
         int[] episode = Catalog.episodeOf(request.path);
         if (episode == null || catalog.video(episode[0]) == null || episode[1] > catalog.video(episode[0]).getIntValue("episodes")) {
             return StubServer.Answer.status(404, "no such media");
+        }
+        if (request.params.containsKey("from")) {
+            // a collection line's link: redirects to the file, as their CDN links do
+            return StubServer.Answer.status(302, "found").header("Location", catalog.server.base + request.path);
         }
         byte[] wav = wav(catalog.server.data.getJSONObject("media").getIntValue("seconds"),
                 catalog.server.data.getJSONObject("media").getIntValue("rate"), 220 + 110 * episode[1] + 10 * (episode[0] % 10));
