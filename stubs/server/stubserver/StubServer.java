@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (its own API, the statistics host, and later the third-party hosts): one JDK
-// HttpServer on a free loopback port, answers computed from data.json and from what earlier requests stored.
+// Stand-in for the app's servers (its own API, the statistics host and the third-party hosts, plus an SMTP listener): one
+// JDK HttpServer on a free loopback port, answers computed from data.json and from what earlier requests stored.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -20,9 +20,13 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
     /** The secret shared with the native-lib stand-in (system property; else environment VIDEO_STUB_SECRET). */
@@ -117,8 +121,8 @@ public final class StubServer {
 
     /** The list stored under name, made on first use. */
     @SuppressWarnings("unchecked")
-    public <T> java.util.List<T> list(String name) {
-        return (java.util.List<T>) store.computeIfAbsent(name, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    public <T> List<T> list(String name) {
+        return (List<T>) store.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     /** The data's text with every {base} replaced by this server's base URL. */
@@ -199,15 +203,15 @@ public final class StubServer {
         private void multipart(String type) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
             String text = new String(raw, StandardCharsets.ISO_8859_1);
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : text.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) {
                     continue;
                 }
                 String head = part.substring(0, split);
                 String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (!name.find()) {
                     continue;
                 }
