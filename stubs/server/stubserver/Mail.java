@@ -1,6 +1,6 @@
-// Stand-in for the mail server the feedback mail goes to: an SMTP listener (subethasmtp) on loopback, its port the
-// setting video.stub.smtp.port (taken if set, else a free port, then set), host video.stub.smtp.host; each received
-// message is stored under "mail" as {from, to, data}.
+// Stand-in for the mail server the feedback mail goes to: an SMTP listener (subethasmtp) on loopback. Its port is the
+// setting video.smtp.port (taken if set, else a free port, then set), its host video.smtp.host; MailSender reads both.
+// Each received message is stored under "mail" as {from, to, data}.
 package stubserver;
 
 import org.subethamail.smtp.helper.SimpleMessageListener;
@@ -16,8 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Mail {
-    public static final String PORT = "video.stub.smtp.port";
-    public static final String HOST = "video.stub.smtp.host";
+    public static final String PORT = "video.smtp.port";
+    public static final String HOST = "video.smtp.host";
 
     static void start(StubServer server) throws IOException {
         int port = Integer.getInteger(PORT, 0);
