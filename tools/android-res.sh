@@ -33,8 +33,6 @@ unpack() { # $1 = aar file, $2 = class output folder
 shopt -s nullglob
 for f in "$T"/aar-files/main/*.aar; do unpack "$f" "$T/classes"; done
 for f in "$T"/aar-files/test/*.aar; do unpack "$f" "$T/test-classes"; done
-# SmartRefreshLayout's classes name the support library: they get the AndroidX names (tools/jetify.pl)
-perl "$TOOLS/jetify.pl" $(grep -rl 'android/support/' "$T/classes/com/scwang")
 
 # 2. fw-extra.apk: the public framework attrs/colors/ids/... that API 30-35 added, at their real ids
 #    (read from android-all's android.R), as a second "android" package (id 0x01, aapt -x) beside
