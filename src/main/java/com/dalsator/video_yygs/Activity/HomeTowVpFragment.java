@@ -121,7 +121,6 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
         presenter = new PublicPersenter(this, context);
         // Arguments must be set, as newInstance does, or getInt is called on null.
         navId = getArguments().getInt("id");
-        presenter.loadNavVideo(navId);
     }
 
     @Override
@@ -163,6 +162,8 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
                 presenter.loadNavVideo(navId);
             }
         });
+        // After the adapter exists: a cached page is handed over at once, before the request.
+        presenter.loadNavVideo(navId);
     }
 
     @Override
