@@ -1,0 +1,109 @@
+package com.dalsator.video_yygs.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.fastjson.JSON;
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.Bean.DetailBean;
+import com.dalsator.video_yygs.MVP.PublicPersenter;
+import com.dalsator.video_yygs.MVP.PublicView;
+import com.dalsator.video_yygs.Net.ApiUrls;
+import com.dalsator.video_yygs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentFragmentTest {
+
+    /** Opens the player for a video of the app's own source the way the home list does (detail, App.bean). */
+    static NewPlayerActivity openPlayer(int vod) throws Exception {
+        MainActivity main = AppRun.start();
+        String[] answer = new String[1];
+        new PublicPersenter(new PublicView() {
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void onSuccess(String json, int type) { answer[0] = json; }
+            public void onError(Throwable e) { answer[0] = ""; }
+        }, main).loadDetailById(ApiUrls.vodUrl, "" + vod, 2);
+        DetailBean.ListBean bean = JSON.parseObject(AppRun.await(() -> answer[0]), DetailBean.class).getList().get(0);
+        bean.setCjUrl(ApiUrls.vodUrl);
+        App.bean = bean;
+        return Robolectric.buildActivity(NewPlayerActivity.class).setup().get();
+    }
+
+    /** Types the text into the shown EditDialogFragment of fm and sends it. */
+    private static void send(FragmentManager fm, String text) throws Exception {
+        EditDialogFragment edit = AppRun.await(() -> {
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof EditDialogFragment && ((com.dalsator.video_yygs.Base.BaseDialogFragment) f).rootView != null) return (EditDialogFragment) f;
+            }
+            return null;
+        });
+        ((EditText) edit.rootView.findViewById(R.id.text)).setText(text);
+        edit.rootView.findViewById(R.id.send).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void postsACommentAndAReplyOnceLoggedInOnTheSiteOnly() throws Exception {
+        App.userBean = null;
+        NewPlayerActivity player = openPlayer(101);
+        CommentFragment comments = (CommentFragment) player.fragments.get(1);
+        AppRun.await(() -> comments.comments.size() > 0);
+
+        // logged out: posting opens the login screen, where the user logs in
+        comments.comment.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(player).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) loginActivity.findViewById(R.id.user_name)).setText("demo");
+        ((EditText) loginActivity.findViewById(R.id.password)).setText("demo123");
+        loginActivity.findViewById(R.id.login).performClick();
+        AppRun.await(() -> App.userBean);
+
+        // a comment: the server's message, then the reloaded list shows it first
+        String text = "评论" + System.nanoTime() % 100000;
+        comments.comment.performClick();
+        ShadowLooper.idleMainLooper();
+        send(comments.getChildFragmentManager(), text);
+        AppRun.await(() -> text.equals(comments.comments.get(0).getComment_content()));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        // a reply under it, in its replies dialog
+        comments.recycler.measure(0, 0);
+        comments.recycler.layout(0, 0, 1080, 1920);
+        comments.recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        ShadowLooper.idleMainLooper();
+        ChildrenDetailComment replies = AppRun.await(() -> (ChildrenDetailComment) comments.getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ChildrenDetailComment && ((com.dalsator.video_yygs.Base.BaseDialogFragment) f).rootView != null).findFirst().orElse(null));
+        assertEquals(text, replies.context.getText().toString());
+        replies.comment.performClick();
+        ShadowLooper.idleMainLooper();
+        send(replies.getChildFragmentManager(), "回复" + text);
+        AppRun.await(() -> replies.cbb.size() == 1 && ("回复" + text).equals(replies.cbb.get(0).getComment_content()));
+
+        // another source refuses
+        PlayerFragment.cjUrl = "http://127.0.0.1:1/other";
+        comments.comment.performClick();
+        ShadowLooper.idleMainLooper();
+        send(comments.getChildFragmentManager(), "站外");
+        assertEquals("站外资源无法发表评论！", ShadowToast.getTextOfLatestToast());
+        App.userBean = null;
+    }
+}
