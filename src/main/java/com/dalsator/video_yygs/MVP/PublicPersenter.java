@@ -483,7 +483,7 @@ public class PublicPersenter {
 
     public void loadDetailByName(String vod, final int type, String name, int page) {
         if (vod.equals(ApiUrls.vodUrl)) {
-            searchVodSigned(name, page + "");
+            searchVodSigned(name, page + "", type);
             return;
         }
         if (vod.contains("@")) {
@@ -1483,7 +1483,7 @@ public class PublicPersenter {
      * @param name
      *            名称
      */
-    public void searchVodSigned(String name, String page) {
+    public void searchVodSigned(String name, String page, final int type) {
         if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
@@ -1528,7 +1528,7 @@ public class PublicPersenter {
                         return;
                     }
 
-                    view.onSuccess(json, 0);
+                    view.onSuccess(json, type);
                 }
 
             }
