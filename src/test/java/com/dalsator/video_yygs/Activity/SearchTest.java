@@ -80,8 +80,9 @@ public class SearchTest {
         AppRun.await(() -> search.hotTab.getChildCount() > 0 && search.subjects.size() > 0);
         assertTrue(search.hotTitles.contains("少年剑心") && !search.hotTitles.contains("星河远航"));   // hot TV
 
-        click(search.search);   // empty: refused
+        click(search.search);   // empty: refused, by a tap or a long press
         assertEquals("输入不能为空！", ShadowToast.getTextOfLatestToast());
+        search.search.performLongClick();
         assertNull(started(search));
 
         search.text.setText("城南");
@@ -99,6 +100,8 @@ public class SearchTest {
         assertEquals("NewSearchDetailActivity:少年剑心", started(search));
         click(row(search.recycler, 0));
         assertEquals("NewSearchDetailActivity:" + search.subjects.get(0).getTitle(), started(search));
+        row(search.recycler, 0).performLongClick();
+        assertEquals("SearchDetailActivity:" + search.subjects.get(0).getTitle(), started(search));
         App.openSearch = true;
         click(search.search);
         App.openSearch = false;
