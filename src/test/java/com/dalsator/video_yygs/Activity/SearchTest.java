@@ -97,7 +97,7 @@ public class SearchTest {
         search.search.performLongClick();
         assertEquals("SearchDetailActivity:城南", started(search));
         click(search.hotTab.getChildAt(0));
-        assertEquals("NewSearchDetailActivity:少年剑心", started(search));
+        assertEquals("NewSearchDetailActivity:" + search.hotTitles.get(0), started(search));
         click(row(search.recycler, 0));
         assertEquals("NewSearchDetailActivity:" + search.subjects.get(0).getTitle(), started(search));
         row(search.recycler, 0).performLongClick();
