@@ -101,6 +101,7 @@ public class DownloadFragmentTest {
     public void downloadsEpisodesPausesResumesCancelsAndPlaysTheFile() throws Exception {
         network(true);
         NewPlayerActivity player = CommentFragmentTest.openPlayer(102);
+        click(row(player.playerFragment.recycler, 1));   // the "jx" line: its episodes are pages the parse service resolves
         // the gate: a rewarded ad first, unless one was watched in full today
         click(player.playerFragment.download);
         Dialog gate = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.textx) != null
@@ -117,6 +118,7 @@ public class DownloadFragmentTest {
         assertEquals(100, ((ProgressBar) done.findViewById(R.id.progress)).getProgress());
         assertEquals("已完成", ((TextView) done.findViewById(R.id.txtStatus)).getText().toString());
         DownloadItem first = list.adapter.getItems().get(rowOf(0));
+        assertTrue(first.videoId.contains("@jx@") && first.url.endsWith("/media/102-1.wav"));
         assertEquals(first.url, DownloadFileUtil.getLocalPath(app, first.videoId));
 
         // without network the next episode waits: pause, resume, then it completes; cancel removes it and its record
