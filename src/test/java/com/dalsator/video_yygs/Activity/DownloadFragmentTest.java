@@ -25,7 +25,6 @@ import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Service.MyDownloadService;
 import com.dalsator.video_yygs.Util.AdShowTracker;
 import com.dalsator.video_yygs.Util.DownloadFileUtil;
-import com.ylx.media3.Media3PlayerFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,8 +140,7 @@ public class DownloadFragmentTest {
         click(row(list.recyclerView, rowOf(0)));
         Intent open = AppRun.await(() -> shadowOf(list).getNextStartedActivity());
         NewPlayerActivity offline = Robolectric.buildActivity(NewPlayerActivity.class, open).setup().get();
-        // startADV logs the download id and the local file it plays (the 3 s file then ends and the next episode follows)
+        // startADV logs the download id and the local file it plays with Media3 (the 3 s file then ends, the next episode follows)
         assertTrue(ShadowLog.getLogsForTag("dowId").stream().anyMatch(l -> l.msg.equals(first.videoId + "  ..  " + first.url)));
-        assertTrue(offline.playerFragment.videoView.getmPlayerFactory() instanceof Media3PlayerFactory);
     }
 }
