@@ -2,9 +2,11 @@ package com.dalsator.video_yygs;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dalsator.video_yygs.Bean.DetailBean;
 import com.dalsator.video_yygs.Bean.UserBean;
+import com.dalsator.video_yygs.Service.DataFetchService;
 
 /**
  * The application: the state that the screens share while the app runs.
@@ -36,5 +38,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Prefetches the category list into class_json.
+        startService(new Intent(this, DataFetchService.class));
     }
 }

@@ -38,6 +38,9 @@ public class FindFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        // Made here: BaseFragment runs initData before initView.
+        fragments.add(new CmsTopFragemnt());
+        fragments.add(new DouBanTopFragment());
         cms.setSelected(true);
         douban.setSelected(false);
         switchFragment(fragments.get(0));
@@ -50,8 +53,6 @@ public class FindFragment extends BaseFragment {
         }else {
             bannerImage.setImageResource(altBannerImages[new Random().nextInt(altBannerImages.length)]);
         }
-        fragments.add(new CmsTopFragemnt());
-        fragments.add(new DouBanTopFragment());
     }
 
     //    切换Fragment，通过add和hide的方式

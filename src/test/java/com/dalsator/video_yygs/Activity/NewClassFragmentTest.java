@@ -1,0 +1,51 @@
+package com.dalsator.video_yygs.Activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewClassFragmentTest {
+
+    @Test
+    public void aFilterNarrowsTheTypesListWhichPagesAndOpensItsVideos() throws Exception {
+        StubServer server = AppRun.standIns();
+        MainActivity main = AppRun.start();
+        Taps.click(main.tab.findViewById(R.id.rec));
+        NewClassFragment classes = (NewClassFragment) main.fragmentList.get(1);
+        Taps.click(Taps.item(main, classes.tabLayout, "电视剧"));
+        FilterFragment tv = (FilterFragment) AppRun.await(() -> classes.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((FilterFragment) f).typeId == 2).findFirst().orElse(null));
+        AppRun.await(() -> tv.videoList.size() == 4);
+
+        int limit = server.data.getJSONObject("limits").getIntValue("vodList");
+        server.data.getJSONObject("limits").put("vodList", 1);
+        try {
+            Taps.click(Taps.item(main, tv.filterContainer, "都市"));
+            AppRun.await(() -> tv.videoList.size() == 1);
+            tv.refreshLayout.autoLoadMore();
+            AppRun.await(() -> tv.videoList.size() == 2);
+        } finally {
+            server.data.getJSONObject("limits").put("vodList", limit);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("长街旧事", "城南夜话")),
+                tv.videoList.stream().map(v -> v.getVod_name()).collect(Collectors.toSet()));
+
+        App.bean = null;
+        Taps.click(Taps.item(main, tv.recycler, "城南夜话"));
+        Taps.started(main, NewPlayerActivity.class);
+        assertEquals("城南夜话", App.bean.getVod_name());
+    }
+}
