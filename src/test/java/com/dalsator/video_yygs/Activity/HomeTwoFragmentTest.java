@@ -2,10 +2,15 @@ package com.dalsator.video_yygs.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsator.video_yygs.Adapter.HorizontaListlmgVerticalAdapter;
 import com.dalsator.video_yygs.App;
 import com.dalsator.video_yygs.AppRun;
 import com.dalsator.video_yygs.R;
@@ -14,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -25,7 +33,16 @@ public class HomeTwoFragmentTest {
 
     @Test
     public void bottomTabsSwitchAndBackTwiceLeaves() throws Exception {
-        MainActivity main = AppRun.start();
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("ads").put("enableInterstitial", true);
+        MainActivity main;
+        try {
+            main = AppRun.start();
+        } finally {
+            server.data.getJSONObject("ads").put("enableInterstitial", false);
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the interstitial loads, never fills
+        assertFalse(main.mInterstitialAd.isAdReady());
         assertTrue(main.tab.getMenu().findItem(R.id.res).isVisible());
         assertEquals("资源", main.tab.getMenu().findItem(R.id.res).getTitle().toString());
         int[] tabs = {R.id.rec, R.id.my, R.id.find, R.id.res, R.id.home};
@@ -53,6 +70,11 @@ public class HomeTwoFragmentTest {
         assertEquals(Arrays.asList("推荐", "电影", "电视剧", "动漫"), home.titles);
         assertEquals("电视剧", home.tabLayout.getTabAt(2).getText().toString());
         View page = home.fragments.get(0).getView();
+        View schedule = (View) Taps.shown(main, page, "追剧周表").getParent().getParent();
+        RecyclerView day = schedule.findViewById(R.id.recycler);
+        Taps.shown(main, day, "宫墙柳");
+        Taps.click(Taps.item(main, schedule.findViewById(R.id.week), "周三"));
+        assertEquals("长街旧事", ((HorizontaListlmgVerticalAdapter) day.getAdapter()).videos.get(0).getVod_name());
 
         App.bean = null;
         server.store.remove("hits");
@@ -68,6 +90,36 @@ public class HomeTwoFragmentTest {
         Taps.started(main, SearchActivity.class);
         Taps.click(home.his);
         Taps.started(main, HistoryActivity.class);
+    }
+
+    @Test
+    public void aTapFollowsTheConfigsSearchAndRewardSwitches() throws Exception {
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("app").put("openSearch", true);
+        try {
+            MainActivity main = AppRun.start();
+            Taps.click(Taps.item(main, firstPage(main), "长街旧事"));
+            assertEquals("长街旧事", Taps.started(main, SearchDetailActivity.class).getStringExtra("name"));
+        } finally {
+            server.data.getJSONObject("app").put("openSearch", false);
+        }
+        server.data.getJSONObject("ads").put("enablePlayerRewarded", true);
+        try {
+            MainActivity main = AppRun.start();
+            App.bean = null;
+            Taps.click(Taps.item(main, firstPage(main), "长街旧事"));
+            AppRun.await(() -> ShadowDialog.getLatestDialog() != null
+                    && Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完整观看广告,获取全天免费观看剧集奖励！") != null);
+            assertNull(App.bean);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.data.getJSONObject("ads").put("enablePlayerRewarded", false);
+        }
+    }
+
+    private static View firstPage(MainActivity main) throws InterruptedException {
+        HomeTwoFragment home = (HomeTwoFragment) main.fragmentList.get(0);
+        return AppRun.await(() -> home.fragments.isEmpty() ? null : home.fragments.get(0).getView());
     }
 
     @Test
