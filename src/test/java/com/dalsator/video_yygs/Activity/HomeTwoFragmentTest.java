@@ -1,0 +1,140 @@
+package com.dalsator.video_yygs.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalsator.video_yygs.Adapter.HorizontaListlmgVerticalAdapter;
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTwoFragmentTest {
+
+    @Test
+    public void bottomTabsSwitchAndBackTwiceLeaves() throws Exception {
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("ads").put("enableInterstitial", true);
+        MainActivity main;
+        try {
+            main = AppRun.start();
+        } finally {
+            server.data.getJSONObject("ads").put("enableInterstitial", false);
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the interstitial loads, never fills
+        assertFalse(main.mInterstitialAd.isAdReady());
+        assertTrue(main.tab.getMenu().findItem(R.id.res).isVisible());
+        assertEquals("资源", main.tab.getMenu().findItem(R.id.res).getTitle().toString());
+        int[] tabs = {R.id.rec, R.id.my, R.id.find, R.id.res, R.id.home};
+        Class<?>[] shown = {NewClassFragment.class, MineFragment.class, FindFragment.class, ResTowFragment.class, HomeTwoFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Taps.click(main.tab.findViewById(tabs[i]));
+            assertEquals(shown[i], main.fragmentList.stream().filter(f -> f.isAdded() && !f.isHidden()).findFirst().get().getClass());
+        }
+
+        main.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeShowsNavAndModulesAndItsTapsOpenTheirScreens() throws Exception {
+        StubServer server = AppRun.standIns();
+        MainActivity main = AppRun.start();
+        HomeTwoFragment home = (HomeTwoFragment) main.fragmentList.get(0);
+        AppRun.await(() -> home.titles.size() == 4);
+        assertEquals(Arrays.asList("推荐", "电影", "电视剧", "动漫"), home.titles);
+        assertEquals("电视剧", home.tabLayout.getTabAt(2).getText().toString());
+        View page = home.fragments.get(0).getView();
+        View schedule = (View) Taps.shown(main, page, "追剧周表").getParent().getParent();
+        RecyclerView day = schedule.findViewById(R.id.recycler);
+        Taps.shown(main, day, "宫墙柳");
+        Taps.click(Taps.item(main, schedule.findViewById(R.id.week), "周三"));
+        assertEquals("长街旧事", ((HorizontaListlmgVerticalAdapter) day.getAdapter()).videos.get(0).getVod_name());
+
+        App.bean = null;
+        server.store.remove("hits");
+        Taps.click(Taps.item(main, page, "长街旧事"));
+        Taps.started(main, NewPlayerActivity.class);
+        assertEquals("长街旧事", App.bean.getVod_name());
+        AppRun.await(() -> server.store.containsKey("hits") && !((java.util.Map<?, ?>) server.store.get("hits")).isEmpty());
+
+        assertTrue(Taps.item(main, page, "长街旧事").performLongClick());
+        assertEquals("长街旧事", Taps.started(main, SearchDetailActivity.class).getStringExtra("name"));
+
+        Taps.click(home.search);
+        Taps.started(main, SearchActivity.class);
+        Taps.click(home.his);
+        Taps.started(main, HistoryActivity.class);
+    }
+
+    @Test
+    public void aTapFollowsTheConfigsSearchAndRewardSwitches() throws Exception {
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("app").put("openSearch", true);
+        try {
+            MainActivity main = AppRun.start();
+            Taps.click(Taps.item(main, firstPage(main), "长街旧事"));
+            assertEquals("长街旧事", Taps.started(main, SearchDetailActivity.class).getStringExtra("name"));
+        } finally {
+            server.data.getJSONObject("app").put("openSearch", false);
+        }
+        server.data.getJSONObject("ads").put("enablePlayerRewarded", true);
+        try {
+            MainActivity main = AppRun.start();
+            App.bean = null;
+            Taps.click(Taps.item(main, firstPage(main), "长街旧事"));
+            AppRun.await(() -> ShadowDialog.getLatestDialog() != null
+                    && Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完整观看广告,获取全天免费观看剧集奖励！") != null);
+            assertNull(App.bean);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.data.getJSONObject("ads").put("enablePlayerRewarded", false);
+        }
+    }
+
+    private static View firstPage(MainActivity main) throws InterruptedException {
+        HomeTwoFragment home = (HomeTwoFragment) main.fragmentList.get(0);
+        return AppRun.await(() -> home.fragments.isEmpty() ? null : home.fragments.get(0).getView());
+    }
+
+    @Test
+    public void theCachedNavAndPageAreShownWhenTheServerIsDown() throws Exception {
+        MainActivity main = AppRun.start();
+        HomeTwoFragment home = (HomeTwoFragment) main.fragmentList.get(0);
+        AppRun.await(() -> home.titles.size() == 4 && !((HomeTowVpFragment) home.fragments.get(0)).categories.isEmpty());
+        StubServer.pointApp("http://127.0.0.1:9");
+        try {
+            MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeTwoFragment cached = (HomeTwoFragment) offline.fragmentList.get(0);
+            assertEquals(Arrays.asList("推荐", "电影", "电视剧", "动漫"), cached.titles);
+            Taps.shown(offline, cached.fragments.get(0).getView(), "长街旧事");
+        } finally {
+            AppRun.standIns();
+        }
+    }
+}
