@@ -2,6 +2,8 @@
 // the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
 // full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
+// Its danmaku settings button opens DialogHelper's dialog and stores size, lines and speed (tenths) under the
+// host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them.
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import xyz.doikki.videocontroller.DialogUtil.DialogHelper;
+import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.a;
@@ -33,7 +37,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public final TextView position, duration;
     public final SeekBar seekBar;
     public final ImageView play, next, danmaku, fullScreen;
-    public final TextView danmakuInput;
+    public final TextView danmakuInput, danmakuSettings;
     public final LinearLayout top, bottom;
     private final StandardVideoController controller;
     private a wrapper;
@@ -58,6 +62,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         next = image(android.R.drawable.ic_media_next);
         danmaku = image(android.R.drawable.ic_menu_view);
         danmakuInput = button("发弹幕", 0);
+        danmakuSettings = button("弹幕设置", 0);
         fullScreen = image(android.R.drawable.ic_menu_crop);
         bottom.addView(play);
         bottom.addView(position);
@@ -66,6 +71,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         bottom.addView(next);
         bottom.addView(danmaku);
         bottom.addView(danmakuInput);
+        bottom.addView(danmakuSettings);
         bottom.addView(fullScreen);
         if (isLive) {
             seekBar.setVisibility(GONE);
@@ -143,9 +149,37 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             controller.nextListener.onInitViews(danmaku, danmakuInput);
         } else if (v == danmakuInput) {
             controller.nextListener.onRetry();
+        } else if (v == danmakuSettings) {
+            showDanmakuSettings();
         } else {
             controller.nextListener.onViewClick(v);
         }
+    }
+
+    private void showDanmakuSettings() {
+        Context c = getContext();
+        DialogHelper.showDanmakuSettingsDialog(c, new OnSettingsChangedListener() {
+            @Override
+            public void onZtChanged(int size) {
+                save("ztsize", Math.max(1, size));
+            }
+
+            @Override
+            public void onQyChanged(int lines) {
+                save("qysize", Math.max(1, lines));
+            }
+
+            @Override
+            public void onSdChanged(int speed) {
+                save("qyspeed", Math.max(1, speed) / 10f);
+            }
+        }, (int) xyz.doikki.videocontroller.a.c(c, "ztsize", 17), (int) xyz.doikki.videocontroller.a.c(c, "qysize", 5),
+                Math.round((float) xyz.doikki.videocontroller.a.c(c, "qyspeed", 0.5f) * 10));
+    }
+
+    private void save(String key, Object value) {
+        xyz.doikki.videocontroller.a.e(getContext(), key, value);
+        if (controller.nextListener != null) controller.nextListener.onCompleted();
     }
 
     @Override

@@ -333,6 +333,7 @@ public class NewPlayerActivity extends BaseActivity {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 10000);
         } else {
+            videoHelper.setActivityClass(NewPlayerActivity.class);
             videoHelper.enterFloat();
             videoHelper.resumePlayer();
             // The activity closes once playback has been handed to the floating window.

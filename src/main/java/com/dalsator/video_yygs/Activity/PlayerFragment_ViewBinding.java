@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalsator.video_yygs.R;
@@ -17,8 +18,10 @@ import com.dalsator.video_yygs.View.AdItemView;
 public class PlayerFragment_ViewBinding implements Unbinder {
   private PlayerFragment target;
 
+  private final java.util.List<View> clickViews = new java.util.ArrayList<>();
+
   @UiThread
-  public PlayerFragment_ViewBinding(PlayerFragment target, View source) {
+  public PlayerFragment_ViewBinding(final PlayerFragment target, View source) {
     this.target = target;
 
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
@@ -36,6 +39,19 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.route = Utils.findRequiredViewAsType(source, R.id.route, "field 'route'", LinearLayout.class);
     target.itd = Utils.findRequiredViewAsType(source, R.id.itd, "field 'itd'", TextView.class);
     target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
+    // @OnClick: the page's buttons
+    View.OnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    };
+    for (int id : new int[]{R.id.ru, R.id.route, R.id.selectNum, R.id.screen, R.id.itd, R.id.rus, R.id.collect,
+        R.id.player, R.id.download, R.id.share, R.id.xl}) {
+      View view = Utils.findRequiredView(source, id, "method 'onClick'");
+      view.setOnClickListener(click);
+      clickViews.add(view);
+    }
   }
 
   @Override
@@ -44,6 +60,11 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     PlayerFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews.clear();
 
     target.recycler = null;
     target.recyclerNum = null;

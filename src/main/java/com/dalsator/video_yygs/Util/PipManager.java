@@ -44,9 +44,10 @@ public class PipManager {
     }
 
     public static PipManager getInstanceFor(VideoView Player) {
-        if (instance == null) {
+        // a new player screen brings its own video view (the last one's is released); a floating one stays
+        if (instance == null || !instance.floating && instance.videoView != Player) {
             synchronized (PipManager.class) {
-                if (instance == null) {
+                if (instance == null || !instance.floating && instance.videoView != Player) {
                     instance = new PipManager(Player);
                 }
             }

@@ -1,0 +1,254 @@
+package com.dalsator.video_yygs.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.Bean.DetailBean;
+import com.dalsator.video_yygs.MVP.PublicPersenter;
+import com.dalsator.video_yygs.MVP.PublicView;
+import com.dalsator.video_yygs.Net.ApiUrls;
+import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.View.MyDanmakuView;
+import com.nesp.android.cling.service.ClingUpnpService;
+import com.nesp.android.cling.service.StandInRenderer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import stubserver.StubServer;
+import xyz.doikki.videocontroller.StandardVideoController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerExtrasTest {
+
+    /** Episode 1's comments of the danmaku API (data.json's lines), as seconds and text in time order. */
+    private static final String EPISODE_1 = "0好看,0名场面,0前方高能,1来了来了,1打卡,2这段配乐不错,2经典重温,";
+
+    private static ActivityController<NewPlayerActivity> open;
+
+    /** Opens the player (closing the one open) as the home screen does: the site's detail handed over in App.bean. */
+    static NewPlayerActivity openPlayer(int vodId) throws Exception {
+        close();
+        AppRun.start();
+        AtomicReference<String> detail = new AtomicReference<>();
+        new PublicPersenter(new PublicView() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void onSuccess(String json, int type) {
+                detail.set(json);
+            }
+
+            public void onError(Throwable e) {
+            }
+        }, RuntimeEnvironment.getApplication()).loadDetailById(ApiUrls.vodUrl, String.valueOf(vodId), 2);
+        DetailBean.ListBean bean = JSON.parseObject(AppRun.await(detail::get), DetailBean.class).getList().get(0);
+        bean.setCjUrl(ApiUrls.vodUrl);
+        App.bean = bean;
+        open = Robolectric.buildActivity(NewPlayerActivity.class).setup();
+        return open.get();
+    }
+
+    @After
+    public void closePlayer() {
+        close();
+    }
+
+    static void close() {
+        if (open != null) {
+            open.pause().stop().destroy();
+        }
+        open = null;
+    }
+
+    /** The danmaku view's items once it is prepared with some, as seconds and text in time order. */
+    private static String items(MyDanmakuView view) {
+        if (!view.isPrepared() || view.parser == null) {
+            return null;
+        }
+        StringBuilder s = new StringBuilder();
+        for (BaseDanmaku d : view.parser.getDanmakus().subList(-1, Long.MAX_VALUE)) {
+            s.append(d.getTime() / 1000).append(d.text).append(',');
+        }
+        return s.length() == 0 ? null : s.toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void drag(Dialog dialog, int seekBar, int progress) {
+        SeekBar bar = dialog.findViewById(seekBar);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void danmakuLoadsInTimeOrder_togglesRemembered_settingsApply_sentOneDrawn() throws Exception {
+        StubServer server = AppRun.standIns();
+        xyz.doikki.videocontroller.a.e(RuntimeEnvironment.getApplication(), "danmu", true);
+        String search = server.data.getJSONObject("app").getString("danmUrl");
+        try {
+        // the config's "search@base" form: the collection's copy of the episode names the danmaku API's comments
+        NewPlayerActivity player = openPlayer(101);
+        PlayerFragment f = player.playerFragment;
+        assertEquals(EPISODE_1, AppRun.await(() -> items(f.danmakuView)));
+
+        // settings: size, lines and speed from the controller's dialog
+        StandardVideoController controller = f.controller;
+        click(controller.vodControlView.danmakuSettings);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        drag(settings, xyz.doikki.videocontroller.R.id.progres_zt, 28);
+        drag(settings, xyz.doikki.videocontroller.R.id.progres_qy, 3);
+        drag(settings, xyz.doikki.videocontroller.R.id.progres_sd, 10);
+        assertEquals(2f, f.danmakuView.danmakuContext.scaleTextSize, 0.001);
+        assertEquals(Integer.valueOf(3), f.danmakuView.danmakuContext.maximumLines.get(BaseDanmaku.TYPE_SCROLL_RL));
+        assertEquals(1.2f, f.danmakuView.danmakuContext.scrollSpeedFactor, 0.001);
+
+        // a sent comment is drawn locally
+        click(player.findViewById(R.id.dm_layout));
+        EditDialogFragment edit = null;
+        for (Fragment fr : player.getSupportFragmentManager().getFragments()) {
+            if (fr instanceof EditDialogFragment) edit = (EditDialogFragment) fr;
+        }
+        ((EditText) edit.getDialog().findViewById(R.id.text)).setText("我也来");
+        click(edit.getDialog().findViewById(R.id.send));
+        assertTrue(items(f.danmakuView), items(f.danmakuView).contains("我也来"));
+
+        // the toggle hides them, and the next player starts with them hidden
+        click(player.findViewById(R.id.danm_No));
+        assertFalse(f.danmakuView.isShown());
+        assertEquals(View.GONE, player.txtDanm.getVisibility());
+
+        // the 360kan-like fallback for a video the collection lacks; the controller's button shows them again
+        NewPlayerActivity second = openPlayer(109);
+        PlayerFragment g = second.playerFragment;
+        assertEquals(EPISODE_1, AppRun.await(() -> items(g.danmakuView)));
+        assertFalse(g.danmakuView.isShown());
+        click(g.controller.vodControlView.danmaku);
+        assertTrue(g.danmakuView.isShown());
+
+        // the direct form: the danmaku API with the episode's own URL
+        server.data.getJSONObject("app").put("danmUrl", "{base}/danmu?url=");
+        PlayerFragment h = openPlayer(105).playerFragment;
+        assertEquals(EPISODE_1, AppRun.await(() -> items(h.danmakuView)));
+        } finally {
+            server.data.getJSONObject("app").put("danmUrl", search);
+        }
+    }
+
+    private static <T extends Fragment> T dialog(PlayerFragment f, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fr : f.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fr)) return type.cast(fr);
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void castSendsThePlayingUrlToTheRenderer_andItsStatesReachTheDialog() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, ClingUpnpService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, ClingUpnpService.class),
+                Robolectric.setupService(ClingUpnpService.class).onBind(bind));
+        NewPlayerActivity player = openPlayer(101);
+        PlayerFragment f = player.playerFragment;
+        String playing = AppRun.await(() -> f.videoView.getmUrl());
+        click(player.findViewById(R.id.screen));
+        ScreenFragment screen = dialog(f, ScreenFragment.class);
+        ListView devices = AppRun.await(() -> screen.deviceAdapter.getCount() == 1 ? screen.deviceListView : null);
+        devices.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        StandInRenderer tv = (StandInRenderer) screen.deviceAdapter.getItem(0).a();
+        assertEquals(playing, org.robolectric.util.ReflectionHelpers.getField(tv, "uri"));
+        assertTrue(ShadowToast.showedToast("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源"));
+        assertTrue(ShadowToast.showedToast("正在投放"));
+        tv.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, screen.controller.m());
+        tv.stop();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, screen.controller.m());
+    }
+
+    @Test
+    public void routePicksAnotherSourcesCopyAndPlaysIt() throws Exception {
+        NewPlayerActivity player = openPlayer(101);
+        PlayerFragment f = player.playerFragment;
+        click(player.findViewById(R.id.route));
+        SearchFragment search = dialog(f, SearchFragment.class);
+        int other = AppRun.await(() -> {
+            for (int i = 0; i < search.searchResults.size(); i++) {
+                if (search.searchResults.get(i).getName().equals("采集站")) return i;
+            }
+            return null;
+        });
+        tap(search.recycler, other);
+        tap(search.recyclers, 0);
+        assertTrue(f.vodList.getCjUrl(), f.vodList.getCjUrl().endsWith("/api.php/provide/vod"));
+        assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("?from=zyck"));
+    }
+
+    @Test
+    public void floatWindowAsksForTheOverlayPermission_thenTakesTheVideo() throws Exception {
+        NewPlayerActivity player = openPlayer(101);
+        android.view.ViewGroup bar = (android.view.ViewGroup) player.noDanm.getParent();
+        View small = bar.getChildAt(bar.indexOfChild(player.noDanm) - 1);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        click(small);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+        assertEquals(10000, asked.requestCode);
+        assertFalse(player.isFinishing());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        click(small);
+        com.dalsator.video_yygs.Util.PipManager pip = com.dalsator.video_yygs.Util.PipManager.getInstance();
+        assertTrue(pip.isFloating());
+        assertTrue(player.yygPlayer.getParent() == pip.floatView && pip.floatView.isAttachedToWindow());
+        assertTrue(player.isFinishing());
+        click(pip.floatView.findViewById(R.id.btn_skip));
+        assertEquals(NewPlayerActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        click(pip.floatView.findViewById(R.id.btn_close));
+        assertFalse(pip.isFloating() || pip.floatView.isAttachedToWindow());
+    }
+}
