@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntSupplier;
 
 import stubserver.StubServer;
 
@@ -77,11 +79,15 @@ public class HomeTwoFragmentTest {
         assertEquals("长街旧事", ((HorizontaListlmgVerticalAdapter) day.getAdapter()).videos.get(0).getVod_name());
 
         App.bean = null;
-        server.store.remove("hits");
+        IntSupplier hits = () -> {
+            Object n = server.store.get("hits") == null ? null : ((Map<?, ?>) server.store.get("hits")).get(102);
+            return n == null ? 0 : ((Number) n).intValue();
+        };
+        int before = hits.getAsInt();
         Taps.click(Taps.item(main, page, "长街旧事"));
         Taps.started(main, NewPlayerActivity.class);
         assertEquals("长街旧事", App.bean.getVod_name());
-        AppRun.await(() -> server.store.containsKey("hits") && !((java.util.Map<?, ?>) server.store.get("hits")).isEmpty());
+        AppRun.await(() -> hits.getAsInt() > before);
 
         assertTrue(Taps.item(main, page, "长街旧事").performLongClick());
         assertEquals("长街旧事", Taps.started(main, SearchDetailActivity.class).getStringExtra("name"));
