@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -61,9 +62,12 @@ public class CommentFragmentTest {
     @Test
     public void postsACommentAndAReplyOnceLoggedInOnTheSiteOnly() throws Exception {
         App.userBean = null;
+        CommentFragment none = (CommentFragment) openPlayer(102).fragments.get(1);   // a video without comments
+        AppRun.await(() -> none.txtNull.getVisibility() == View.VISIBLE);
         NewPlayerActivity player = openPlayer(101);
         CommentFragment comments = (CommentFragment) player.fragments.get(1);
         AppRun.await(() -> comments.comments.size() > 0);
+        assertEquals(View.GONE, comments.txtNull.getVisibility());
 
         // logged out: posting opens the login screen, where the user logs in
         comments.comment.performClick();
