@@ -54,6 +54,7 @@ import com.dalsator.video_yygs.Util.HistoryStore;
 import com.dalsator.video_yygs.Util.LogUtil;
 import com.dalsator.video_yygs.Util.NetworkProxyChecker;
 import com.dalsator.video_yygs.Util.PermissionHelper;
+import com.dalsator.video_yygs.Util.PipManager;
 import com.dalsator.video_yygs.Util.StringUtil;
 import com.dalsator.video_yygs.Util.ToastUtil;
 import com.dalsator.video_yygs.View.AdItemView;
@@ -861,7 +862,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         danmakuView.resetDanmaku();
         danmakuView.release();
         danmakuView = null;
-        videoView.v();
+        videoView.setOnStateChangeListener(null); // the video may play on in the floating window
+        PipManager.getInstance().releasePlayer();
 
         videoView = null;
         ad.destroyAd();
@@ -921,7 +923,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onPause() {
         Log.e("onStop", "onPause");
-        videoView.pause();
+        PipManager.getInstance().pausePlayer();
         if (videoView.getCurrentPosition() > 10_000) {
             HistoryBean bean = new HistoryBean();
             bean.setName(vodList.getVod_name());

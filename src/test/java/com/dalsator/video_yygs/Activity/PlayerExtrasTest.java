@@ -216,12 +216,8 @@ public class PlayerExtrasTest {
         PlayerFragment f = player.playerFragment;
         click(player.findViewById(R.id.route));
         SearchFragment search = dialog(f, SearchFragment.class);
-        int other = AppRun.await(() -> {
-            for (int i = 0; i < search.searchResults.size(); i++) {
-                if (search.searchResults.get(i).getName().equals("采集站")) return i;
-            }
-            return null;
-        });
+        AppRun.await(() -> search.searchResults.size() == 2); // the site and the collection that has it
+        int other = search.searchResults.get(0).getName().equals("采集站") ? 0 : 1;
         tap(search.recycler, other);
         tap(search.recyclers, 0);
         assertTrue(f.vodList.getCjUrl(), f.vodList.getCjUrl().endsWith("/api.php/provide/vod"));
@@ -246,9 +242,30 @@ public class PlayerExtrasTest {
         assertTrue(pip.isFloating());
         assertTrue(player.yygPlayer.getParent() == pip.floatView && pip.floatView.isAttachedToWindow());
         assertTrue(player.isFinishing());
+        close(); // the page goes; the video plays on in the window
+        assertTrue(pip.floatView.isAttachedToWindow() && player.yygPlayer.getCurrentPlayState() != 0);
         click(pip.floatView.findViewById(R.id.btn_skip));
         assertEquals(NewPlayerActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         click(pip.floatView.findViewById(R.id.btn_close));
         assertFalse(pip.isFloating() || pip.floatView.isAttachedToWindow());
+        assertEquals(0, player.yygPlayer.getCurrentPlayState());
+    }
+
+    @Test
+    public void playerAdsAskTheStandInWhichNeverFills() throws Exception {
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("ads").put("enablePlayerFeed", true);
+        try {
+            NewPlayerActivity player = openPlayer(101);
+            PlayerFragment f = player.playerFragment;
+            // the feed ad under the player and the interstitial (detailstatus) are asked for; neither fills
+            AppRun.await(() -> f.ad.nativeLoader != null && player.interstitialAd != null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, f.ad.getChildCount());
+            assertFalse(player.interstitialAd.isAdReady());
+            assertTrue(f.videoView.getmUrl().endsWith("/media/101-1.wav"));
+        } finally {
+            server.data.getJSONObject("ads").put("enablePlayerFeed", false);
+        }
     }
 }
