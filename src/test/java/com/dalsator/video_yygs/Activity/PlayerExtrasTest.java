@@ -217,6 +217,10 @@ public class PlayerExtrasTest {
         click(player.findViewById(R.id.route));
         SearchFragment search = dialog(f, SearchFragment.class);
         AppRun.await(() -> search.searchResults.size() == 2); // the site and the collection that has it
+        for (int i = 0; i < 100; i++) { // every source's reply (an empty one re-selects the first source too)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         int other = search.searchResults.get(0).getName().equals("采集站") ? 0 : 1;
         tap(search.recycler, other);
         tap(search.recyclers, 0);
