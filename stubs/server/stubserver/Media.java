@@ -1,7 +1,10 @@
 // Stand-in for the media and image hosts: /media/<vod>-<episode>.wav, a short tone generated per episode, served with
 // HTTP Range (206) for the player and media3 downloads (a collection line's link, ?from=<line>, redirects to it);
-// /img/<name>.png, a small generated poster.
+// /img/<name>.png, a small generated poster. The media go out at "speed" times their bitrate, so that playback
+// takes time, as on a network.
 package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -31,12 +34,13 @@ final class Media {
             // a collection line's link: redirects to the file, as their CDN links do
             return StubServer.Answer.status(302, "found").header("Location", catalog.server.base + request.path);
         }
-        byte[] wav = wav(catalog.server.data.getJSONObject("media").getIntValue("seconds"),
-                catalog.server.data.getJSONObject("media").getIntValue("rate"), 220 + 110 * episode[1] + 10 * (episode[0] % 10));
+        JSONObject media = catalog.server.data.getJSONObject("media");
+        int pace = media.getIntValue("rate") * 2 * media.getIntValue("speed");
+        byte[] wav = wav(media.getIntValue("seconds"), media.getIntValue("rate"), 220 + 110 * episode[1] + 10 * (episode[0] % 10));
         String range = request.header("Range");
         Matcher m = RANGE.matcher(range == null ? "" : range);
         if (!m.matches() || m.group(1).isEmpty() && m.group(2).isEmpty()) {
-            return StubServer.Answer.bytes(200, "audio/wav", wav).header("Accept-Ranges", "bytes");
+            return StubServer.Answer.bytes(200, "audio/wav", wav).header("Accept-Ranges", "bytes").pace(pace);
         }
         int total = wav.length;
         int start = m.group(1).isEmpty() ? Math.max(0, total - Integer.parseInt(m.group(2))) : Integer.parseInt(m.group(1));
@@ -45,7 +49,7 @@ final class Media {
             return StubServer.Answer.status(416, "range not satisfiable").header("Content-Range", "bytes */" + total);
         }
         return StubServer.Answer.bytes(206, "audio/wav", Arrays.copyOfRange(wav, start, end + 1))
-                .header("Accept-Ranges", "bytes").header("Content-Range", "bytes " + start + "-" + end + "/" + total);
+                .header("Accept-Ranges", "bytes").header("Content-Range", "bytes " + start + "-" + end + "/" + total).pace(pace);
     }
 
     /** A mono 16-bit PCM WAV of a sine tone. */

@@ -149,7 +149,18 @@ public final class StubServer {
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(answer.status, head || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            if (!head) {
+            if (!head && answer.pace > 0) {
+                // the body at its pace: a chunk each 50 ms
+                for (int from = 0, chunk = Math.max(1, answer.pace / 20); from < bytes.length; from += chunk) {
+                    out.write(bytes, from, Math.min(chunk, bytes.length - from));
+                    out.flush();
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            } else if (!head) {
                 out.write(bytes);
             }
         }
@@ -237,6 +248,7 @@ public final class StubServer {
         final String type;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        int pace;
 
         Answer(int status, String type, byte[] body) {
             this.status = status;
@@ -250,6 +262,12 @@ public final class StubServer {
 
         public Answer header(String name, String value) {
             headers.put(name, value);
+            return this;
+        }
+
+        /** Sends the body at this many bytes a second (0: at once). */
+        public Answer pace(int bytesPerSecond) {
+            pace = bytesPerSecond;
             return this;
         }
 

@@ -2,6 +2,10 @@
 // the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
 // full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
+// The speed, ratio, skip and danmaku-settings buttons open the module's DialogHelper dialogs: the chosen speed
+// and ratio go to the player; the skip seconds become G/H and, confirmed, go to the host (onProgressChanged)
+// to be kept for the video; danmaku settings are kept under ztsize/qysize/qyspeed, then the host reloads them
+// (onCompleted).
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
@@ -19,6 +23,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import xyz.doikki.videocontroller.DialogUtil.DialogHelper;
+import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
+import xyz.doikki.videocontroller.Interface.OnSkipListener;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.a;
@@ -33,7 +40,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public final TextView position, duration;
     public final SeekBar seekBar;
     public final ImageView play, next, danmaku, fullScreen;
-    public final TextView danmakuInput;
+    public final TextView danmakuInput, speed, ratio, skip, danmakuSettings;
     public final LinearLayout top, bottom;
     private final StandardVideoController controller;
     private a wrapper;
@@ -49,6 +56,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         top.addView(button("线路", R.id.bfy));
         top.addView(button("选集", R.id.xj));
         top.addView(button("投屏", R.id.screens));
+        speed = button("倍速", 0);
+        ratio = button("比例", 0);
+        skip = button("片头片尾", 0);
+        top.addView(speed);
+        top.addView(ratio);
+        top.addView(skip);
 
         bottom = bar(Gravity.BOTTOM);
         play = image(android.R.drawable.ic_media_play);
@@ -58,6 +71,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         next = image(android.R.drawable.ic_media_next);
         danmaku = image(android.R.drawable.ic_menu_view);
         danmakuInput = button("发弹幕", 0);
+        danmakuSettings = button("弹幕设置", 0);
         fullScreen = image(android.R.drawable.ic_menu_crop);
         bottom.addView(play);
         bottom.addView(position);
@@ -66,6 +80,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         bottom.addView(next);
         bottom.addView(danmaku);
         bottom.addView(danmakuInput);
+        bottom.addView(danmakuSettings);
         bottom.addView(fullScreen);
         if (isLive) {
             seekBar.setVisibility(GONE);
@@ -135,12 +150,55 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         } else if (v == fullScreen) {
             if (wrapper.player.e()) wrapper.player.h();
             else wrapper.player.startFullScreen();
+        } else if (v == speed) {
+            DialogHelper.showSpeedDialog(getContext(), wrapper.player::setSpeed);
+        } else if (v == ratio) {
+            DialogHelper.showAspectRatioDialog(getContext(), r -> wrapper.player.setScreenScaleType(r == 5 ? 0 : r));
         } else if (controller.nextListener == null) {
             return;
         } else if (v == next) {
             controller.nextListener.onNextClick();
         } else if (v == danmaku) {
             controller.nextListener.onInitViews(danmaku, danmakuInput);
+        } else if (v == skip) {
+            DialogHelper.showSkipDialog(getContext(), new OnSkipListener() {
+                @Override
+                public void onStartSkipChanged(int seconds) {
+                    G = seconds;
+                }
+
+                @Override
+                public void onEndSkipChanged(int seconds) {
+                    H = seconds;
+                }
+
+                @Override
+                public void onSkipConfirmed() {
+                    controller.nextListener.onProgressChanged(G, H);
+                }
+            });
+        } else if (v == danmakuSettings) {
+            Context c = getContext();
+            DialogHelper.showDanmakuSettingsDialog(c, new OnSettingsChangedListener() {
+                @Override
+                public void onZtChanged(int size) {
+                    xyz.doikki.videocontroller.a.e(c, "ztsize", size);
+                    controller.nextListener.onCompleted();
+                }
+
+                @Override
+                public void onQyChanged(int lines) {
+                    xyz.doikki.videocontroller.a.e(c, "qysize", lines);
+                    controller.nextListener.onCompleted();
+                }
+
+                @Override
+                public void onSdChanged(int speed) {
+                    xyz.doikki.videocontroller.a.e(c, "qyspeed", speed / 10f);
+                    controller.nextListener.onCompleted();
+                }
+            }, (int) xyz.doikki.videocontroller.a.c(c, "ztsize", 17), (int) xyz.doikki.videocontroller.a.c(c, "qysize", 5),
+                    (int) ((float) xyz.doikki.videocontroller.a.c(c, "qyspeed", 0.5f) * 10));
         } else if (v == danmakuInput) {
             controller.nextListener.onRetry();
         } else {

@@ -49,6 +49,7 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     protected Map<String, String> mHeaders;
     protected long mCurrentPosition;
     protected int[] mVideoSize = {0, 0};
+    protected int mScreenScaleType;
     protected int mCurrentPlayState = STATE_IDLE;
     protected int mCurrentPlayerState = PLAYER_NORMAL;
     protected boolean mIsFullScreen;
@@ -123,6 +124,7 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         }
         mRenderView = mRenderViewFactory.createRenderView(getContext());
         mRenderView.attachToPlayer(mMediaPlayer);
+        mRenderView.setScaleType(mScreenScaleType);
         mPlayerContainer.addView(mRenderView.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER));
         mMediaPlayer.setDataSource(mUrl, mHeaders);
@@ -208,6 +210,12 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
 
     public float getSpeed() {
         return t() ? mMediaPlayer.getSpeed() : 1f;
+    }
+
+    /** One of IRenderView's scale types, for this and later sources. */
+    public void setScreenScaleType(int type) {
+        mScreenScaleType = type;
+        if (mRenderView != null) mRenderView.setScaleType(type);
     }
 
     public int[] getVideoSize() {

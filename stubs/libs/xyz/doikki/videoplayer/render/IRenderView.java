@@ -15,4 +15,8 @@ public interface IRenderView {
     View getView();
 
     void release();
+
+    /** The screen scale type: 0 fit the video, 1 16:9, 2 4:3, 3 fill the view, 4 the video's own size. */
+    default void setScaleType(int type) {
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.render.TextureRenderView):
-// a TextureView whose surface goes to the player, measured to the video's aspect ratio.
+// a TextureView whose surface goes to the player, measured to the video's aspect ratio or the chosen scale type.
 package xyz.doikki.videoplayer.render;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
 
     private AbstractPlayer player;
     private Surface surface;
-    private int videoWidth, videoHeight;
+    private int videoWidth, videoHeight, scaleType;
 
     public TextureRenderView(Context context) {
         super(context);
@@ -37,6 +37,12 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
     }
 
     @Override
+    public void setScaleType(int type) {
+        scaleType = type;
+        requestLayout();
+    }
+
+    @Override
     public View getView() {
         return this;
     }
@@ -51,10 +57,15 @@ public class TextureRenderView extends TextureView implements IRenderView, Textu
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec), h = MeasureSpec.getSize(heightMeasureSpec);
-        if (videoWidth > 0 && videoHeight > 0 && w > 0 && h > 0) {
-            // fit the video inside the box, keeping its aspect ratio
-            if ((long) videoWidth * h > (long) w * videoHeight) h = w * videoHeight / videoWidth;
-            else w = h * videoWidth / videoHeight;
+        int rw = scaleType == 1 ? 16 : scaleType == 2 ? 4 : videoWidth, rh = scaleType == 1 ? 9 : scaleType == 2 ? 3 : videoHeight;
+        if (scaleType == 3) {
+            setMeasuredDimension(w, h);
+        } else if (scaleType == 4 && videoWidth > 0 && videoHeight > 0) {
+            setMeasuredDimension(videoWidth, videoHeight);
+        } else if (rw > 0 && rh > 0 && w > 0 && h > 0) {
+            // fit the ratio (16:9, 4:3 or the video's own) inside the box
+            if ((long) rw * h > (long) w * rh) h = w * rh / rw;
+            else w = h * rw / rh;
             setMeasuredDimension(w, h);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalsator.video_yygs.R;
@@ -17,8 +18,10 @@ import com.dalsator.video_yygs.View.AdItemView;
 public class PlayerFragment_ViewBinding implements Unbinder {
   private PlayerFragment target;
 
+  private final View[] clickViews = new View[11];
+
   @UiThread
-  public PlayerFragment_ViewBinding(PlayerFragment target, View source) {
+  public PlayerFragment_ViewBinding(final PlayerFragment target, View source) {
     this.target = target;
 
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
@@ -36,6 +39,19 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.route = Utils.findRequiredViewAsType(source, R.id.route, "field 'route'", LinearLayout.class);
     target.itd = Utils.findRequiredViewAsType(source, R.id.itd, "field 'itd'", TextView.class);
     target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
+    // the views of onClick's @OnClick ids
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    };
+    int[] ids = {R.id.ru, R.id.route, R.id.selectNum, R.id.screen, R.id.itd, R.id.rus, R.id.collect, R.id.player,
+        R.id.download, R.id.share, R.id.xl};
+    for (int i = 0; i < ids.length; i++) {
+      clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
+      clickViews[i].setOnClickListener(click);
+    }
   }
 
   @Override
@@ -60,5 +76,9 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.route = null;
     target.itd = null;
     target.ad = null;
+
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
   }
 }
