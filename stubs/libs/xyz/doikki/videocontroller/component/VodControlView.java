@@ -2,10 +2,10 @@
 // the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
 // full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
-// The speed, ratio, skip and danmaku-settings buttons open the module's DialogHelper dialogs: the chosen speed
-// and ratio go to the player; the skip seconds become G/H and, confirmed, go to the host (onProgressChanged)
-// to be kept for the video; danmaku settings are kept under ztsize/qysize/qyspeed, then the host reloads them
-// (onCompleted).
+// Its danmaku settings button opens DialogHelper's dialog and stores size, lines and speed (tenths) under the
+// host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them. The speed, ratio and
+// skip buttons open the other DialogHelper dialogs: the chosen speed and ratio go to the player; the skip seconds
+// become G/H and, confirmed, go to the host (onProgressChanged) to be kept for the video.
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
@@ -177,33 +177,39 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
                     controller.nextListener.onProgressChanged(G, H);
                 }
             });
-        } else if (v == danmakuSettings) {
-            Context c = getContext();
-            DialogHelper.showDanmakuSettingsDialog(c, new OnSettingsChangedListener() {
-                @Override
-                public void onZtChanged(int size) {
-                    xyz.doikki.videocontroller.a.e(c, "ztsize", size);
-                    controller.nextListener.onCompleted();
-                }
-
-                @Override
-                public void onQyChanged(int lines) {
-                    xyz.doikki.videocontroller.a.e(c, "qysize", lines);
-                    controller.nextListener.onCompleted();
-                }
-
-                @Override
-                public void onSdChanged(int speed) {
-                    xyz.doikki.videocontroller.a.e(c, "qyspeed", speed / 10f);
-                    controller.nextListener.onCompleted();
-                }
-            }, (int) xyz.doikki.videocontroller.a.c(c, "ztsize", 17), (int) xyz.doikki.videocontroller.a.c(c, "qysize", 5),
-                    (int) ((float) xyz.doikki.videocontroller.a.c(c, "qyspeed", 0.5f) * 10));
         } else if (v == danmakuInput) {
             controller.nextListener.onRetry();
+        } else if (v == danmakuSettings) {
+            showDanmakuSettings();
         } else {
             controller.nextListener.onViewClick(v);
         }
+    }
+
+    private void showDanmakuSettings() {
+        Context c = getContext();
+        DialogHelper.showDanmakuSettingsDialog(c, new OnSettingsChangedListener() {
+            @Override
+            public void onZtChanged(int size) {
+                save("ztsize", Math.max(1, size));
+            }
+
+            @Override
+            public void onQyChanged(int lines) {
+                save("qysize", Math.max(1, lines));
+            }
+
+            @Override
+            public void onSdChanged(int speed) {
+                save("qyspeed", Math.max(1, speed) / 10f);
+            }
+        }, (int) xyz.doikki.videocontroller.a.c(c, "ztsize", 17), (int) xyz.doikki.videocontroller.a.c(c, "qysize", 5),
+                Math.round((float) xyz.doikki.videocontroller.a.c(c, "qyspeed", 0.5f) * 10));
+    }
+
+    private void save(String key, Object value) {
+        xyz.doikki.videocontroller.a.e(getContext(), key, value);
+        if (controller.nextListener != null) controller.nextListener.onCompleted();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.dalsator.video_yygs.View.AdItemView;
 public class PlayerFragment_ViewBinding implements Unbinder {
   private PlayerFragment target;
 
-  private final View[] clickViews = new View[11];
+  private final java.util.List<View> clickViews = new java.util.ArrayList<>();
 
   @UiThread
   public PlayerFragment_ViewBinding(final PlayerFragment target, View source) {
@@ -39,18 +39,18 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.route = Utils.findRequiredViewAsType(source, R.id.route, "field 'route'", LinearLayout.class);
     target.itd = Utils.findRequiredViewAsType(source, R.id.itd, "field 'itd'", TextView.class);
     target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
-    // the views of onClick's @OnClick ids
-    DebouncingOnClickListener click = new DebouncingOnClickListener() {
+    // @OnClick: the page's buttons
+    View.OnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     };
-    int[] ids = {R.id.ru, R.id.route, R.id.selectNum, R.id.screen, R.id.itd, R.id.rus, R.id.collect, R.id.player,
-        R.id.download, R.id.share, R.id.xl};
-    for (int i = 0; i < ids.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
-      clickViews[i].setOnClickListener(click);
+    for (int id : new int[]{R.id.ru, R.id.route, R.id.selectNum, R.id.screen, R.id.itd, R.id.rus, R.id.collect,
+        R.id.player, R.id.download, R.id.share, R.id.xl}) {
+      View view = Utils.findRequiredView(source, id, "method 'onClick'");
+      view.setOnClickListener(click);
+      clickViews.add(view);
     }
   }
 
@@ -60,6 +60,11 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     PlayerFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews.clear();
 
     target.recycler = null;
     target.recyclerNum = null;
@@ -76,9 +81,5 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.route = null;
     target.itd = null;
     target.ad = null;
-
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
   }
 }
