@@ -3,7 +3,9 @@
 // full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
 // Its danmaku settings button opens DialogHelper's dialog and stores size, lines and speed (tenths) under the
-// host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them.
+// host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them. The speed, ratio and
+// skip buttons open the other DialogHelper dialogs: the chosen speed and ratio go to the player; the skip seconds
+// become G/H and, confirmed, go to the host (onProgressChanged) to be kept for the video.
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
@@ -23,6 +25,7 @@ import java.util.Locale;
 
 import xyz.doikki.videocontroller.DialogUtil.DialogHelper;
 import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
+import xyz.doikki.videocontroller.Interface.OnSkipListener;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.controller.a;
@@ -37,7 +40,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public final TextView position, duration;
     public final SeekBar seekBar;
     public final ImageView play, next, danmaku, fullScreen;
-    public final TextView danmakuInput, danmakuSettings;
+    public final TextView danmakuInput, speed, ratio, skip, danmakuSettings;
     public final LinearLayout top, bottom;
     private final StandardVideoController controller;
     private a wrapper;
@@ -53,6 +56,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         top.addView(button("线路", R.id.bfy));
         top.addView(button("选集", R.id.xj));
         top.addView(button("投屏", R.id.screens));
+        speed = button("倍速", 0);
+        ratio = button("比例", 0);
+        skip = button("片头片尾", 0);
+        top.addView(speed);
+        top.addView(ratio);
+        top.addView(skip);
 
         bottom = bar(Gravity.BOTTOM);
         play = image(android.R.drawable.ic_media_play);
@@ -141,12 +150,33 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         } else if (v == fullScreen) {
             if (wrapper.player.e()) wrapper.player.h();
             else wrapper.player.startFullScreen();
+        } else if (v == speed) {
+            DialogHelper.showSpeedDialog(getContext(), wrapper.player::setSpeed);
+        } else if (v == ratio) {
+            DialogHelper.showAspectRatioDialog(getContext(), r -> wrapper.player.setScreenScaleType(r == 5 ? 0 : r));
         } else if (controller.nextListener == null) {
             return;
         } else if (v == next) {
             controller.nextListener.onNextClick();
         } else if (v == danmaku) {
             controller.nextListener.onInitViews(danmaku, danmakuInput);
+        } else if (v == skip) {
+            DialogHelper.showSkipDialog(getContext(), new OnSkipListener() {
+                @Override
+                public void onStartSkipChanged(int seconds) {
+                    G = seconds;
+                }
+
+                @Override
+                public void onEndSkipChanged(int seconds) {
+                    H = seconds;
+                }
+
+                @Override
+                public void onSkipConfirmed() {
+                    controller.nextListener.onProgressChanged(G, H);
+                }
+            });
         } else if (v == danmakuInput) {
             controller.nextListener.onRetry();
         } else if (v == danmakuSettings) {
