@@ -216,13 +216,17 @@ public class PlayerExtrasTest {
         PlayerFragment f = player.playerFragment;
         click(player.findViewById(R.id.route));
         SearchFragment search = dialog(f, SearchFragment.class);
-        AppRun.await(() -> search.searchResults.size() == 2); // the site and the collection that has it
+        AppRun.await(() -> search.searchResults.stream().anyMatch(r -> r.getName().equals("采集站"))); // a collection that has it
         for (int i = 0; i < 100; i++) { // every source's reply (an empty one re-selects the first source too)
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        int other = search.searchResults.get(0).getName().equals("采集站") ? 0 : 1;
+        int other = 0;
+        while (!search.searchResults.get(other).getName().equals("采集站")) {
+            other++;
+        }
         tap(search.recycler, other);
+        click(search.recycler.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.btn)); // the source's button
         tap(search.recyclers, 0);
         assertTrue(f.vodList.getCjUrl(), f.vodList.getCjUrl().endsWith("/api.php/provide/vod"));
         assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("?from=zyck"));
