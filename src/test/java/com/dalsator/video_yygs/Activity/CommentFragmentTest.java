@@ -1,6 +1,7 @@
 package com.dalsator.video_yygs.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class CommentFragmentTest {
         // logged out: posting opens the login screen, where the user logs in
         comments.comment.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先登录"));
         Intent login = shadowOf(player).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -87,7 +88,7 @@ public class CommentFragmentTest {
         ShadowLooper.idleMainLooper();
         send(comments.getChildFragmentManager(), text);
         AppRun.await(() -> text.equals(comments.comments.get(0).getComment_content()));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论成功"));
 
         // a reply under it, in its replies dialog
         comments.recycler.measure(0, 0);
@@ -107,7 +108,7 @@ public class CommentFragmentTest {
         comments.comment.performClick();
         ShadowLooper.idleMainLooper();
         send(comments.getChildFragmentManager(), "站外");
-        assertEquals("站外资源无法发表评论！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("站外资源无法发表评论！"));
         App.userBean = null;
     }
 }

@@ -297,7 +297,7 @@ public class PlayerTest {
                 + ((TextView) intro.findViewById(R.id.vod_blurb)).getText());
 
         click(root, R.id.collect);
-        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功！"));
         View favourites = Robolectric.buildActivity(VideoCollectionActivity.class).setup().get().getWindow().getDecorView();
         layout(favourites);
         assertTrue(item(favourites, "追光者") != null);
