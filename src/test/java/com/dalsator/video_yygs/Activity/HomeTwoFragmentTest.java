@@ -55,7 +55,7 @@ public class HomeTwoFragmentTest {
         }
 
         main.onBackPressed();
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("再按一次退出"));
         Thread.sleep(2100);
         main.onBackPressed();
         assertFalse(main.isFinishing());

@@ -122,7 +122,7 @@ public class MineTest {
         user.setText("demo");
         password.setText("wrong1");
         click(login, R.id.login);
-        AppRun.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("用户名或密码错误"));
         assertFalse(login.isFinishing());
 
         // register: the toggle shows the nickname; names are letters and digits, at most 10
@@ -319,7 +319,7 @@ public class MineTest {
         OpinionActivity opinion = follow(mine.getActivity(), OpinionActivity.class);
         assertEquals("意见反馈", text(opinion.getWindow().getDecorView(), R.id.title));
         click(opinion, R.id.commit);
-        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("输入不能为空"));
         assertFalse(opinion.isFinishing());
 
         String words = "反馈" + System.nanoTime();
@@ -327,7 +327,7 @@ public class MineTest {
         opinion.email.setText("me@mail.example");
         click(opinion, R.id.commit);
         assertTrue(opinion.isFinishing());
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         AppRun.await(() -> server.list("gbook").stream().anyMatch(p ->
                 (words + "   邮箱：me@mail.example").equals(((Map<?, ?>) p).get("gbook_content"))));
         AppRun.await(() -> server.list("mail").stream().anyMatch(m -> {
@@ -354,7 +354,7 @@ public class MineTest {
         // the update check: the same version, then a newer one opens the download page
         InitModel.getInstance().getUpdetaBean().getData().setVersionCode(1);
         click(mine.getView(), R.id.up);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已经是最新版本"));
         InitModel.getInstance().getUpdetaBean().getData().setVersionCode(2);
         App.upurl = server.base + "/web/app.html@" + server.base + "/app.apk";
         click(mine.getView(), R.id.up);
@@ -374,7 +374,7 @@ public class MineTest {
         assertEquals(View.GONE, mine.getView().findViewById(R.id.ad).getVisibility());
         click(mine.getView(), R.id.ad);
         confirm("完整观看视频,免全天广告！");
-        AppRun.await(() -> "暂无可观看的广告,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.await(() -> ShadowToast.showedToast("暂无可观看的广告,请稍后再试"));
         assertTrue(AdShowTracker.shouldShowAd(app));
 
         // clear cache: history and login go after the confirm

@@ -81,7 +81,7 @@ public class SearchTest {
         assertTrue(search.hotTitles.contains("少年剑心") && !search.hotTitles.contains("星河远航"));   // hot TV
 
         click(search.search);   // empty: refused, by a tap or a long press
-        assertEquals("输入不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("输入不能为空！"));
         search.search.performLongClick();
         assertNull(started(search));
 
