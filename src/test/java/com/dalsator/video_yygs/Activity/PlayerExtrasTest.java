@@ -1,5 +1,6 @@
 package com.dalsator.video_yygs.Activity;
 
+import static com.dalsator.video_yygs.Activity.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,11 +103,6 @@ public class PlayerExtrasTest {
             s.append(d.getTime() / 1000).append(d.text).append(',');
         }
         return s.length() == 0 ? null : s.toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void drag(Dialog dialog, int seekBar, int progress) {

@@ -1,5 +1,6 @@
 package com.dalsator.video_yygs.Activity;
 
+import static com.dalsator.video_yygs.Activity.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,11 +35,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The activity the click started, as "Class:name" (the name extra), or null. */
     private static String started(Activity from) {

@@ -3,6 +3,7 @@ package com.dalsator.video_yygs.MVP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.dalsator.video_yygs.AppRun;
 import com.dalsator.video_yygs.Bean.InitModel;
 import com.dalsator.video_yygs.Net.ApiUrls;
 
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -36,11 +36,7 @@ public class PublicPersenterTest {
     };
 
     private String await() throws InterruptedException {
-        for (int i = 0; i < 1000 && answer == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        return answer;
+        return AppRun.await(() -> answer);
     }
 
     @Test
