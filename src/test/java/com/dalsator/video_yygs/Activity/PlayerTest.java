@@ -112,7 +112,7 @@ public class PlayerTest {
             }
 
             public void onPlayStateChanged(int state) {
-                states.add(state + " " + video.getmUrl() + (state == 1 ? " @" + video.getCurrentPosition() : ""));
+                states.add(state(video, state));
             }
 
             public void a(int playerState) {
@@ -124,7 +124,14 @@ public class PlayerTest {
             public void i(boolean locked) {
             }
         });
+        if (video.getCurrentPlayState() != 0) { // the state it reached before this listener came
+            states.add(0, state(video, video.getCurrentPlayState()));
+        }
         return states;
+    }
+
+    static String state(VideoView video, int state) {
+        return state + " " + video.getmUrl() + (state == 1 ? " @" + video.getCurrentPosition() : "");
     }
 
     static boolean playing(List<String> states, String url) {
