@@ -334,6 +334,7 @@ public class NewPlayerActivity extends BaseActivity {
             startActivityForResult(intent, 10000);
         } else {
             videoHelper.setActivityClass(NewPlayerActivity.class);
+            App.bean = playerFragment.vodList; // the floating window's return reopens this video
             videoHelper.enterFloat();
             videoHelper.resumePlayer();
             // The activity closes once playback has been handed to the floating window.

@@ -44,10 +44,14 @@ public class PipManager {
     }
 
     public static PipManager getInstanceFor(VideoView Player) {
-        // a new player screen brings its own video view (the last one's is released); a floating one stays
-        if (instance == null || !instance.floating && instance.videoView != Player) {
+        // a new player screen brings its own video view and takes over from the floating window
+        if (instance != null && instance.floating && instance.videoView != Player) {
+            instance.exitFloat();
+            instance.releasePlayer();
+        }
+        if (instance == null || instance.videoView != Player) {
             synchronized (PipManager.class) {
-                if (instance == null || !instance.floating && instance.videoView != Player) {
+                if (instance == null || instance.videoView != Player) {
                     instance = new PipManager(Player);
                 }
             }

@@ -13,7 +13,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalsator.video_yygs.App;
+import com.dalsator.video_yygs.Bean.HistoryBean;
 import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.HistoryStore;
 import com.dalsator.video_yygs.Util.PipManager;
 
 import xyz.doikki.videoplayer.controller.IControlComponent;
@@ -158,6 +161,12 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
         }
         else if (id== R.id.btn_skip){
             if (PipManager.getInstance().getActivityClass()!=null){
+                // the player page resumes from the history record: where the window has got to
+                HistoryBean last = HistoryStore.find(getContext(), App.bean.getVod_name());
+                if (last != null) {
+                    last.setProgress(PipManager.getInstance().videoView.getCurrentPosition() / 1000);
+                    HistoryStore.save(getContext(), last);
+                }
                 Intent intent=new Intent(getContext(),PipManager.getInstance().getActivityClass());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);

@@ -26,6 +26,7 @@ import com.dalsator.video_yygs.MVP.PublicPersenter;
 import com.dalsator.video_yygs.MVP.PublicView;
 import com.dalsator.video_yygs.Net.ApiUrls;
 import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.HistoryStore;
 import com.dalsator.video_yygs.View.MyDanmakuView;
 import com.nesp.android.cling.service.ClingUpnpService;
 import com.nesp.android.cling.service.StandInRenderer;
@@ -229,30 +230,59 @@ public class PlayerExtrasTest {
     }
 
     @Test
-    public void floatWindowAsksForTheOverlayPermission_thenTakesTheVideo() throws Exception {
-        NewPlayerActivity player = openPlayer(101);
-        android.view.ViewGroup bar = (android.view.ViewGroup) player.noDanm.getParent();
-        View small = bar.getChildAt(bar.indexOfChild(player.noDanm) - 1);
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
-        click(small);
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(player).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
-        assertEquals(10000, asked.requestCode);
-        assertFalse(player.isFinishing());
+    public void floatWindowAsksForTheOverlayPermission_thenTakesTheVideo_andGivesItBack() throws Exception {
+        StubServer server = AppRun.standIns();
+        server.data.getJSONObject("media").put("seconds", 60);
+        HistoryStore.clearHistory(RuntimeEnvironment.getApplication());
+        try {
+            NewPlayerActivity player = openPlayer(106); // no other test plays it, so its media are not cached at 3 s
+            android.view.ViewGroup bar = (android.view.ViewGroup) player.noDanm.getParent();
+            View small = bar.getChildAt(bar.indexOfChild(player.noDanm) - 1);
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+            click(small);
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(player).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.getAction());
+            assertEquals(10000, asked.requestCode);
+            assertFalse(player.isFinishing());
 
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        click(small);
-        com.dalsator.video_yygs.Util.PipManager pip = com.dalsator.video_yygs.Util.PipManager.getInstance();
-        assertTrue(pip.isFloating());
-        assertTrue(player.yygPlayer.getParent() == pip.floatView && pip.floatView.isAttachedToWindow());
-        assertTrue(player.isFinishing());
-        close(); // the page goes; the video plays on in the window
-        assertTrue(pip.floatView.isAttachedToWindow() && player.yygPlayer.getCurrentPlayState() != 0);
-        click(pip.floatView.findViewById(R.id.btn_skip));
-        assertEquals(NewPlayerActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        click(pip.floatView.findViewById(R.id.btn_close));
-        assertFalse(pip.isFloating() || pip.floatView.isAttachedToWindow());
-        assertEquals(0, player.yygPlayer.getCurrentPlayState());
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            PlayerTest.play(() -> player.yygPlayer.getCurrentPosition() > 10_000);
+            click(small);
+            com.dalsator.video_yygs.Util.PipManager pip = com.dalsator.video_yygs.Util.PipManager.getInstance();
+            assertTrue(pip.isFloating());
+            assertTrue(player.yygPlayer.getParent() == pip.floatView && pip.floatView.isAttachedToWindow());
+            assertTrue(player.isFinishing());
+            close(); // the page goes (saving where it was); the video plays on in the window
+            long saved = HistoryStore.find(player, player.playerFragment.vodList.getVod_name()).getProgress();
+            click(pip.floatView.findViewById(R.id.start_play)); // the window's play/pause
+            assertEquals(4, player.yygPlayer.getCurrentPlayState());
+            click(pip.floatView.findViewById(R.id.start_play));
+            assertTrue(player.yygPlayer.isPlaying());
+            PlayerTest.play(() -> player.yygPlayer.getCurrentPosition() > (saved + 2) * 1000);
+
+            click(pip.floatView.findViewById(R.id.btn_skip)); // back to the player, where the window has got to
+            Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(NewPlayerActivity.class.getName(), back.getComponent().getClassName());
+            long at = HistoryStore.find(player, player.playerFragment.vodList.getVod_name()).getProgress();
+            assertTrue(at + " " + saved, at >= saved + 2);
+            open = Robolectric.buildActivity(NewPlayerActivity.class, back).setup();
+            NewPlayerActivity again = open.get();
+            assertFalse(pip.isFloating() || pip.floatView.isAttachedToWindow());
+            assertEquals(0, player.yygPlayer.getCurrentPlayState());
+            assertEquals(106, again.playerFragment.vodList.getVod_id());
+            assertTrue(again.yygPlayer.getCurrentPosition() >= at * 1000);
+
+            bar = (android.view.ViewGroup) again.noDanm.getParent();
+            click(bar.getChildAt(bar.indexOfChild(again.noDanm) - 1)); // into the window again, then closed there
+            pip = com.dalsator.video_yygs.Util.PipManager.getInstance();
+            assertTrue(pip.isFloating());
+            close();
+            click(pip.floatView.findViewById(R.id.btn_close));
+            assertFalse(pip.isFloating() || pip.floatView.isAttachedToWindow());
+            assertEquals(0, again.yygPlayer.getCurrentPlayState());
+        } finally {
+            server.data.getJSONObject("media").put("seconds", 3);
+        }
     }
 
     @Test
