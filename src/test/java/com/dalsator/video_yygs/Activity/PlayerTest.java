@@ -199,17 +199,17 @@ public class PlayerTest {
         PlayerFragment fragment = screen.get().playerFragment;
         View root = fragment.getView();
         List<String> states = states(screen.get());
-        String ep1 = server.base + "/media/102-1.wav";
-        play(() -> states.contains("3 " + ep1));
-        tap(root, "解析线路");   // its URLs are play pages; the parse service gives the media URLs
+        // the first line plays (its cached episodes can all be over before the recorder starts)
+        play(() -> states.stream().anyMatch(state -> state.startsWith("3 ") || state.startsWith("5 ")));
         states.clear();
+        tap(root, "解析线路");   // its URLs are play pages; the parse service gives the media URLs
         play(() -> playing(states, server.base + "/media/102-"));
         assertEquals("1 播放器:Ijk 切换>", fragment.source + " " + fragment.player.getText());
 
         Thread.sleep(3000);   // one switch in 3 s
         click(root, R.id.xl);
-        tap(shown(fragment, ResourceFragment.class), "本地线路");
         states.clear();
+        tap(shown(fragment, ResourceFragment.class), "本地线路");
         play(() -> playing(states, server.base + "/media/102-"));
         assertEquals(0, fragment.source);
         screen.pause().stop().destroy();
