@@ -229,6 +229,12 @@ public class PlayerExtrasTest {
         assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("?from=zyck"));
     }
 
+    /** The player bar's float-window button: the one before the danmaku switch. */
+    private static View floatButton(NewPlayerActivity player) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) player.noDanm.getParent();
+        return bar.getChildAt(bar.indexOfChild(player.noDanm) - 1);
+    }
+
     @Test
     public void floatWindowAsksForTheOverlayPermission_thenTakesTheVideo_andGivesItBack() throws Exception {
         StubServer server = AppRun.standIns();
@@ -236,8 +242,7 @@ public class PlayerExtrasTest {
         HistoryStore.clearHistory(RuntimeEnvironment.getApplication());
         try {
             NewPlayerActivity player = openPlayer(106); // no other test plays it, so its media are not cached at 3 s
-            android.view.ViewGroup bar = (android.view.ViewGroup) player.noDanm.getParent();
-            View small = bar.getChildAt(bar.indexOfChild(player.noDanm) - 1);
+            View small = floatButton(player);
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
             click(small);
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(player).getNextStartedActivityForResult();
@@ -272,8 +277,7 @@ public class PlayerExtrasTest {
             assertEquals(106, again.playerFragment.vodList.getVod_id());
             assertTrue(again.yygPlayer.getCurrentPosition() >= at * 1000);
 
-            bar = (android.view.ViewGroup) again.noDanm.getParent();
-            click(bar.getChildAt(bar.indexOfChild(again.noDanm) - 1)); // into the window again, then closed there
+            click(floatButton(again)); // into the window again, then closed there
             pip = com.dalsator.video_yygs.Util.PipManager.getInstance();
             assertTrue(pip.isFloating());
             close();
