@@ -18,12 +18,12 @@ class FilterTabListener implements OnTabSelectListener {
     @Override
     public void onTabSelect(int position) {
         String value;
-        Log.d("TAG", "onTabSelect: " + bean.getName() + " " + bean.getList().get(position));
         if (bean.getName().equals("year")) {
             value = DateUtils.getYearOptions().get(position);
         } else {
             value = bean.getList().get(position);
         }
+        Log.d("TAG", "onTabSelect: " + bean.getName() + " " + value);
         switch (bean.getName()) {
             case "class":
                 filterFragment.classType = value;

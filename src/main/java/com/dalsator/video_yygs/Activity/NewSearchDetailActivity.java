@@ -136,11 +136,14 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
         });
     }
 
-    @OnClick({R.id.back, R.id.search, R.id.searchAll})
+    @OnClick({R.id.back, R.id.search, R.id.searchAll, R.id.explain})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
+                break;
+            case R.id.explain:
+                DialogUtils.showExplainDialog(this);
                 break;
             case R.id.search:
                 KeyboardUtil.hideKeyboard(search);

@@ -28,6 +28,8 @@ public class NewSearchDetailActivity_ViewBinding implements Unbinder {
 
   private View searchAllView;
 
+  private View explainView;
+
   @UiThread
   public NewSearchDetailActivity_ViewBinding(NewSearchDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -58,7 +60,15 @@ public class NewSearchDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", EditText.class);
-    target.explain = Utils.findRequiredViewAsType(source, R.id.explain, "field 'explain'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.explain, "field 'explain' and method 'onClick'");
+    target.explain = Utils.castView(view, R.id.explain, "field 'explain'", AppCompatTextView.class);
+    explainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.titleber = Utils.findRequiredViewAsType(source, R.id.titleber, "field 'titleber'", RelativeLayout.class);
     target.recyclers = Utils.findRequiredViewAsType(source, R.id.recyclers, "field 'recyclers'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.searchAll, "field 'searchAll' and method 'onClick'");
@@ -98,5 +108,7 @@ public class NewSearchDetailActivity_ViewBinding implements Unbinder {
     searchView = null;
     searchAllView.setOnClickListener(null);
     searchAllView = null;
+    explainView.setOnClickListener(null);
+    explainView = null;
   }
 }

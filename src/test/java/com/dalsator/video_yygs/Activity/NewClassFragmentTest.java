@@ -42,6 +42,9 @@ public class NewClassFragmentTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("长街旧事", "城南夜话")),
                 tv.videoList.stream().map(v -> v.getVod_name()).collect(Collectors.toSet()));
+        Taps.click(Taps.item(main, tv.filterContainer, "2021"));   // the year row is longer than the server's list
+        AppRun.await(() -> tv.videoList.size() == 1);
+        assertEquals("城南夜话", tv.videoList.get(0).getVod_name());
 
         App.bean = null;
         Taps.click(Taps.item(main, tv.recycler, "城南夜话"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -144,6 +145,9 @@ public class SearchTest {
         assertEquals("NewPlayerActivity:null", started(detail));
         assertEquals(ApiUrls.vodUrl, App.bean.getCjUrl());
         assertEquals(101, App.bean.getVod_id());
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(detail.explain);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.gx) != null);
         click(detail.searchAll);
         assertEquals("SearchDetailActivity:星河", started(detail));
         assertTrue(detail.isFinishing());
