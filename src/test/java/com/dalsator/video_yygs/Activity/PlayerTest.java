@@ -249,6 +249,7 @@ public class PlayerTest {
         VideoView video = screen.get().yygPlayer;
         List<String> states = states(screen.get());
         assertTrue(video.getmPlayerFactory() instanceof IjkPlayerFactory);
+        assertEquals("播放器:Ijk 切换>", fragment.player.getText().toString());
         click(fragment.getView(), R.id.player);
         assertTrue(video.getmPlayerFactory() instanceof Media3PlayerFactory);
         assertEquals("播放器:Exo 切换> false", fragment.player.getText() + " " + fragment.player.isEnabled());
@@ -270,7 +271,10 @@ public class PlayerTest {
             List<String> states = states(screen.get());
             play(video::isPlaying);
             bars.speed.performClick();
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), xyz.doikki.videocontroller.R.id.sd_1_5);
+            View speeds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("0.5x 0.75x", ((TextView) speeds.findViewById(xyz.doikki.videocontroller.R.id.sd_0_2)).getText() + " "
+                    + ((TextView) speeds.findViewById(xyz.doikki.videocontroller.R.id.sd_0_5)).getText());
+            click(speeds, xyz.doikki.videocontroller.R.id.sd_1_5);
             assertEquals(1.5f, video.getSpeed(), 0);
             bars.ratio.performClick();
             click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), xyz.doikki.videocontroller.R.id.bl_4_3);
