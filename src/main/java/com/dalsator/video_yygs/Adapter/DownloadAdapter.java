@@ -67,7 +67,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DownloadItem item = items.get(position);
         // the id is "vodId@classTitle@vodName@num@cjUrl@index"
-        holder.title.setText(item.title + " 第" + item.videoId.split("@")[3] + "集");
+        String[] id = item.videoId.split("@");
+        holder.title.setText(id[2] + " " + id[3]);
         holder.progress.setProgress((int) item.progress);
         holder.status.setText(statusText(item));
         boolean running = item.state == Download.STATE_QUEUED || item.state == Download.STATE_DOWNLOADING;

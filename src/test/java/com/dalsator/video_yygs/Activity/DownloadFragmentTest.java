@@ -111,6 +111,7 @@ public class DownloadFragmentTest {
         View done = row(list.recyclerView, rowOf(0));
         assertEquals(100, ((ProgressBar) done.findViewById(R.id.progress)).getProgress());
         assertEquals("已完成", ((TextView) done.findViewById(R.id.txtStatus)).getText().toString());
+        assertEquals("长街旧事 第1集", ((TextView) done.findViewById(R.id.txtTitle)).getText().toString());
         DownloadItem first = list.adapter.getItems().get(rowOf(0));
         assertTrue(first.videoId.contains("@jx@") && first.url.endsWith("/media/102-1.wav"));
         assertEquals(first.url, DownloadFileUtil.getLocalPath(app, first.videoId));

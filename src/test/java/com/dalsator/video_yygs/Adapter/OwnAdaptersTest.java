@@ -89,10 +89,10 @@ public class OwnAdaptersTest {
 
     @Test
     public void aDownloadOffersTheActionsItsStateAllows() {
-        DownloadItem running = new DownloadItem("7@线路1@剧A@3@http://src/api@2", "http://v/3.mp4", "剧A", "", "40/100");
+        DownloadItem running = new DownloadItem("7@线路1@剧A@第3集@http://src/api@2", "http://v/3.mp4", "剧A", "", "40/100");
         running.state = Download.STATE_DOWNLOADING;
         running.progress = 40f;
-        DownloadItem stopped = new DownloadItem("7@线路1@剧A@4@http://src/api@3", "http://v/4.mp4", "剧A", "", "0/100");
+        DownloadItem stopped = new DownloadItem("7@线路1@剧A@第4集@http://src/api@3", "http://v/4.mp4", "剧A", "", "0/100");
         stopped.state = Download.STATE_STOPPED;
         DownloadAdapter adapter = new DownloadAdapter(activity, new DownloadAdapter.OnActionClickListener() {
             @Override
@@ -130,6 +130,6 @@ public class OwnAdaptersTest {
         row2.findViewById(R.id.btnResume).performClick();
         row2.performClick();
         assertEquals(Arrays.asList("pause http://v/3.mp4", "cancel http://v/3.mp4", "resume http://v/4.mp4",
-                "play 7@线路1@剧A@4@http://src/api@3"), events);
+                "play 7@线路1@剧A@第4集@http://src/api@3"), events);
     }
 }
