@@ -176,7 +176,8 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ChildrenListBean comments = JSON.parseObject(response, ChildrenListBean.class);
-                // Any other code leaves the list and the empty label as they were.
+                // Any other code leaves the list and the empty label as they were, and a later
+                // page is asked for again on the next load.
                 if(comments.getCode()==200) {
                     if(page==1){
                         cbb.clear();
@@ -197,11 +198,16 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                     }else {
                         txtNull.setVisibility(View.GONE);
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
             }
 
             @Override
             public void onError(ANError anError) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -239,15 +245,19 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                                             ((NewPlayerActivity)getActivity()).dismiss();
                                             JSONObject jb = JSON.parseObject(response);
                                             showToast(jb.getString("msg"));
-                                            // Shows the bean's reply count plus one, and
-                                            // commentBean itself is left unchanged.
-                                            num.setText("评论("+(commentBean.getComment_reply()+1)+"条回复)");
+                                            // A stored reply adds one to the bean's reply count.
+                                            if (jb.getIntValue("code") == 200) {
+                                                commentBean.setComment_reply(commentBean.getComment_reply() + 1);
+                                                num.setText("评论(" + commentBean.getComment_reply() + "条回复)");
+                                            }
+                                            page = 1;
                                             loadComments();
                                         }
 
                                         @Override
                                         public void onError(ANError anError) {
                                             ((NewPlayerActivity)getActivity()).dismiss();
+                                            showToast("回复失败：" + anError.getMessage());
                                         }
                                     });
                         } else {

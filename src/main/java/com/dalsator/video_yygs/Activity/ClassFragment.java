@@ -123,6 +123,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
         if (!StringUtil.isEmpty(classBeans.get(0).getClasslist())){
             classBeans.get(0).getClasslist().forEach(e -> typeNames2.add(e.getType_name()));
             tab2.setTitle(typeNames2);
+        } else {
+            tab2.setVisibility(View.GONE);
         }
         tab2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -158,8 +160,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
 
             }
         });
-        // Assumes the first category has at least one subcategory, or typeNames2 is empty here.
-        selectedType=typeNames2.get(0);
+        // A first category without subcategories is queried by its own name, as in tab1's listener.
+        selectedType=typeNames2.isEmpty() ? typeNames1.get(0) : typeNames2.get(0);
         selectedSubType =typeNames3.get(0);
         loadItems();
     }
@@ -239,6 +241,9 @@ public class ClassFragment extends BaseFragment implements PublicView {
     @Override
     public void onError(Throwable msg) {
         showToast("  列表加载失败 可以尝试直接搜索剧名！");
+        if (refreshLayout.isLoading()) {
+            page = page - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -91,6 +91,7 @@ public class CommentFragment extends BaseFragment {
                                     @Override
                                     public void onError(ANError anError) {
                                         CommentFragment.this.dismiss();
+                                        CommentFragment.this.showToast("评论失败：" + anError.getMessage());
                                     }
 
                                     @Override
@@ -98,6 +99,7 @@ public class CommentFragment extends BaseFragment {
                                         JSONObject parseObject = JSON.parseObject(response);
                                         CommentFragment.this.showToast(parseObject.getString("msg"));
                                         CommentFragment.this.dismiss();
+                                        CommentFragment.this.page = 1;
                                         CommentFragment.this.loadComments();
                                     }
                                 });
@@ -133,6 +135,9 @@ public class CommentFragment extends BaseFragment {
         this.presenter.loadVodRelated(PlayerFragment.vs, this.page, new StringRequestListener() {
             @Override
             public void onError(ANError anError) {
+                if (CommentFragment.this.page > 1) {
+                    CommentFragment.this.page--;
+                }
                 CommentFragment.this.refreshLayout.finishRefresh();
                 CommentFragment.this.refreshLayout.finishLoadMore();
             }
@@ -182,6 +187,7 @@ public class CommentFragment extends BaseFragment {
                             @Override
                             public void onError(ANError anError) {
                                 CommentFragment.this.dismiss();
+                                CommentFragment.this.showToast("评论失败：" + anError.getMessage());
                             }
 
                             @Override
@@ -189,6 +195,7 @@ public class CommentFragment extends BaseFragment {
                                 JSONObject parseObject = JSON.parseObject(response);
                                 CommentFragment.this.showToast(parseObject.getString("msg"));
                                 CommentFragment.this.dismiss();
+                                CommentFragment.this.page = 1;
                                 CommentFragment.this.loadComments();
                             }
                         });

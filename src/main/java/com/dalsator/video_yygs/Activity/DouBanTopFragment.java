@@ -141,6 +141,8 @@ public class DouBanTopFragment extends BaseFragment
 
     @Override
     public void onError(Throwable e) {
+        dismiss();
+        showToast(e.getMessage());
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.dalsator.video_yygs.Activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,7 @@ import com.dalsator.video_yygs.Util.FileUtils;
 import com.dalsator.video_yygs.Util.LogUtil;
 import com.dalsator.video_yygs.Util.ThemeColorUtil;
 import com.dalsator.video_yygs.Util.ThemeManager;
+import com.dalsator.video_yygs.Util.UpdateUtil;
 import com.dalsator.video_yygs.View.AdBannerView;
 import com.dalsator.video_yygs.View.AdItemView;
 
@@ -93,7 +94,8 @@ public class DowListActivity extends BaseActivity {
     }
     public void  playVideo(String path){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(path), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(mContext, UpdateUtil.AUTHORITY, new File(path)), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 

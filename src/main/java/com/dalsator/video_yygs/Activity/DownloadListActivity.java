@@ -170,6 +170,15 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!isPolling) {
+            isPolling = true;
+            mainHandler.post(refreshTask);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         isPolling=false;
@@ -193,7 +202,7 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
 
     @Override
     public void onError(Throwable e) {
-
+        showToast(e.getMessage());
     }
 
     @Override

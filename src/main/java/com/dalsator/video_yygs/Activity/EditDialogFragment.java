@@ -22,8 +22,6 @@ import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Util.DensityUtil;
 import com.dalsator.video_yygs.Util.StringUtil;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class EditDialogFragment extends BaseDialogFragment {
 
@@ -88,7 +86,7 @@ public class EditDialogFragment extends BaseDialogFragment {
     }
 
     public void showKeyboard(EditText editText){
-        InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText,0);
     }
 
@@ -128,12 +126,7 @@ public class EditDialogFragment extends BaseDialogFragment {
         showKeyboard(commentInput);
 
         // show the keyboard again after a short delay
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                showKeyboard(commentInput);
-            }
-        }, 300);
+        commentInput.postDelayed(() -> showKeyboard(commentInput), 300);
     }
 
 }

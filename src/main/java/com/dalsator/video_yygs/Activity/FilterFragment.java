@@ -85,7 +85,6 @@ public class FilterFragment extends BaseFragment implements PublicView {
         filters = (List<NewClassBean.DataBean.TypeListBean.FilterTypeListBean>) getArguments().getSerializable("filters");
         new Handler(Looper.getMainLooper()).post(() -> {
             refreshLayout.autoRefreshAnimationOnly();
-            loadVideos();
             for (NewClassBean.DataBean.TypeListBean.FilterTypeListBean f : filters) {
                 View tabLayout = LayoutInflater.from(context).inflate(R.layout.tablayout, filterContainer, false);
                 TabLayout tabLayout1 = tabLayout.findViewById(R.id.tab);
@@ -94,6 +93,7 @@ public class FilterFragment extends BaseFragment implements PublicView {
                 if (f.getList().size() > 2) filterContainer.addView(tabLayout);
                 tabLayout1.setOnTabSelectListener(new FilterTabListener(this, f));
             }
+            loadVideos();
         });
     }
 
@@ -176,6 +176,9 @@ public class FilterFragment extends BaseFragment implements PublicView {
     @Override
     public void onError(Throwable e) {
         dismiss();
+        if (refreshLayout.isLoading() && page > 1) page--;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -248,8 +248,11 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
             tabLayout.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
-            layoutParams.height = f.getHeight() - DensityUtil.dp2px(context, 20);
-            headerLayout.setLayoutParams(layoutParams);
+            // Read after the layout pass: the cached nav is applied from initView, before f is measured.
+            f.post(() -> {
+                layoutParams.height = f.getHeight() - DensityUtil.dp2px(context, 20);
+                headerLayout.setLayoutParams(layoutParams);
+            });
         }
 
         // 设置适配器并更新 TabLayout
@@ -277,7 +280,6 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
                 // With two tips the index cycles 0, 1, 0, …
                 tipIndex = (tipIndex + 1) % tips.length;
                 tsText.setText(tips[tipIndex]);
-                fadeIn.start();
             }
         });
 

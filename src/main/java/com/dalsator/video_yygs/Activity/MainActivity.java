@@ -302,6 +302,7 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
 
     @Override
     public void onError(Throwable e) {
+        dismiss();
         showToast(e.getMessage());
     }
 

@@ -110,6 +110,9 @@ public class MineFragment extends BaseFragment implements PublicView {
             hisPlay.setText("继续播放");
             historyContent.setVisibility(View.VISIBLE);
             historyEmptyText.setVisibility(View.GONE);
+        } else {
+            historyContent.setVisibility(View.GONE);
+            historyEmptyText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -191,7 +194,6 @@ public class MineFragment extends BaseFragment implements PublicView {
                 uploadAvatar(file);
             } catch (IOException e) {
                 showToast("系统异常");
-                throw new RuntimeException(e);
             }
         }
     }

@@ -147,6 +147,10 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
 
     @Override
     public void onError(Throwable e) {
+        // A failed load-more leaves page at the last page shown, so the next one asks for it again.
+        if (refreshLayout.isLoading()) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(e.getMessage());

@@ -121,17 +121,17 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request. Pages after the first send the raw
-                // box text, not the truncateNumeric form used for page 1.
+                // The page is incremented before the request. Every page sends the box text in the
+                // truncateNumeric form used for page 1.
                 pageIndex++;
-                presenter.loadDetailByName(ApiUrls.vodUrl, 1, text.getText().toString(), pageIndex);
+                presenter.loadDetailByName(ApiUrls.vodUrl, 1, StringUtil.truncateNumeric(text.getText().toString(), 4), pageIndex);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, so onSuccess replaces the list.
                 pageIndex = 1;
-                presenter.loadDetailByName(ApiUrls.vodUrl, 1, text.getText().toString(), pageIndex);
+                presenter.loadDetailByName(ApiUrls.vodUrl, 1, StringUtil.truncateNumeric(text.getText().toString(), 4), pageIndex);
             }
         });
     }
@@ -187,7 +187,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
             refreshLayout.finishLoadMore();
             DetailBean bean = JSON.parseObject(data, DetailBean.class);
             // An empty first page clears the list and shows the empty view. An empty later page
-            // still goes to the else branch, where only the ad item may be added.
+            // still goes to the else branch, where nothing is added.
             if (StringUtil.isEmpty(bean.getList()) && pageIndex == 1) {
                 results.clear();
                 adapter.notifyDataSetChanged();
@@ -198,21 +198,22 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
                 // through the iterator avoids ConcurrentModificationException.
                 for (Iterator<DetailBean.ListBean> it = bean.getList().iterator(); it.hasNext(); ) {
                     DetailBean.ListBean beans = it.next();
-                    if (beans.getType_name().contains("伦理") || beans.getVod_class().contains("伦理")) {
+                    if (String.valueOf(beans.getType_name()).contains("伦理") || String.valueOf(beans.getVod_class()).contains("伦理")) {
                         it.remove(); // ✅ 使用迭代器删除
                     }
                 }
-                // Page 1 replaces the current results. Later pages append.
+                // Page 1 replaces the current results. Later pages append; an empty one gets no ad item.
                 if (pageIndex == 1) results.clear();
-                results.addAll(insertFeedAd(bean.getList()));
+                if (!StringUtil.isEmpty(bean.getList())) results.addAll(insertFeedAd(bean.getList()));
                 adapter.notifyDataSetChanged();
                 if (typeName == 1) {
                     dismiss();
                 }
             }
         } catch (Exception e) {
-            // Parse and view errors are only logged, and the list keeps its previous contents.
+            // Parse and view errors are logged and toasted, and the list keeps its previous contents.
             Log.e("error", e.getMessage());
+            showToast("数据获取失败,请重试！");
         }
     }
 

@@ -94,6 +94,7 @@ public class OpinionActivity extends BaseActivity implements PublicView{
                     finish();
                 }else {
                     showToast("输入不能为空");
+                    return;
                 }
                 try {
                     new Thread(()->{

@@ -126,7 +126,9 @@ public class PHClassFragment extends BaseFragment implements PublicView {
 
     @Override
     public void onError(Throwable e) {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        showToast("数据获取失败,请重试！");
     }
 
     public List<HotBean.SubjectsBean> appendRankItem(List<HotBean.SubjectsBean> src) {

@@ -208,6 +208,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                 showBulletInput();
                 break;
             case R.id.danm_No:
+                if (danmakuView == null) break;
                 if (danmakuView.isShown()) {
                     danmakuView.hide();
                     danmTxt.setVisibility(View.GONE);
@@ -313,6 +314,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             return;
         }
         yygPlayer.v();
+        if (StringUtil.isEmpty(episodes)) return;
         needListener=true;
         if (currentIndex>episodes.size()-1){
             currentIndex=0;
@@ -450,6 +452,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                 i--;
             }
         }
+        if (episodes.isEmpty()) {
+            showToast("数据获取失败,请重试！");
+            if (adapter != null) adapter.notifyDataSetChanged();//换源后旧的线路行不再可点
+            if (adapterss != null) adapterss.notifyDataSetChanged();
+            return;
+        }
         try {
             episodes.get(0).setIsclick(true);
             episodes.get(0).getGatherList().get(currentPosition).setIsclick(true);
@@ -519,6 +527,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void loadHistory() {
+        if (StringUtil.isEmpty(episodes)) return;
         HistoryBean historyBean = HistoryStore.find(this, Listbean.getVod_name());
         if (null != historyBean) {
             String classTitle = historyBean.getClassTitle();
@@ -760,7 +769,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        danmakuView.resetDanmaku();
+        if (danmakuView != null) danmakuView.resetDanmaku();//initPlayer不建弹幕(代理或VPN)
         yygPlayer.v();
         adView.destroyAd();
     }
@@ -881,6 +890,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     public void onItemClick(int i, DetailBean.ListBean data) {
         currentPosition_Num= yygPlayer.getCurrentPosition() /1000;
         Listbean=data;
+        currentIndex = 0;
         name.setText(Listbean.getVod_name());
         text.setText(Listbean.getVod_year() + "/" + Listbean.getVod_area() + "/" + Listbean.getVod_lang());
         referenceList.clear();
@@ -900,7 +910,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         dialog.callback = new OnStrInterCallBack() {
             @Override
             public void onResult(String str, int position) {
-                danmakuView.sendText(str,true);
+                if (danmakuView != null) danmakuView.sendText(str,true);
             }
         };
 
@@ -920,6 +930,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void updateDanmakuIcon() {
+        if (danmakuView == null) return;
         if (danmakuView.isShown()) {
             danmTxt.setVisibility(View.VISIBLE);
             danmNo.setImageResource(R.mipmap.danmus);

@@ -607,8 +607,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             return;
         }
         int size = episodeList.get(source).getGatherList().size();
-        jishu++;
-        if (jishu < size) {
+        if (jishu + 1 < size) {
+            jishu++;
             refresh();
         } else {
             showToast("没有下一集了！");
@@ -677,6 +677,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void onItemClick(int position, DetailBean.ListBean bean) {
         stoptime = videoView.getCurrentPosition() / 1000;
         vodList = bean;
+        source = 0;
         name.setText(bean.getVod_name());
         text.setText(vodList.getVod_year() + "/" + vodList.getVod_area() + "/" + vodList.getVod_lang());
         gatherList.clear();
@@ -859,8 +860,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @Override
     public void onDestroy() {
-        danmakuView.resetDanmaku();
-        danmakuView.release();
+        if (danmakuView != null) { // initPlayer leaves it unmade under a proxy or VPN
+            danmakuView.resetDanmaku();
+            danmakuView.release();
+        }
         danmakuView = null;
         videoView.setOnStateChangeListener(null); // the video may play on in the floating window
         PipManager.getInstance().releasePlayer();
@@ -991,6 +994,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     public void getdanmuImage() {
+        if (danmakuView == null) return;
         if (danmakuView.isShown()) {
             itv.setVisibility(View.VISIBLE);
             dmImage.setImageResource(R.mipmap.danmus);

@@ -157,11 +157,13 @@ public class ResTowFragment extends BaseFragment {
 
     private int parseRgbColor(String rgbColor) {
         // 解析RGB颜色字符串
-        String[] colorComponents = rgbColor.replace("\"", "").replace("rgb(", "").replace(")", "").split(",");
+        String[] colorComponents = rgbColor.replace("\"", "").replace("rgba(", "").replace("rgb(", "").replace(")", "").split(",");
         int red = Integer.parseInt(colorComponents[0].trim());
         int green = Integer.parseInt(colorComponents[1].trim());
         int blue = Integer.parseInt(colorComponents[2].trim());
-        return Color.rgb(red, green, blue);
+        // rgba(...) carries its alpha (0-1) as a fourth part
+        int alpha = colorComponents.length > 3 ? Math.round(Float.parseFloat(colorComponents[3].trim()) * 255) : 255;
+        return Color.argb(alpha, red, green, blue);
     }
     private void showExitDialog() {
         if (exitDialog == null) {

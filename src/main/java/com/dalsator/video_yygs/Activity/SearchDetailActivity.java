@@ -211,7 +211,19 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
                         return;
                     } else {
                         // Unlike the first search, the typed text is sent as is, without
-                        // truncateNumeric.
+                        // truncateNumeric. Late replies to the previous search go to a view
+                        // that drops them, and this search gets a presenter of its own.
+                        presenter.view = new PublicView() {
+                            @Override
+                            public void showLoading() {}
+                            @Override
+                            public void hideLoading() {}
+                            @Override
+                            public void onSuccess(String json, int type) {}
+                            @Override
+                            public void onError(Throwable e) {}
+                        };
+                        presenter = new PublicPersenter(this, mContext);
                         searchDataList.forEach((dataListBean -> {
                             searchRemote(dataListBean);
                         }));
@@ -249,8 +261,8 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
     /**
      * Handles one source's reply. Entries whose type_name or vod_class contains "伦理" are dropped.
      * The rest are attached to the source whose id equals flag, and the first result is shown once
-     * per search. Any exception, including a null type_name, is only logged and leaves the loading
-     * dialog open until the timer fires.
+     * per search. A null type_name or vod_class counts as not matching. Any exception is only
+     * logged and leaves the loading dialog open until the timer fires.
      */
     @Override
     public void onSuccess(String responce, int flag) {
@@ -264,9 +276,8 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
             Iterator<DetailBean.ListBean> iterator = bean.getList().iterator();
             while (iterator.hasNext()) {
                 DetailBean.ListBean item = iterator.next();
-                // Both fields must be non-null; otherwise the whole reply is dropped by the catch
-                // below.
-                if (item.getType_name().contains("伦理") || item.getVod_class().contains("伦理")) {
+                // A missing field is read as "null", so the reply is not dropped by the catch below.
+                if (String.valueOf(item.getType_name()).contains("伦理") || String.valueOf(item.getVod_class()).contains("伦理")) {
                     iterator.remove(); // ✅ 安全移除
                 }
             }
@@ -286,18 +297,17 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
                     selectedBean = searchResults.get(0);
                     detailList.addAll(searchResults.get(0).getVideoList());
                 }
-                // Every reply re-marks index 0 as selected and clears the flag on all other
-                // entries.
+                // Every reply marks the shown source (selectedBean) as selected and clears the
+                // flag on all other entries.
                 for (int i = 0; i < searchResults.size(); i++) {
-                    searchResults.get(i).setSelected(i == 0);
+                    searchResults.get(i).setSelected(searchResults.get(i) == selectedBean);
                     if (searchResults.get(i).isSelected()) {
                         detailAdapter.notifyDataSetChanged();
                     }
 
                 }
-                // Only the last row is refreshed. That covers the row just appended when one
-                // source matched flag.
-                searchAdapter.notifyItemChanged((searchResults.size() - 1));
+                // All rows are refreshed: the row just appended and the ones whose flag changed.
+                searchAdapter.notifyDataSetChanged();
             }
             // A flag of 1 closes the loading dialog at once; otherwise it closes when the 3 s
             // timer from showSearchingTimeout fires.

@@ -57,6 +57,9 @@ public class SelectNumFragment extends BaseDialogFragment {
 
     public PlayNumAdapter adapter;
 
+    public SelectNumFragment() {
+    }
+
     public SelectNumFragment(PlayerFragment playerFragment) {
         this.playerFragment = playerFragment;
     }
@@ -142,7 +145,7 @@ public class SelectNumFragment extends BaseDialogFragment {
                         if (reversed){
                             smoothScrollTo(episodes.size() - Integer.valueOf(s.toString()));
                         }else {
-                            smoothScrollTo(Integer.valueOf(s.toString()));
+                            smoothScrollTo(Integer.valueOf(s.toString()) - 1);
                         }
                     } catch (NumberFormatException e) {
                         Log.e("SelectNumFragment", "输入不是数字");
@@ -157,6 +160,7 @@ public class SelectNumFragment extends BaseDialogFragment {
         if (layoutManager == null) {
             return;
         }
+        if (position < 0 || position >= episodes.size()) return; // 输入的集数不在列表内
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
             @Override
             public int getVerticalSnapPreference() {

@@ -109,6 +109,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
         favorites.addAll(favoriteDao.getAll());
         Collections.reverse(favorites);
         adapter.notifyDataSetChanged();
+        isNull.setVisibility(StringUtil.isEmpty(favorites) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
 
     @Override
     public void onError(Throwable e) {
-
+        showToast(e.getMessage());
     }
 
     @Override

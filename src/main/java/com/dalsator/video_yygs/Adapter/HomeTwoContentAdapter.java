@@ -188,12 +188,14 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void bindHorizontalVerticalList(HorizontalVListViewHolder holder, HomeTowNavVideoBean.DataBean.CategoriesBean bean) {
         holder.vodTitle.setText(bean.getName());
         holder.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        holder.recycler.addItemDecoration(new ItemSizeDecoration(context, 30, false));
+        // Added once per holder: a rebound holder already has it.
+        if (holder.recycler.getItemDecorationCount() == 0) holder.recycler.addItemDecoration(new ItemSizeDecoration(context, 30, false));
         HorizontaVerticalAdapter horizontaVerticalAdapter = new HorizontaVerticalAdapter(context, bean.getVideos(), clickIdListener);
         holder.recycler.setAdapter(horizontaVerticalAdapter);
         holder.more.setOnClickListener(view -> {
             clickIdListener.onItemIdClick(view, 0, "", holder.getBindingAdapterPosition());
         });
+        holder.more.setVisibility(View.VISIBLE);
         if (bean.getCategoriesName() != null) {
             if (bean.getCategoriesName().contains("人气")) {
                 holder.more.setVisibility(View.GONE);
@@ -213,6 +215,7 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.more.setOnClickListener(view -> {
             clickIdListener.onItemIdClick(view, 0, "", holder.getBindingAdapterPosition());
         });
+        holder.more.setVisibility(View.VISIBLE);
         if (bean.getCategoriesName() != null) {
             if (bean.getCategoriesName().contains("人气")) {
                 holder.more.setVisibility(View.GONE);
@@ -231,7 +234,8 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.week.setAdapter(scheduleWeekAdapter);
         holder.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.recycler.setAdapter(new HorizontaListlmgVerticalAdapter(context, bean.getVideosDate().get(0).getVideos(), clickIdListener));
-        holder.recycler.addItemDecoration(new ItemSizeDecoration(context, 30, false));
+        // Added once per holder: a rebound holder already has it.
+        if (holder.recycler.getItemDecorationCount() == 0) holder.recycler.addItemDecoration(new ItemSizeDecoration(context, 30, false));
         scheduleWeekAdapter.listener = new OnItemViewClickListener() {
             @Override
             public void onItemViewClick(View view, int position) {
@@ -259,9 +263,11 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             clickIdListener.onItemIdClick(view, 0, "", holder.getBindingAdapterPosition());
         });
         holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
-        holder.recycler.addItemDecoration(new GridSpaceDecoration(2));
+        // Added once per holder: a rebound holder already has it.
+        if (holder.recycler.getItemDecorationCount() == 0) holder.recycler.addItemDecoration(new GridSpaceDecoration(2));
         HorizontaVerticalAdapter gridThreeAdapter = new HorizontaVerticalAdapter(context, bean.getVideos(), clickIdListener);
         holder.recycler.setAdapter(gridThreeAdapter);
+        holder.more.setVisibility(View.VISIBLE);
         if (bean.getCategoriesName() != null) {
             if (bean.getCategoriesName().contains("人气")) {
                 holder.more.setVisibility(View.GONE);
@@ -280,6 +286,7 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.more.setOnClickListener(view -> {
             clickIdListener.onItemIdClick(view, 0, "", holder.getBindingAdapterPosition());
         });
+        holder.more.setVisibility(View.VISIBLE);
         if (bean.getCategoriesName() != null) {
             if (bean.getCategoriesName().contains("人气")) {
                 holder.more.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public void onBindViewHolder(@NonNull  ViewHolder holder, int position) {
         Glide.with(context).load(StringUtil.formatImageUrl(video.getVod_pic())).placeholder(R.color.gray).into(holder.icon);
 
         String actor = video.getVod_actor();
-        if (actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
+        if (actor != null && actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
         String[] actorsArray = actor.split(","); // 按逗号分割字符串成数组
         String firstFewActors = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
         actor = firstFewActors;

@@ -148,6 +148,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Skipped while finishing, since showing a dialog on a finishing activity can fail with a
         // window error.
         if (!isFinishing()) {
+            // An earlier dialog still showing is dismissed first, so its window does not leak.
+            dismiss();
             alertDialog = new AlertDialog.Builder(mContext, R.style.dialogs).create();
             // 打开加载页面
             View view = View.inflate(this, R.layout.dialog_loading, null);

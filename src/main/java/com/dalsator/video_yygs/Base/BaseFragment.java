@@ -63,7 +63,8 @@ public abstract class BaseFragment extends Fragment {
             View view = View.inflate(context, R.layout.dialog_loading, null);
             //view嵌入view
             builder.setView(view);
-            // Overwrites loadingDialog, so dismiss closes only the most recently created dialog.
+            // An earlier dialog still showing is dismissed first, so none is left that dismiss cannot reach.
+            dismiss();
             loadingDialog = builder.create();
             //意味着点击屏幕、物理返回键，dialog不消失
             loadingDialog.setCancelable(false);
@@ -83,6 +84,7 @@ public abstract class BaseFragment extends Fragment {
             TextView title = view.findViewById(R.id.title);
             title.setText(des);
             builder.setView(view);
+            dismiss();
             loadingDialog = builder.create();
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -103,6 +105,9 @@ public abstract class BaseFragment extends Fragment {
     public void startActivity(Class<? extends Activity> className, boolean isfinish) {
         // Starts for a result with request code 110.
         startActivityForResult(new Intent(getActivity(), className), 110);
+        if (isfinish) {
+            getActivity().finish();
+        }
     }
 
     public void startActivity(Class<? extends Activity> className, Bundle bundle, boolean isfinish) {

@@ -2,6 +2,7 @@ package com.dalsator.video_yygs.MVP;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -173,6 +174,10 @@ public class PublicPersenter {
         anRequest.getAsString(new StringRequestListener() {
             @Override
             public void onResponse(String response) {
+                if (currentSeq != requestSeq) {
+                    Log.e("httpJiexis", "成功回调已过期，忽略");
+                    return;
+                }
                 try {
                     if (response.contains(key)) {
                         JSONObject jsonObject = JSON.parseObject(response);
@@ -290,7 +295,7 @@ public class PublicPersenter {
         if (cached != null && !cached.isEmpty()) {
             // 有缓存：先给缓存，再请求更新
             view.onSuccess(cached, 0);
-            refreshNavCache(id, key, prefs, true);
+            refreshNavCache(id, key, prefs, false);
         } else {
             // 无缓存：直接请求
             refreshNavCache(id, key, prefs, true);
@@ -417,7 +422,7 @@ public class PublicPersenter {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
-        String url = vod.contains("{vodName}") ? vod.replace("{vodName}", name).replace("{vodId}", "") : (vod + "?ac=detail&wd=" + name);
+        String url = vod.contains("{vodName}") ? vod.replace("{vodName}", Uri.encode(name)).replace("{vodId}", "") : (vod + "?ac=detail&wd=" + Uri.encode(name));
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.d = "video_search";
         request.setPriority(Priority.MEDIUM);
@@ -426,7 +431,7 @@ public class PublicPersenter {
         anRequest.getAsString(new StringRequestListener() {
             @Override
             public void onResponse(String response) {
-                if ("close".equals(response)) {
+                if ("closed".equals(response)) {
                     return;
                 }
                 view.onSuccess(response, type);
@@ -495,7 +500,7 @@ public class PublicPersenter {
         }
         HttpParams params = new HttpParams();
         if (vod.contains("{vodName}")) {
-            vod = vod.replace("{vodName}", name).replace("{vodId}", "");
+            vod = vod.replace("{vodName}", Uri.encode(name)).replace("{vodId}", "");
         } else {
             params.put("ac", "detail");
             params.put("wd", name);
@@ -1349,7 +1354,7 @@ public class PublicPersenter {
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
-            vod = vod + name;
+            vod = vod + Uri.encode(name);
         } else {
             try {
                 jsonObject.put("ac", "detail");
@@ -1394,6 +1399,8 @@ public class PublicPersenter {
             public void onError(ANError error) {
                 if (error.getErrorCode() == 403) {
                     ToastUtil.showShortToast(context, "验证不通过,无法使用！");
+                } else {
+                    view.onError(error);
                 }
 
                 view.hideLoading();
@@ -1467,6 +1474,8 @@ public class PublicPersenter {
             public void onError(ANError error) {
                 if (error.getErrorCode() == 403) {
                     ToastUtil.showShortToast(context, "验证不通过,无法使用！");
+                } else {
+                    view.onError(error);
                 }
 
                 view.hideLoading();
@@ -1492,7 +1501,7 @@ public class PublicPersenter {
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         String vod = ApiUrls.vodUrl;
         if (vod.contains("ac=") || vod.contains("wd=")) {
-            vod = vod + name;
+            vod = vod + Uri.encode(name);
         } else {
             try {
                 jsonObject.put("ac", "detail");
@@ -1537,6 +1546,8 @@ public class PublicPersenter {
             public void onError(ANError error) {
                 if (error.getErrorCode() == 403) {
                     ToastUtil.showShortToast(context, "验证不通过,无法使用！");
+                } else {
+                    view.onError(error);
                 }
 
                 view.hideLoading();

@@ -70,8 +70,9 @@ public class DateUtils {
         Calendar updateCalendar = Calendar.getInstance();
         updateCalendar.setTimeInMillis(updateTimeMillis);
 
-        long daysDiff = nowCalendar.getTimeInMillis() / (1000 * 60 * 60 * 24) -
-                updateCalendar.getTimeInMillis() / (1000 * 60 * 60 * 24);
+        // 按本地时区划分日期
+        long daysDiff = (nowCalendar.getTimeInMillis() + nowCalendar.getTimeZone().getOffset(nowCalendar.getTimeInMillis())) / (1000 * 60 * 60 * 24) -
+                (updateCalendar.getTimeInMillis() + updateCalendar.getTimeZone().getOffset(updateCalendar.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
@@ -84,7 +85,7 @@ public class DateUtils {
         } else if (daysDiff == 2) {
             return "前天更新";
         } else {
-            if (nowCalendar.get(Calendar.WEEK_OF_YEAR) == updateCalendar.get(Calendar.WEEK_OF_YEAR)) {
+            if (daysDiff < 7 && nowCalendar.get(Calendar.WEEK_OF_YEAR) == updateCalendar.get(Calendar.WEEK_OF_YEAR)) {
                 int dayOfWeek = updateCalendar.get(Calendar.DAY_OF_WEEK);
                 return "本周内更新";
             } else if (nowCalendar.get(Calendar.YEAR) == updateCalendar.get(Calendar.YEAR) &&

@@ -67,6 +67,8 @@ public class DownloadHelper2 {
         File nomediaFile = new File(videoDir, ".nomedia");
         if (!nomediaFile.exists()) {
             try {
+                // YygVideo 目录在首次下载时还不存在
+                videoDir.mkdirs();
                 nomediaFile.createNewFile();
             } catch (IOException e) {
                 Log.e(TAG, "创建.nomedia文件失败，路径：" + nomediaFile.getAbsolutePath(), e);

@@ -13,7 +13,8 @@ public class EpisodeParser {
         episodeList.clear();
         String[] sources = detailBean.getVod_play_from().split("\\$\\$\\$");
         String[] episodes = detailBean.getVod_play_url().split("\\$\\$\\$");
-        for (int i = 0; i < sources.length; i++) {
+        // 没有地址组的播放源不解析
+        for (int i = 0; i < sources.length && i < episodes.length; i++) {
             EpisodeBean episodeItem = new EpisodeBean();
             episodeItem.setClassTitle(sources[i]);
             String[] gatherData = episodes[i].split("#");

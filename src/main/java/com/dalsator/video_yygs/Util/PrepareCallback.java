@@ -30,12 +30,14 @@ public class PrepareCallback implements DownloadHelper.Callback {
     @Override
     public void onPrepareError(DownloadHelper helper, IOException e) {
         Log.e("VideoDownloadManager", "解析失败: " + e.getMessage());
+        helper.release();
         vdm.postError(id, e);
     }
 
     @Override
     public void onPrepared(DownloadHelper helper, boolean tracksInfoChanged) {
         Log.d("VideoDownloadManager", "解析成功: ");
+        helper.release();
         Uri uri= Uri.parse(VideoDownloadManager.resolveRedirect(url));
         DownloadRequest.Builder builder = new DownloadRequest.Builder(id, uri)
                 .setMimeType(null);

@@ -32,7 +32,7 @@ public class VodParser {
                 String name = vodObj.getString("vod_name");
                 String year = vodObj.getString("vod_year");
 
-                if (name == null || !name.contains(vodName) || !vodYear.equals(year)) {
+                if (name == null || !name.contains(vodName) || !vodYear.equals(year) || vodObj.getString("vod_play_url") == null) {
                     continue;
                 }
 
@@ -68,7 +68,7 @@ public class VodParser {
                 String vodName = item.getString("vod_name");
                 String vodYear = item.getString("vod_year");
 
-                if (vodName != null && vodName.contains(videoName) && year.equals(vodYear)) {
+                if (vodName != null && vodName.contains(videoName) && year.equals(vodYear) && item.getString("vod_play_url") != null) {
                     String vodPlayUrl = item.getString("vod_play_url");
                     String[] sources = vodPlayUrl.split("\\$\\$\\$");
 

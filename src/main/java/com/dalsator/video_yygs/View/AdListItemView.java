@@ -78,6 +78,8 @@ public class AdListItemView extends FrameLayout {
         loadAd(activity);
     }
     public void renderAd(){
+        // The container of an earlier render is replaced, not stacked.
+        removeAllViews();
         adContainer = new ATNativeAdView(activity);
         addView(adContainer);
         ATNative.entryAdScenario("1", "your scenarioID");

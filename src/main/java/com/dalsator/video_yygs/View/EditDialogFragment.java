@@ -22,8 +22,6 @@ import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Util.DensityUtil;
 import com.dalsator.video_yygs.Util.StringUtil;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class EditDialogFragment extends BaseDialogFragment {
     @BindView(R.id.text)
@@ -78,7 +76,7 @@ public class EditDialogFragment extends BaseDialogFragment {
         this.callback = callback;
     }
     public void showKeyboard(EditText editText){
-        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText,
+        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText,
                 0);
     }
     @OnClick({R.id.send, R.id.text})
@@ -104,10 +102,6 @@ public class EditDialogFragment extends BaseDialogFragment {
         editText.setImeOptions(268435456);
         editText.setSingleLine(true);
         showKeyboard(editText);
-        new Timer().schedule(new TimerTask() {
-            public void run() {
-                showKeyboard(editText);
-            }
-        }, 300);
+        editText.postDelayed(() -> showKeyboard(editText), 300);
     }
 }

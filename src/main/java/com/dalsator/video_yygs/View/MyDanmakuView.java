@@ -271,7 +271,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         try {
             loader.load(inputStream);
         } catch (IllegalDataException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         BaseDanmakuParser parser = new DanmakuJsonParser();
         IDataSource<?> dataSource = loader.getDataSource();
@@ -283,8 +283,8 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         autoStart=true;
         this.parser =parser;
         if (isPrepared()){
-
-            new Thread(this::releaseDanmaku).start();
+            // 在准备之前同步释放，释放不会晚于新的准备
+            releaseDanmaku();
         }
         new Thread(this::prepareDanmaku).start();
 
@@ -304,7 +304,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         try {
             loader.load(stream);
         } catch (IllegalDataException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         BaseDanmakuParser parser = new DanmakuJsonParser();
         IDataSource<?> dataSource = loader.getDataSource();

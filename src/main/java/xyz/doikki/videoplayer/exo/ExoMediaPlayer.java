@@ -42,6 +42,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -67,6 +68,8 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
     public boolean preparing;
     public String currentUrl;
     public Map<String, String> headers;
+    // HTTP reads go through this factory; setMediaSource gives it the source's request headers.
+    public DefaultHttpDataSource.Factory defaultHttpDataSourceFactory;
     /**
      * Index into MIME_TYPES for the current attempt. It goes back to 0 on each new source, on
      * reset and on release.
@@ -125,6 +128,9 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
             player.setMediaSource(mediaSource);
             return;
         }
+
+        // 请求头交给HTTP数据源，没有请求头时清除上一个源的
+        defaultHttpDataSourceFactory.setDefaultRequestProperties(headers != null ? headers : Collections.<String, String>emptyMap());
 
         // 如果提供了媒体类型，则设置类型
         if (mimeType != null) {
@@ -225,7 +231,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
 
         // HTTP reads behind the cache go through this factory. It sends a fixed User-Agent and
         // follows redirects between http and https in either direction.
-        DefaultHttpDataSource.Factory defaultHttpDataSourceFactory =
+        defaultHttpDataSourceFactory =
                 new DefaultHttpDataSource.Factory()
                         .setUserAgent("Mozilla/5.0 (Linux; Android 4.2.1; M040 Build/JOP40D) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.1650.59 Mobile Safari/537.36")
                         .setAllowCrossProtocolRedirects(true);// 设置是否允许跨协议重定向
