@@ -3,6 +3,7 @@ package com.dalsator.video_yygs.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CommentFragmentTest {
 
@@ -47,14 +50,19 @@ public class CommentFragmentTest {
         return Robolectric.buildActivity(NewPlayerActivity.class).setup().get();
     }
 
-    /** Types the text into the shown EditDialogFragment of fm and sends it. */
-    private static void send(FragmentManager fm, String text) throws Exception {
-        EditDialogFragment edit = AppRun.await(() -> {
+    /** The shown EditDialogFragment of fm. */
+    private static EditDialogFragment edit(FragmentManager fm) throws Exception {
+        return AppRun.await(() -> {
             for (Fragment f : fm.getFragments()) {
                 if (f instanceof EditDialogFragment && ((com.dalsator.video_yygs.Base.BaseDialogFragment) f).rootView != null) return (EditDialogFragment) f;
             }
             return null;
         });
+    }
+
+    /** Types the text into the shown EditDialogFragment of fm and sends it. */
+    private static void send(FragmentManager fm, String text) throws Exception {
+        EditDialogFragment edit = edit(fm);
         ((EditText) edit.rootView.findViewById(R.id.text)).setText(text);
         edit.rootView.findViewById(R.id.send).performClick();
         ShadowLooper.idleMainLooper();
@@ -82,12 +90,39 @@ public class CommentFragmentTest {
         loginActivity.findViewById(R.id.login).performClick();
         AppRun.await(() -> App.userBean);
 
-        // a comment: the server's message, then the reloaded list shows it first
+        // the comment box closed at once: its delayed keyboard call does not fail on another thread
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
+        try {
+            comments.comment.performClick();
+            ShadowLooper.idleMainLooper();
+            edit(comments.getChildFragmentManager()).dismiss();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(uncaught[0]);
+
+        // a comment with a second page loaded: the server's message, then the list reloaded from page 1 shows it first, once
         String text = "评论" + System.nanoTime() % 100000;
-        comments.comment.performClick();
-        ShadowLooper.idleMainLooper();
-        send(comments.getChildFragmentManager(), text);
-        AppRun.await(() -> text.equals(comments.comments.get(0).getComment_content()));
+        StubServer server = AppRun.standIns();
+        int limit = server.data.getJSONObject("limits").getIntValue("comments");
+        server.data.getJSONObject("limits").put("comments", 1);
+        try {
+            comments.refreshLayout.autoLoadMore();
+            AppRun.await(() -> comments.page == 2);
+            AppRun.await(() -> !comments.refreshLayout.isLoading());
+            comments.comment.performClick();
+            ShadowLooper.idleMainLooper();
+            send(comments.getChildFragmentManager(), text);
+            AppRun.await(() -> text.equals(comments.comments.get(0).getComment_content()));
+            assertEquals(comments.comments.size(), comments.comments.stream().mapToInt(c -> c.getComment_id()).distinct().count());
+        } finally {
+            server.data.getJSONObject("limits").put("comments", limit);
+        }
         assertTrue(ShadowToast.showedToast("评论成功"));
 
         // a reply under it, in its replies dialog
@@ -102,6 +137,18 @@ public class CommentFragmentTest {
         ShadowLooper.idleMainLooper();
         send(replies.getChildFragmentManager(), "回复" + text);
         AppRun.await(() -> replies.cbb.size() == 1 && ("回复" + text).equals(replies.cbb.get(0).getComment_content()));
+
+        // a reply the server cannot be reached for: the reason is shown
+        String sendUrl = ApiUrls.sendCommentUrl;
+        ApiUrls.sendCommentUrl = "http://127.0.0.1:1/api.php/appfox/sendComment";
+        try {
+            replies.comment.performClick();
+            ShadowLooper.idleMainLooper();
+            send(replies.getChildFragmentManager(), "断网" + text);
+            AppRun.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("回复失败"));
+        } finally {
+            ApiUrls.sendCommentUrl = sendUrl;
+        }
 
         // another source refuses
         PlayerFragment.cjUrl = "http://127.0.0.1:1/other";

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -189,7 +191,39 @@ public class MineTest {
         String avatar = App.userBean.getData().getAvatar();
         assertTrue(((Map<?, ?>) server.store.get("files")).containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
         assertTrue(SharedPrefsUtils.getPreferenceValue(app, App.USERINFO, "").toString().contains(avatar));
+
+        // a picked file that cannot be read: the message, no crash
+        click(mine.getView(), R.id.user_icon);
+        pick = shadowOf(main).getNextStartedActivity();
+        Uri unreadable = Uri.parse("content://media.example/broken.png");
+        shadowOf(app.getContentResolver()).registerInputStream(unreadable, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(unreadable));
+        assertTrue(ShadowToast.showedToast("系统异常"));
         loggedOut();
+    }
+
+    @Test
+    public void aSecondLoadingDialogReplacesTheFirstAndAFinishingStartClosesTheHost() throws Exception {
+        AppRun.standIns();
+        MineFragment mine = mine(AppRun.start());
+        MainActivity main = (MainActivity) mine.getActivity();
+        ShadowDialog.reset();
+        mine.showLoadingDialog();
+        mine.showLoadingDialogWithMessage("加载中..");
+        mine.showLoadingDialog();
+        mine.dismiss();
+        main.show("加载中..");
+        main.show("提交中..");
+        main.dismiss();
+        assertTrue("a loading dialog still shows", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        mine.startActivity(DecActivity.class, true);
+        assertTrue("the host is not finishing", main.isFinishing());
     }
 
     private HistoryBean history(int id, String name, int num, String url) {

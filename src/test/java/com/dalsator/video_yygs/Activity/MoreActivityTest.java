@@ -7,12 +7,17 @@ import android.view.View;
 
 import com.dalsator.video_yygs.App;
 import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.Net.ApiUrls;
 import com.dalsator.video_yygs.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -32,6 +37,7 @@ public class MoreActivityTest {
         View title = (View) Taps.shown(main, page.getView(), "热播电视剧").getParent();
         int limit = server.data.getJSONObject("limits").getIntValue("module");
         server.data.getJSONObject("limits").put("module", 3);
+        String moduleUrl = ApiUrls.moduleDetailUrl;
         try {
             Taps.click(title.findViewById(R.id.more));
             Intent intent = Taps.started(main, MoreActivity.class);
@@ -43,6 +49,19 @@ public class MoreActivityTest {
             AppRun.await(() -> more.videos.size() == 4);
             assertEquals(2, more.page);
 
+            // a failed load-more stays on page 2, so the next one asks for page 3 again
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the last load's finish animation ends
+            ApiUrls.moduleDetailUrl = "http://127.0.0.1:1/api.php/appfox/module_detail";
+            int toasts = ShadowToast.shownToastCount();
+            more.refreshLayout.autoLoadMore();
+            AppRun.await(() -> ShadowToast.shownToastCount() > toasts && !more.refreshLayout.isLoading());
+            assertEquals(2, more.page);
+            ApiUrls.moduleDetailUrl = moduleUrl;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            more.refreshLayout.autoLoadMore();
+            AppRun.await(() -> more.page == 3 && !more.refreshLayout.isLoading());
+            assertEquals(4, more.videos.size());
+
             String name = more.videos.get(3).getVod_name();
             App.bean = null;
             Taps.click(Taps.item(more, more.recycler, name));
@@ -52,6 +71,7 @@ public class MoreActivityTest {
             assertEquals(name, Taps.started(more, SearchDetailActivity.class).getStringExtra("name"));
         } finally {
             server.data.getJSONObject("limits").put("module", limit);
+            ApiUrls.moduleDetailUrl = moduleUrl;
         }
     }
 }
