@@ -59,6 +59,13 @@ public class PlayerExtrasTest {
     /** Opens the player (closing the one open) as the home screen does: the site's detail handed over in App.bean. */
     static NewPlayerActivity openPlayer(int vodId) throws Exception {
         close();
+        App.bean = detail(vodId);
+        open = Robolectric.buildActivity(NewPlayerActivity.class).setup();
+        return open.get();
+    }
+
+    /** The site's detail of the video, as the home screen hands it over (App.bean). */
+    static DetailBean.ListBean detail(int vodId) throws Exception {
         AppRun.start();
         AtomicReference<String> detail = new AtomicReference<>();
         new PublicPersenter(new PublicView() {
@@ -77,9 +84,7 @@ public class PlayerExtrasTest {
         }, RuntimeEnvironment.getApplication()).loadDetailById(ApiUrls.vodUrl, String.valueOf(vodId), 2);
         DetailBean.ListBean bean = JSON.parseObject(AppRun.await(detail::get), DetailBean.class).getList().get(0);
         bean.setCjUrl(ApiUrls.vodUrl);
-        App.bean = bean;
-        open = Robolectric.buildActivity(NewPlayerActivity.class).setup();
-        return open.get();
+        return bean;
     }
 
     @After
@@ -211,6 +216,8 @@ public class PlayerExtrasTest {
     public void routePicksAnotherSourcesCopyAndPlaysIt() throws Exception {
         NewPlayerActivity player = openPlayer(101);
         PlayerFragment f = player.playerFragment;
+        PlayerTest.tap(f.getView(), "解析线路"); // the second line first
+        assertEquals(1, f.source);
         click(player.findViewById(R.id.route));
         SearchFragment search = dialog(f, SearchFragment.class);
         AppRun.await(() -> search.searchResults.stream().anyMatch(r -> r.getName().equals("采集站"))); // a collection that has it
@@ -218,15 +225,23 @@ public class PlayerExtrasTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        int other = 0;
-        while (!search.searchResults.get(other).getName().equals("采集站")) {
-            other++;
-        }
-        tap(search.recycler, other);
-        click(search.recycler.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.btn)); // the source's button
-        tap(search.recyclers, 0);
+        pick(search, "本站"); // the site's own copy plays from its first line, as its list shows
+        assertEquals(0, f.source);
+        assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("/media/101-1.wav"));
+        pick(search, "采集站");
         assertTrue(f.vodList.getCjUrl(), f.vodList.getCjUrl().endsWith("/api.php/provide/vod"));
         assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("?from=zyck"));
+    }
+
+    /** Taps the source in the route dialog's left list and its button, then the source's first copy. */
+    private static void pick(SearchFragment search, String source) {
+        int row = 0;
+        while (!search.searchResults.get(row).getName().equals(source)) {
+            row++;
+        }
+        tap(search.recycler, row);
+        click(search.recycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn)); // the source's button
+        tap(search.recyclers, 0);
     }
 
     /** The player bar's float-window button: the one before the danmaku switch. */
@@ -286,6 +301,68 @@ public class PlayerExtrasTest {
             assertEquals(0, again.yygPlayer.getCurrentPlayState());
         } finally {
             server.data.getJSONObject("media").put("seconds", 3);
+        }
+    }
+
+    /** A proxy, as NetworkProxyChecker sees it (cleared by noProxy). */
+    private static void proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+    }
+
+    private static void noProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void underAProxyThePlayerOpensWithoutDanmakuAndCloses() throws Exception {
+        App.bean = detail(101);
+        proxy();
+        try {
+            ActivityController<NewPlayerActivity> player = Robolectric.buildActivity(NewPlayerActivity.class).setup();
+            assertTrue(ShadowToast.showedToast("请关闭代理或VPN..."));
+            player.pause().stop().destroy();
+        } finally {
+            noProxy();
+        }
+    }
+
+    /** The old player screen (in the manifest, started by nothing) for the detail; never laid out, as its episode
+     * list's adapter needs a PlayerFragment. */
+    private static ActivityController<PlayActivity> playActivity(DetailBean.ListBean bean) {
+        App.bean = bean;
+        return Robolectric.buildActivity(PlayActivity.class).create().start().postCreate(null).resume();
+    }
+
+    @Test
+    public void playActivityPlaysAnotherTitleFromItsFirstLine_refusesOneWithoutLines_andClosesUnderAProxy() throws Exception {
+        HistoryStore.clearHistory(RuntimeEnvironment.getApplication());
+        DetailBean.ListBean other = detail(104);
+        ActivityController<PlayActivity> screen = playActivity(detail(102));
+        PlayActivity play = screen.get();
+        tap(play.recycler, 1); // the parse line
+        assertEquals(1, play.currentIndex);
+        AppRun.await(() -> play.yygPlayer.getCurrentPlayState() != 0); // its parsed URL plays
+        play.onItemClick(0, other); // another title from the route list
+        assertEquals(0, play.currentIndex);
+        assertTrue(play.playUrl, play.playUrl.endsWith("/media/104-1.wav"));
+        screen.pause().stop().destroy();
+
+        DetailBean.ListBean skipped = detail(103);
+        skipped.setVod_play_from("feifan"); // its only line is one the player skips
+        playActivity(skipped).pause().stop().destroy();
+        assertTrue(ShadowToast.showedToast("数据获取失败,请重试！"));
+
+        DetailBean.ListBean bean = detail(101);
+        proxy();
+        try {
+            screen = playActivity(bean);
+            click(screen.get().findViewById(R.id.danm_No));
+            screen.pause().stop().destroy();
+            assertTrue(ShadowToast.showedToast("请关闭代理或VPN..."));
+        } finally {
+            noProxy();
         }
     }
 

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsator.video_yygs.AppRun;
@@ -232,6 +234,8 @@ public class PlayerTest {
         click(root, R.id.selectNum);
         View dialog = click(shown(fragment, SelectNumFragment.class), R.id.dx);
         RecyclerView list = dialog.findViewById(R.id.recycler);
+        ((EditText) dialog.findViewById(R.id.num_edt)).setText("5"); // one past the last episode: no scroll
+        new FragmentFactory().instantiate(SelectNumFragment.class.getClassLoader(), SelectNumFragment.class.getName()); // re-creatable
         layout(dialog);
         assertEquals("第4集", ((TextView) list.getChildAt(0).findViewById(R.id.num)).getText().toString());
         list.getChildAt(0).performClick();

@@ -26,11 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -156,30 +162,67 @@ public class SearchTest {
     /** Every configured source is searched; sources with results fill the left list, a tap plays from that source. */
     @Test
     public void searchAllListsTheSourcesWithResults() throws Exception {
-        SearchDetailActivity all = searched("城", true, SearchDetailActivity.class);
-        AppRun.await(() -> all.searchResults.size() == 2);
-        assertEquals(all.searchResults.get(0).getVideoList(), all.detailList);
-        InfoBean.DataBean.SearchDataListBean second = all.searchResults.get(1);
-        click(row(all.recycler, 1).findViewById(R.id.btn));
-        assertEquals(second.getVideoList(), all.detailList);
-        click(row(all.recyclers, 0));
-        assertEquals("NewPlayerActivity:null", started(all));
-        assertEquals(second.getUrl(), App.bean.getCjUrl());
-        assertEquals(second.getPlay(), App.bean.getPlay());
-        List<String> names = new ArrayList<>();
-        all.searchResults.forEach(s -> names.add(s.getName()));
-        names.sort(null);
-        assertEquals("[本站, 采集站二]", names.toString());
+        StubServer server = AppRun.standIns();
+        String cj2 = "/cj2/api.php/provide/vod";
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler collect = routes.get(cj2);
+        CountDownLatch[] held = {new CountDownLatch(1)};
+        AtomicBoolean answered = new AtomicBoolean();
+        server.route(cj2, request -> { // 采集站二's answers to "长街" wait for the test
+            if (!request.param("wd", "").equals("长街")) return collect.handle(request);
+            held[0].await(10, TimeUnit.SECONDS);
+            answered.set(true);
+            return collect.handle(request);
+        });
+        try {
+            SearchDetailActivity all = searched("城", true, SearchDetailActivity.class);
+            AppRun.await(() -> all.searchResults.size() == 2);
+            assertEquals(all.searchResults.get(0).getVideoList(), all.detailList);
+            InfoBean.DataBean.SearchDataListBean second = all.searchResults.get(1);
+            click(row(all.recycler, 1).findViewById(R.id.btn));
+            assertEquals(second.getVideoList(), all.detailList);
+            click(row(all.recyclers, 0));
+            assertEquals("NewPlayerActivity:null", started(all));
+            assertEquals(second.getUrl(), App.bean.getCjUrl());
+            assertEquals(second.getPlay(), App.bean.getPlay());
+            List<String> names = new ArrayList<>();
+            all.searchResults.forEach(s -> names.add(s.getName()));
+            names.sort(null);
+            assertEquals("[本站, 采集站二]", names.toString());
 
-        all.text.setText("星河");
-        click(all.search);
-        AppRun.await(() -> all.searchResults.size() == 2);
-        names.clear();
-        all.searchResults.forEach(s -> names.add(s.getName() + ":" + s.getVideoList().get(0).getVod_id()));
-        names.sort(null);
-        assertEquals("[本站:101, 采集站:1101]", names.toString());
+            // a tapped source stays selected when a later source answers
+            all.text.setText("长街");
+            click(all.search);
+            AppRun.await(() -> all.searchResults.size() == 2);
+            click(row(all.recycler, 1).findViewById(R.id.btn));
+            held[0].countDown();
+            AppRun.await(() -> all.searchResults.size() == 3);
+            assertTrue(all.searchResults.get(1).isSelected() && !all.searchResults.get(0).isSelected());
+            assertTrue(row(all.recycler, 1).findViewById(R.id.btn).isSelected());
 
-        click(all.findViewById(R.id.explain));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gx) != null);
+            // a new search at once: the earlier one's late answers are dropped
+            held[0] = new CountDownLatch(1);
+            answered.set(false);
+            all.text.setText("长街");
+            click(all.search);
+            all.text.setText("星河");
+            click(all.search);
+            held[0].countDown();
+            AppRun.await(() -> answered.get() && all.searchResults.size() >= 2);
+            for (int i = 0; i < 100; i++) { // the late answer's time to arrive
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            names.clear();
+            all.searchResults.forEach(s -> names.add(s.getName() + ":" + s.getVideoList().get(0).getVod_id()));
+            names.sort(null);
+            assertEquals("[本站:101, 采集站:1101]", names.toString());
+
+            click(all.findViewById(R.id.explain));
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gx) != null);
+        } finally {
+            server.route(cj2, collect);
+            held[0].countDown();
+        }
     }
 }

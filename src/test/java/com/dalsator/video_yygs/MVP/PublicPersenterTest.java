@@ -11,6 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -33,7 +42,14 @@ public class PublicPersenterTest {
         public void onError(Throwable e) {
             answer = "error:" + e.getMessage();
         }
+
+        public void onUrlParsed(String url, String msg, int type) {
+            parsed.add(url);
+        }
     };
+
+    /** The URLs the view was given by parse replies, in order. */
+    private final List<String> parsed = new ArrayList<>();
 
     private String await() throws InterruptedException {
         return AppRun.await(() -> answer);
@@ -62,6 +78,39 @@ public class PublicPersenterTest {
             assertNull(InitModel.getInstance().getInfoData());
         } finally {
             System.setProperty(StubServer.SECRET, secret);
+        }
+    }
+
+    @Test
+    public void aParseReplyToAnOlderRequestIsDropped() throws Exception {
+        StubServer server = AppRun.standIns();
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler jiexi = routes.get("/jiexi/");
+        CountDownLatch newerParsed = new CountDownLatch(1);
+        AtomicBoolean olderAnswered = new AtomicBoolean();
+        server.route("/jiexi/", request -> { // the first episode's parse answers after the second's
+            if (request.param("url", "").endsWith("/1.html")) {
+                newerParsed.await(10, TimeUnit.SECONDS);
+                olderAnswered.set(true);
+            }
+            return jiexi.handle(request);
+        });
+        try {
+            PublicPersenter persenter = new PublicPersenter(view, RuntimeEnvironment.getApplication());
+            String page = server.base + "/jiexi/?url=" + server.base + "/play/102/";
+            persenter.startParse(page + "1.html", "url", 1);
+            persenter.startParse(page + "2.html", "url", 1);
+            AppRun.await(() -> !parsed.isEmpty());
+            newerParsed.countDown();
+            AppRun.await(olderAnswered::get);
+            for (int i = 0; i < 100; i++) { // the older reply's time to arrive
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals("[" + server.base + "/media/102-2.wav]", parsed.toString());
+        } finally {
+            server.route("/jiexi/", jiexi);
+            newerParsed.countDown();
         }
     }
 }

@@ -21,6 +21,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -40,8 +41,10 @@ public class ExoMediaPlayerTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
-            byte[] body = path.equals("/a.wav") ? wav.array() : "no media here".getBytes();
-            ex.sendResponseHeaders(path.equals("/missing") ? 404 : 200, body.length);
+            // /site.wav is the same media, but only for requests from the site (its Referer)
+            boolean refused = path.equals("/site.wav") && !"http://site/".equals(ex.getRequestHeaders().getFirst("Referer"));
+            byte[] body = path.equals("/a.wav") || path.equals("/site.wav") ? wav.array() : "no media here".getBytes();
+            ex.sendResponseHeaders(path.equals("/missing") ? 404 : refused ? 403 : 200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
@@ -56,6 +59,11 @@ public class ExoMediaPlayerTest {
 
     /** Plays the path and returns the play states the view reported until it ended or failed. */
     private List<Integer> play(String path) throws Exception {
+        return play(path, new HashMap<>());
+    }
+
+    /** Plays the path with these request headers; the play states as above. */
+    private List<Integer> play(String path, Map<String, String> headers) throws Exception {
         VideoView view = new VideoView(RuntimeEnvironment.getApplication());
         List<Integer> states = new ArrayList<>();
         view.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
@@ -69,7 +77,7 @@ public class ExoMediaPlayerTest {
             }
         });
         view.setPlayerFactory(new ExoMediaPlayerFactory());
-        view.B("http://127.0.0.1:" + server.getAddress().getPort() + path, new HashMap<>());
+        view.B("http://127.0.0.1:" + server.getAddress().getPort() + path, headers);
         view.start();
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end && !states.contains(5) && !states.contains(-1) && !states.contains(-2)) {
@@ -89,6 +97,14 @@ public class ExoMediaPlayerTest {
         assertEquals(Integer.valueOf(-2), last(play("/junk")));
         // an HTTP error is not retried
         assertEquals(Integer.valueOf(-1), last(play("/missing")));
+    }
+
+    @Test
+    public void theSourcesRequestHeadersReachTheServer() throws Exception {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Referer", "http://site/");
+        List<Integer> site = play("/site.wav", headers);
+        assertTrue(site.toString(), site.contains(3) && site.contains(5));
     }
 
     private static Integer last(List<Integer> states) {
