@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Service.MyDownloadService;
 import com.dalsator.video_yygs.Util.AdShowTracker;
 import com.dalsator.video_yygs.Util.DownloadFileUtil;
+import com.dalsator.video_yygs.Util.UpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -106,7 +112,8 @@ public class DownloadFragmentTest {
         DownloadFragment episodes = shown(player.playerFragment.getChildFragmentManager(), DownloadFragment.class);
         click(row(episodes.recycler, 0));
         click(episodes.dow);
-        list = Robolectric.buildActivity(DownloadListActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        // the list left and come back to (pause, resume) polls again: the row follows the download to its end
+        list = Robolectric.buildActivity(DownloadListActivity.class, shadowOf(player).getNextStartedActivity()).setup().pause().resume().get();
         until(() -> stateOf(0) == Download.STATE_COMPLETED);
         View done = row(list.recyclerView, rowOf(0));
         assertEquals(100, ((ProgressBar) done.findViewById(R.id.progress)).getProgress());
@@ -138,5 +145,26 @@ public class DownloadFragmentTest {
         NewPlayerActivity offline = Robolectric.buildActivity(NewPlayerActivity.class, open).setup().get();
         // startADV logs the download id and the local file it plays with Media3 (the 3 s file then ends, the next episode follows)
         assertTrue(ShadowLog.getLogsForTag("dowId").stream().anyMatch(l -> l.msg.equals(first.videoId + "  ..  " + first.url)));
+    }
+
+    @Test
+    public void aLocalVideoOpensInAPlayerThroughAContentUri() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File root = Environment.getExternalStorageDirectory();
+        // as on a device, the public Download folder lies under the external storage root (the provider's external-path)
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        try {
+            Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().resolveContentProvider(UpdateUtil.AUTHORITY, 0));
+            File video = new File(downloads, "YygVideo/长街旧事.mp4");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[16]);
+            DowListActivity local = Robolectric.buildActivity(DowListActivity.class).setup().get();
+            click(row(local.recycler, 0));
+            Intent play = shadowOf(local).getNextStartedActivity();
+            assertEquals("content", play.getData().getScheme());
+            assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        }
     }
 }

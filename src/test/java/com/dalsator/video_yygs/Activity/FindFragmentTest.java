@@ -13,9 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
@@ -60,5 +63,13 @@ public class FindFragmentTest {
         AppRun.await(() -> action.subjects.size() == 2);
         assertEquals(Arrays.asList("追光者", "铁拳行动"),
                 action.subjects.stream().map(s -> s.getTitle()).sorted().collect(Collectors.toList()));
+
+        StubServer.pointApp("http://127.0.0.1:1");   // a failed load-more stops its spinner and says so
+        try {
+            assertTrue(action.refreshLayout.autoLoadMore());
+            AppRun.await(() -> ShadowToast.showedToast("数据获取失败,请重试！") && !action.refreshLayout.isLoading());
+        } finally {
+            AppRun.standIns();
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.dalsator.video_yygs.Activity;
 
+import static com.dalsator.video_yygs.Adapter.HomeTwoContentAdapter.TYPE_GRID_THREE;
+import static com.dalsator.video_yygs.Adapter.HomeTwoContentAdapter.TYPE_HORIZONTAL_V;
+import static com.dalsator.video_yygs.Adapter.HomeTwoContentAdapter.TYPE_SCHEDULE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +13,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalsator.video_yygs.Adapter.HomeTwoContentAdapter.HorizontalVListViewHolder;
 import com.dalsator.video_yygs.Adapter.HorizontaListlmgVerticalAdapter;
 import com.dalsator.video_yygs.App;
 import com.dalsator.video_yygs.AppRun;
 import com.dalsator.video_yygs.R;
+import com.dalsator.video_yygs.Util.SharedPrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
+import java.util.stream.IntStream;
 
 import stubserver.StubServer;
 
@@ -78,6 +86,20 @@ public class HomeTwoFragmentTest {
         Taps.click(Taps.item(main, schedule.findViewById(R.id.week), "周三"));
         assertEquals("长街旧事", ((HorizontaListlmgVerticalAdapter) day.getAdapter()).videos.get(0).getVod_name());
 
+        // rows bound again keep their one spacing decoration; a holder that showed the "人气" row shows "more" on the next row
+        HomeTowVpFragment first = (HomeTowVpFragment) home.fragments.get(0);
+        for (int kind : new int[]{TYPE_SCHEDULE, TYPE_HORIZONTAL_V, TYPE_GRID_THREE}) {
+            RecyclerView.ViewHolder row = first.adapter.createViewHolder(first.recycler, kind);
+            first.adapter.bindViewHolder(row, positionOf(first, kind));
+            first.adapter.bindViewHolder(row, positionOf(first, kind));
+            assertEquals(1, ((RecyclerView) row.itemView.findViewById(R.id.recycler)).getItemDecorationCount());
+        }
+        HorizontalVListViewHolder reused = (HorizontalVListViewHolder) first.adapter.createViewHolder(first.recycler, TYPE_HORIZONTAL_V);
+        first.adapter.bindViewHolder(reused, positionOf(first, TYPE_HORIZONTAL_V));
+        assertEquals(View.GONE, reused.more.getVisibility());
+        first.adapter.bindViewHolder(reused, positionOf(first, TYPE_GRID_THREE));
+        assertEquals(View.VISIBLE, reused.more.getVisibility());
+
         App.bean = null;
         IntSupplier hits = () -> {
             Object n = server.store.get("hits") == null ? null : ((Map<?, ?>) server.store.get("hits")).get(102);
@@ -123,6 +145,11 @@ public class HomeTwoFragmentTest {
         }
     }
 
+    /** The position of the page's first row of the kind. */
+    private static int positionOf(HomeTowVpFragment page, int kind) {
+        return IntStream.range(0, page.categories.size()).filter(i -> page.categories.get(i).getCategoriesType() == kind).findFirst().getAsInt();
+    }
+
     private static View firstPage(MainActivity main) throws InterruptedException {
         HomeTwoFragment home = (HomeTwoFragment) main.fragmentList.get(0);
         return AppRun.await(() -> home.fragments.isEmpty() ? null : home.fragments.get(0).getView());
@@ -139,6 +166,22 @@ public class HomeTwoFragmentTest {
             HomeTwoFragment cached = (HomeTwoFragment) offline.fragmentList.get(0);
             assertEquals(Arrays.asList("推荐", "电影", "电视剧", "动漫"), cached.titles);
             Taps.shown(offline, cached.fragments.get(0).getView(), "长街旧事");
+
+            // a cached nav of one entry hides the tabs and sizes the header to the laid-out title bar
+            String nav = (String) SharedPrefsUtils.getPreferenceValue(offline, "nav", "");
+            JSONObject one = JSON.parseObject(nav);
+            one.put("data", one.getJSONArray("data").subList(0, 1));
+            SharedPrefsUtils.putPreferenceValue(offline, "nav", one.toJSONString());
+            try {
+                MainActivity single = Robolectric.buildActivity(MainActivity.class).setup().get();
+                HomeTwoFragment alone = (HomeTwoFragment) single.fragmentList.get(0);
+                Taps.layout(single);
+                ShadowLooper.idleMainLooper();
+                assertEquals(View.GONE, alone.tabLayout.getVisibility());
+                assertTrue(alone.headerLayout.getLayoutParams().height > 0);
+            } finally {
+                SharedPrefsUtils.putPreferenceValue(offline, "nav", nav);
+            }
         } finally {
             AppRun.standIns();
         }

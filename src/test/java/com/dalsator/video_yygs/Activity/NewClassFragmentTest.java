@@ -1,17 +1,21 @@
 package com.dalsator.video_yygs.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalsator.video_yygs.App;
 import com.dalsator.video_yygs.AppRun;
 import com.dalsator.video_yygs.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -37,6 +41,15 @@ public class NewClassFragmentTest {
             AppRun.await(() -> tv.videoList.size() == 1);
             tv.refreshLayout.autoLoadMore();
             AppRun.await(() -> tv.videoList.size() == 2);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the last load-more's footer closes
+            StubServer.pointApp("http://127.0.0.1:1");   // a failed load-more stops its spinner and asks for page 3 again
+            try {
+                assertTrue(tv.refreshLayout.autoLoadMore());
+                AppRun.await(() -> tv.refreshLayout.getState() == RefreshState.LoadFinish);
+                assertEquals(2, tv.page);
+            } finally {
+                StubServer.pointApp(server.base);
+            }
         } finally {
             server.data.getJSONObject("limits").put("vodList", limit);
         }
@@ -50,5 +63,15 @@ public class NewClassFragmentTest {
         Taps.click(Taps.item(main, tv.recycler, "城南夜话"));
         Taps.started(main, NewPlayerActivity.class);
         assertEquals("城南夜话", App.bean.getVod_name());
+    }
+
+    @Test
+    public void theCategoryBrowserLoadsAFirstCategoryWithoutSubcategories() throws Exception {
+        MainActivity main = AppRun.start();
+        ClassFragment classes = new ClassFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.layout, classes).commitNow();
+        AppRun.await(() -> !classes.items.isEmpty());   // the server's first category, 电影, has none
+        assertEquals(new HashSet<>(Arrays.asList("星河远航", "笑傲人生", "铁拳行动")),
+                classes.items.stream().map(v -> v.getVod_name()).collect(Collectors.toSet()));
     }
 }

@@ -14,6 +14,8 @@ import com.dalsator.video_yygs.Activity.DecActivity;
 import com.dalsator.video_yygs.Bean.DownloadItem;
 import com.dalsator.video_yygs.Bean.FavoriteItem;
 import com.dalsator.video_yygs.Bean.HistoryBean;
+import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean;
+import com.dalsator.video_yygs.Bean.MoreBean;
 import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.View.AdListItemView;
 
@@ -131,5 +133,16 @@ public class OwnAdaptersTest {
         row2.performClick();
         assertEquals(Arrays.asList("pause http://v/3.mp4", "cancel http://v/3.mp4", "resume http://v/4.mp4",
                 "play 7@线路1@剧A@第4集@http://src/api@3"), events);
+    }
+
+    @Test
+    public void aVideoWithoutActorsBindsWithEmptyText() {
+        MoreBean.DataBean.VideosBean more = new MoreBean.DataBean.VideosBean();
+        more.setVod_name("剧A");
+        assertEquals("", text(bind(new MoreVodAdapter(activity, Arrays.asList(more), null), 0), R.id.vod_actor));
+        HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean home = new HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean();
+        home.setVod_name("剧A");
+        home.setVod_sub("");
+        assertEquals("", text(bind(new HorizontalListHAdapter(Arrays.asList(home), activity, null), 0), R.id.vid_sub));
     }
 }
