@@ -212,12 +212,9 @@ public class VideoDownloadManager {
 
     // 解析跳转得到的最终真实播放链接
     public static String resolveRedirect(String url) {
-        HttpURLConnection conn = null;
         try {
             URL u = new URL(url);
-            conn = (HttpURLConnection) u.openConnection();
-            conn.setConnectTimeout(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS);
-            conn.setReadTimeout(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS);
+            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
             conn.setInstanceFollowRedirects(false); // 不自动跳转
             conn.connect();
             int code = conn.getResponseCode();
@@ -228,8 +225,6 @@ public class VideoDownloadManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (conn != null) conn.disconnect();
         }
         return url;
     }
