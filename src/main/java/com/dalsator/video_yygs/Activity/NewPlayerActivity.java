@@ -232,7 +232,7 @@ public class NewPlayerActivity extends BaseActivity {
                 break;
             case R.id.danm_No:
 //开关弹幕
-                if (playerFragment == null) return;
+                if (playerFragment == null || playerFragment.danmakuView == null) return; // no danmaku view under a proxy
                 // The new state is taken from the danmaku view's current visibility. The label,
                 // the icon and the stored "danmu" flag are then set to match.
                 if (playerFragment.danmakuView.isShown()) {
@@ -294,8 +294,8 @@ public class NewPlayerActivity extends BaseActivity {
         dialog.callback = new OnStrInterCallBack() {
             @Override
             public void onResult(String edittext, int Type) {
-                // Sent text is dropped if the player fragment does not exist.
-                if (NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this) != null) {
+                // Sent text is dropped if the player fragment or its danmaku view (not made under a proxy) does not exist.
+                if (NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this) != null && NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this).danmakuView != null) {
                     NewPlayerActivity.getPlayerFragment(NewPlayerActivity.this).danmakuView.sendText(edittext, true);
                 }
             }

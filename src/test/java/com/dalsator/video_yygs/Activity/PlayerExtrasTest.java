@@ -322,6 +322,12 @@ public class PlayerExtrasTest {
         try {
             ActivityController<NewPlayerActivity> player = Robolectric.buildActivity(NewPlayerActivity.class).setup();
             assertTrue(ShadowToast.showedToast("请关闭代理或VPN..."));
+            click(player.get().findViewById(R.id.danm_No)); // the danmaku switch and a sent comment do nothing
+            click(player.get().findViewById(R.id.dm_layout));
+            EditDialogFragment edit = (EditDialogFragment) player.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(fr -> fr instanceof EditDialogFragment).findFirst().get();
+            ((EditText) edit.getDialog().findViewById(R.id.text)).setText("我也来");
+            click(edit.getDialog().findViewById(R.id.send));
             player.pause().stop().destroy();
         } finally {
             noProxy();
