@@ -90,7 +90,7 @@ public class CommentFragmentTest {
         loginActivity.findViewById(R.id.login).performClick();
         AppRun.await(() -> App.userBean);
 
-        // the comment box closed at once: its delayed keyboard call does not fail on another thread
+        // the comment box (and the View package's one) closed at once: its delayed keyboard call does not fail on another thread
         Throwable[] uncaught = new Throwable[1];
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught[0] = e);
@@ -98,6 +98,10 @@ public class CommentFragmentTest {
             comments.comment.performClick();
             ShadowLooper.idleMainLooper();
             edit(comments.getChildFragmentManager()).dismiss();
+            com.dalsator.video_yygs.View.EditDialogFragment box = new com.dalsator.video_yygs.View.EditDialogFragment();
+            box.show(player.getSupportFragmentManager(), "edit");
+            ShadowLooper.idleMainLooper();
+            box.dismiss();
             ShadowLooper.idleMainLooper();
             Thread.sleep(500);
             ShadowLooper.idleMainLooper();

@@ -1,18 +1,22 @@
 package com.dalsator.video_yygs.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.dalsator.video_yygs.App;
 import com.dalsator.video_yygs.AppRun;
+import com.dalsator.video_yygs.Net.ApiUrls;
 import com.dalsator.video_yygs.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -70,6 +74,27 @@ public class FindFragmentTest {
             AppRun.await(() -> ShadowToast.showedToast("数据获取失败,请重试！") && !action.refreshLayout.isLoading());
         } finally {
             AppRun.standIns();
+        }
+    }
+
+    @Test
+    public void failedDoubanListsCloseTheLoadingDialogAndSayWhy() throws Exception {
+        MainActivity main = AppRun.start();
+        Taps.click(main.tab.findViewById(R.id.find));
+        FindFragment find = (FindFragment) main.fragmentList.get(3);
+        String hot = ApiUrls.doubanHotMovieUrl, latest = ApiUrls.doubanHotTvUrl;
+        ApiUrls.doubanHotMovieUrl = "http://127.0.0.1:1/hot";
+        ApiUrls.doubanHotTvUrl = "http://127.0.0.1:1/latest";
+        try {
+            ShadowDialog.reset();
+            ShadowToast.reset();
+            Taps.click(find.douban);
+            assertNotNull("no loading dialog", ShadowDialog.getLatestDialog());
+            AppRun.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Failed to connect"));
+        } finally {
+            ApiUrls.doubanHotMovieUrl = hot;
+            ApiUrls.doubanHotTvUrl = latest;
         }
     }
 }
