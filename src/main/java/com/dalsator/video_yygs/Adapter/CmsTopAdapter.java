@@ -39,7 +39,7 @@ public class CmsTopAdapter extends RecyclerView.Adapter<CmsTopAdapter.CmsTopView
                 .load(StringUtil.formatImageUrl(videosBean.getVod_pic()))
                 .into(holder.icon);
         holder.name.setText(videosBean.getVod_name());
-        holder.vodActor.setText(videosBean.getVod_actor().replaceAll(",", "/"));
+        holder.vodActor.setText(videosBean.getVod_actor() != null ? videosBean.getVod_actor().replaceAll(",", "/") : "");
         holder.vodRemarks.setText(videosBean.getVod_remarks());
         if (position == 0) {
             holder.badge.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class VerticalHAdapter extends RecyclerView.Adapter<VerticalHAdapter.View
         holder.subVid.setText(videosBean.getVod_sub());
         if (StringUtil.isEmpty(videosBean.getVod_sub())) {
             String s = videosBean.getVod_actor();
-            if (s.contains(",")) {
+            if (s != null && s.contains(",")) {
                 String[] arr = s.split(",");
                 int len = Math.min(3, arr.length);
                 String[] sub = Arrays.copyOfRange(arr, 0, len);

@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.offline.Download;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsator.video_yygs.Activity.DecActivity;
+import com.dalsator.video_yygs.Bean.CmsTopBean;
 import com.dalsator.video_yygs.Bean.DownloadItem;
 import com.dalsator.video_yygs.Bean.FavoriteItem;
 import com.dalsator.video_yygs.Bean.HistoryBean;
@@ -144,5 +145,10 @@ public class OwnAdaptersTest {
         home.setVod_name("剧A");
         home.setVod_sub("");
         assertEquals("", text(bind(new HorizontalListHAdapter(Arrays.asList(home), activity, null), 0), R.id.vid_sub));
+        assertEquals("", text(bind(new VerticalHAdapter(Arrays.asList(home), activity, null), 0), R.id.vid_sub));
+        assertEquals("", text(bind(new HorizontaVerticalAdapter(activity, Arrays.asList(home), null), 0), R.id.vod_actor));
+        CmsTopBean.DataBean.VideosBean top = new CmsTopBean.DataBean.VideosBean();
+        top.setVod_name("剧A");
+        assertEquals("", text(bind(new CmsTopAdapter(Arrays.asList(top)), 0), R.id.vod_actor));
     }
 }
