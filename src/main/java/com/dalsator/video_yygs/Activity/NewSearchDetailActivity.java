@@ -219,7 +219,11 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
 
     @Override
     public void onError(Throwable e) {
-
+        // A failed load-more stops its spinner and leaves the page to be asked for again.
+        dismiss();
+        if (refreshLayout.isLoading() && pageIndex > 1) pageIndex--;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

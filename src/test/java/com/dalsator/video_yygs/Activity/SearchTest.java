@@ -22,6 +22,8 @@ import com.dalsator.video_yygs.Net.ApiUrls;
 import com.dalsator.video_yygs.R;
 import com.dalsator.video_yygs.Util.SharedPrefsUtils;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,6 +135,16 @@ public class SearchTest {
             detail.refreshLayout.autoLoadMore();
             AppRun.await(() -> detail.results.size() == 2);
             assertEquals("城南夜话", detail.results.get(1).getVod_name());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the last load-more's footer closes
+            String vod = ApiUrls.vodUrl;
+            ApiUrls.vodUrl = "http://127.0.0.1:1/api.php/appfoxs/vod";   // a failed load-more stops its spinner
+            try {
+                assertTrue(detail.refreshLayout.autoLoadMore());
+                AppRun.await(() -> detail.refreshLayout.getState() == RefreshState.LoadFinish);
+                assertEquals(2, detail.pageIndex);
+            } finally {
+                ApiUrls.vodUrl = vod;
+            }
 
             limits.put("search", 5);
             fogCity.put("vod_class", "伦理");
