@@ -119,6 +119,11 @@ public final class StubServer {
         routes.put(path, handler);
     }
 
+    /** The endpoint added for path, so that a test can wrap it and put it back. */
+    public Handler route(String path) {
+        return routes.get(path);
+    }
+
     /** The list stored under name, made on first use. */
     @SuppressWarnings("unchecked")
     public <T> List<T> list(String name) {

@@ -35,6 +35,14 @@ public final class AppRun {
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
+    /** Runs the main looper for about ms of real time, for answers that may still come. */
+    public static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper (where the answers arrive) until the condition gives a value, for up to 10 s. */
     public static <T> T await(Supplier<T> condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = AppRun.start();
-        for (int i = 0; i < 200; i++) {   // the home page's answers
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        AppRun.idle(2000); // the home page's answers
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(root);

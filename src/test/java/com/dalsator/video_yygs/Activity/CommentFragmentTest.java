@@ -117,8 +117,7 @@ public class CommentFragmentTest {
         server.data.getJSONObject("limits").put("comments", 1);
         try {
             comments.refreshLayout.autoLoadMore();
-            AppRun.await(() -> comments.page == 2);
-            AppRun.await(() -> !comments.refreshLayout.isLoading());
+            AppRun.await(() -> comments.page == 2 && !comments.refreshLayout.isLoading());
             comments.comment.performClick();
             ShadowLooper.idleMainLooper();
             send(comments.getChildFragmentManager(), text);

@@ -221,10 +221,7 @@ public class PlayerExtrasTest {
         click(player.findViewById(R.id.route));
         SearchFragment search = dialog(f, SearchFragment.class);
         AppRun.await(() -> search.searchResults.stream().anyMatch(r -> r.getName().equals("采集站"))); // a collection that has it
-        for (int i = 0; i < 100; i++) { // every source's reply (an empty one re-selects the first source too)
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        AppRun.idle(1000); // every source's reply (an empty one re-selects the first source too)
         pick(search, "本站"); // the site's own copy plays from its first line, as its list shows
         assertEquals(0, f.source);
         assertTrue(f.videoView.getmUrl(), f.videoView.getmUrl().endsWith("/media/101-1.wav"));

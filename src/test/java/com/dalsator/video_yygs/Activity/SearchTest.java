@@ -28,14 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -176,8 +174,7 @@ public class SearchTest {
     public void searchAllListsTheSourcesWithResults() throws Exception {
         StubServer server = AppRun.standIns();
         String cj2 = "/cj2/api.php/provide/vod";
-        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler collect = routes.get(cj2);
+        StubServer.Handler collect = server.route(cj2);
         CountDownLatch[] held = {new CountDownLatch(1)};
         AtomicBoolean answered = new AtomicBoolean();
         server.route(cj2, request -> { // 采集站二's answers to "长街" wait for the test
@@ -221,10 +218,7 @@ public class SearchTest {
             click(all.search);
             held[0].countDown();
             AppRun.await(() -> answered.get() && all.searchResults.size() >= 2);
-            for (int i = 0; i < 100; i++) { // the late answer's time to arrive
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            AppRun.idle(1000); // the late answer's time to arrive
             names.clear();
             all.searchResults.forEach(s -> names.add(s.getName() + ":" + s.getVideoList().get(0).getVod_id()));
             names.sort(null);

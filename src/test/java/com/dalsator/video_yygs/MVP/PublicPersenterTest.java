@@ -11,12 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -84,8 +81,7 @@ public class PublicPersenterTest {
     @Test
     public void aParseReplyToAnOlderRequestIsDropped() throws Exception {
         StubServer server = AppRun.standIns();
-        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler jiexi = routes.get("/jiexi/");
+        StubServer.Handler jiexi = server.route("/jiexi/");
         CountDownLatch newerParsed = new CountDownLatch(1);
         AtomicBoolean olderAnswered = new AtomicBoolean();
         server.route("/jiexi/", request -> { // the first episode's parse answers after the second's
@@ -103,10 +99,7 @@ public class PublicPersenterTest {
             AppRun.await(() -> !parsed.isEmpty());
             newerParsed.countDown();
             AppRun.await(olderAnswered::get);
-            for (int i = 0; i < 100; i++) { // the older reply's time to arrive
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            AppRun.idle(1000); // the older reply's time to arrive
             assertEquals("[" + server.base + "/media/102-2.wav]", parsed.toString());
         } finally {
             server.route("/jiexi/", jiexi);
