@@ -72,8 +72,7 @@ public class ClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.home_rec_items, parent, false);
-            ViewHolder vh = new ViewHolder(itemView);
-            return vh;
+            return new ViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_ad, parent, false);
             return new AdViewHolder(itemView);

@@ -42,8 +42,7 @@ public class HomeAdapters extends RecyclerView.Adapter<HomeAdapters.ViewHolder> 
         String actor = video.getVod_actor();
         if (actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
             String[] actorsArray = actor.split(","); // 按逗号分割字符串成数组
-            String firstFewActors = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
-            actor = firstFewActors;
+            actor = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
         }
         holder.actorVod.setText(actor);
         holder.remarksVod.setText(video.getVod_remarks());

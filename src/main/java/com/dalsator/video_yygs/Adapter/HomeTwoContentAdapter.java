@@ -55,36 +55,28 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         HomeTowNavVideoBean.DataBean.CategoriesBean bean = categories.get(position);
         switch (getItemViewType(position)) {
             case TYPE_CAROUSEL://轮播
-                CarouselViewHolder carouselViewHolder = (CarouselViewHolder) holder;
-                bindCarousel(carouselViewHolder, bean);
+                bindCarousel((CarouselViewHolder) holder, bean);
                 break;
             case TYPE_TIME_AXIS:
-                TimeAxisViewHolder timeAxisViewHolder = (TimeAxisViewHolder) holder;
-                bindTimeAxis(timeAxisViewHolder, bean);
+                bindTimeAxis((TimeAxisViewHolder) holder, bean);
                 break;
             case TYPE_SCHEDULE://赛程
-                ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
-                bindSchedule(scheduleViewHolder, bean);
+                bindSchedule((ScheduleViewHolder) holder, bean);
                 break;
             case TYPE_HORIZONTAL_H:
-                HorizontalHListViewHolder horizontalHListViewHolder = (HorizontalHListViewHolder) holder;
-                bindHorizontalList(horizontalHListViewHolder, bean);
+                bindHorizontalList((HorizontalHListViewHolder) holder, bean);
                 break;
             case TYPE_HORIZONTAL_V:
-                HorizontalVListViewHolder horizontalListViewHolder = (HorizontalVListViewHolder) holder;
-                bindHorizontalVerticalList(horizontalListViewHolder, bean);
+                bindHorizontalVerticalList((HorizontalVListViewHolder) holder, bean);
                 break;
             case TYPE_GRID_THREE:
-                HorizontalVListViewHolder horizontalVListViewHolder = (HorizontalVListViewHolder) holder;
-                bindGridThreeColumns(horizontalVListViewHolder, bean);
+                bindGridThreeColumns((HorizontalVListViewHolder) holder, bean);
                 break;
             case TYPE_GRID_TWO:
-                HorizontalVListViewHolder v = (HorizontalVListViewHolder) holder;
-                bindGridTwoColumns(v, bean);
+                bindGridTwoColumns((HorizontalVListViewHolder) holder, bean);
                 break;
             case TYPE_AD:
-                AdHOlder adHOlder=(AdHOlder) holder;
-                adHOlder.ad.loadBanner((Activity) context);
+                ((AdHOlder) holder).ad.loadBanner((Activity) context);
                 break;
             default:
 
@@ -98,33 +90,24 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_CAROUSEL:
-                View view = inflater.inflate(R.layout.item_carousel, parent, false);
-                return new CarouselViewHolder(view);
+                return new CarouselViewHolder(inflater.inflate(R.layout.item_carousel, parent, false));
             case TYPE_TIME_AXIS:
-                View view1 = inflater.inflate(R.layout.item_time_axis_list, parent, false);
-                return new TimeAxisViewHolder(view1);
+                return new TimeAxisViewHolder(inflater.inflate(R.layout.item_time_axis_list, parent, false));
 
             case TYPE_SCHEDULE:
-                View view2 = inflater.inflate(R.layout.item_schedule, parent, false);
-                return new ScheduleViewHolder(view2);
+                return new ScheduleViewHolder(inflater.inflate(R.layout.item_schedule, parent, false));
             case TYPE_HORIZONTAL_H:
-                View view4 = inflater.inflate(R.layout.item_time_axis_list, parent, false);
-                return new HorizontalHListViewHolder(view4);
+                return new HorizontalHListViewHolder(inflater.inflate(R.layout.item_time_axis_list, parent, false));
             case TYPE_HORIZONTAL_V:
-                View view3 = inflater.inflate(R.layout.item_time_axis_list, parent, false);
-                return new HorizontalVListViewHolder(view3);
+                return new HorizontalVListViewHolder(inflater.inflate(R.layout.item_time_axis_list, parent, false));
             case TYPE_GRID_TWO:
-                View grid2 = inflater.inflate(R.layout.item_time_axis_list, parent, false);
-
-                return new HorizontalVListViewHolder(grid2);
+                return new HorizontalVListViewHolder(inflater.inflate(R.layout.item_time_axis_list, parent, false));
             case TYPE_GRID_THREE:
-                View grid = inflater.inflate(R.layout.item_time_axis_list, parent, false);
-                return new HorizontalVListViewHolder(grid);
+                return new HorizontalVListViewHolder(inflater.inflate(R.layout.item_time_axis_list, parent, false));
             case TYPE_AD:
                 return new AdHOlder(inflater.inflate(R.layout.item_ad, parent, false));
             default:
-                View view5 = inflater.inflate(R.layout.item_carousel, parent, false);
-                return new CarouselViewHolder(view5);
+                return new CarouselViewHolder(inflater.inflate(R.layout.item_carousel, parent, false));
         }
     }
 
@@ -135,8 +118,7 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        int type = categories.get(position).getCategoriesType();
-        return type;
+        return categories.get(position).getCategoriesType();
 
     }
 

@@ -51,8 +51,7 @@ public void onBindViewHolder(@NonNull ViewHHolder holder, int position) {
         String actor = video.getVod_actor();
         if (actor != null && actor.contains(",")) { // 检查是否包含逗号，确保至少有多个演员
         String[] actorsArray = actor.split(","); // 按逗号分割字符串成数组
-        String firstFewActors = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
-        actor = firstFewActors;
+        actor = String.join(" ", Arrays.copyOfRange(actorsArray, 0, Math.min(3, actorsArray.length)));
         }
         holder.subVid.setText(actor);
         }
@@ -68,9 +67,8 @@ public void onBindViewHolder(@NonNull ViewHHolder holder, int position) {
         // 获取系统显示尺寸
         final int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         final int itemMargin = DensityUtil.dp2px(context, 40f); // 每个 item 两侧的 margin
-        final int totalMargin = itemMargin; // 每个 item 两侧的 margin
         // 计算 item 宽度
-         int itemWidth = (screenWidth - totalMargin * 1) / 2;
+         int itemWidth = (screenWidth - itemMargin) / 2;
 
 
 
@@ -80,7 +78,7 @@ public void onBindViewHolder(@NonNull ViewHHolder holder, int position) {
         holder.itemView.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
-        params.height =(int) (((screenWidth - totalMargin)/2f)/1920f*900f);
+        params.height =(int) (((screenWidth - itemMargin)/2f)/1920f*900f);
         holder.image.setLayoutParams(params);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

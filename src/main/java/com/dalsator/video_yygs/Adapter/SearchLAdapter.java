@@ -75,8 +75,7 @@ public class SearchLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        int type = 5;
-        if (items.get(position).getType() == type) {
+        if (items.get(position).getType() == 5) {
             return 5;
         } else {
             return 1;

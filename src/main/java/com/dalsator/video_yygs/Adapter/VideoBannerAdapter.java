@@ -37,9 +37,7 @@ public class VideoBannerAdapter extends BannerAdapter<HomeTowNavVideoBean.DataBe
     public VideoBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the banner's RecyclerView attaches the item
         // itself.
-        VideoBannerViewHolder holder=new VideoBannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
-
-        return holder;
+        return new VideoBannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
     }
 
 
