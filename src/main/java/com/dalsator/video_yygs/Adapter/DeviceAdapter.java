@@ -16,7 +16,7 @@ public class DeviceAdapter extends ArrayAdapter<c> {
 
     public DeviceAdapter(Context context) {
         super(context, 0);
-        inflater = (LayoutInflater) context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -29,11 +29,11 @@ public class DeviceAdapter extends ArrayAdapter<c> {
         c item = getItem(position);
         if (item != null && item.a() != null) {
             org.fourthline.cling.model.meta.c device = item.a();
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.listview_item_image);
+            ImageView imageView = convertView.findViewById(R.id.listview_item_image);
             imageView.setBackgroundResource(R.mipmap.sb);
 
             //设备处理
-            TextView text1 = (TextView) convertView.findViewById(R.id.listview_item_line_one);
+            TextView text1 = convertView.findViewById(R.id.listview_item_line_one);
             text1.setText(device.r().e());
         }
 

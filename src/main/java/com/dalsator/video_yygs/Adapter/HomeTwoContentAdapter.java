@@ -132,9 +132,9 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void run() {
                 int layout_width = banner.getWidth();
-                Float designWidth = 1280.0f;
+                float designWidth = 1280.0f;
                 float scale = layout_width / designWidth;
-                int scaleHeight = (int) ((820) * scale);
+                int scaleHeight = (int) (820 * scale);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
                 params.height = scaleHeight;
                 banner.setLayoutParams(params);

@@ -41,7 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull SearchAdapter.ViewHolder holder, int position) {
         holder.name.setText(items.get(position).getTitle());
-        Glide.with(context).load(items.get(position).getCover()).into((holder.icon));
+        Glide.with(context).load(items.get(position).getCover()).into(holder.icon);
         holder.grade.setText(items.get(position).getRate());
         if (StringUtil.isEmpty(items.get(position).getRate())) {
             holder.grade.setText("0");

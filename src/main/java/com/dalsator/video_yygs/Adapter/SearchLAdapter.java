@@ -89,7 +89,7 @@ public class SearchLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((ViewHolder) holder).name.setText(items.get(position).getVod_name());
             ((ViewHolder) holder).vodActor.setText(items.get(position).getVod_actor());
             ((ViewHolder) holder).vodRemarks.setText(items.get(position).getVod_remarks());
-            ((ViewHolder) holder).vodYear.setText((items.get(position).getVod_year()) + "," + items.get(position).getVod_lang());
+            ((ViewHolder) holder).vodYear.setText(items.get(position).getVod_year() + "," + items.get(position).getVod_lang());
             ((ViewHolder) holder).vodType.setText(items.get(position).getType_name());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

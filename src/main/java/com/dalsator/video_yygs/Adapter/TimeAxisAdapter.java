@@ -81,7 +81,7 @@ public class TimeAxisAdapter extends RecyclerView.Adapter<TimeAxisAdapter.ViewHo
         holder.itemView.setLayoutParams(layoutParams);
         //itemView 图片比例
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
-        float requestedWidth = (float) screenWidth; // 可用宽度
+        float requestedWidth = screenWidth; // 可用宽度
         float requestedHeight = requestedWidth / 2.0f; // 如果需要保持1920x900的比例
         // 计算拉伸后的高度，保持比例
         int stretchedHeight = (int) ((requestedHeight / 1920) * 900);
