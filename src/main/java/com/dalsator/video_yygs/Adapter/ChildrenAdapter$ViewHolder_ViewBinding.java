@@ -23,7 +23,7 @@ public class ChildrenAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RelativeLayout.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
-    target.context = Utils.findRequiredViewAsType(source, R.id.context, "field 'context'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.context, "field 'content'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
     target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", RoundedImageView.class);
@@ -38,7 +38,7 @@ public class ChildrenAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.icon = null;
     target.userName = null;
-    target.context = null;
+    target.content = null;
     target.date = null;
     target.layout = null;
     target.avatar = null;

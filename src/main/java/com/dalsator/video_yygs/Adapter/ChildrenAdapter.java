@@ -30,7 +30,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder,  final int position) {
         holder.userName.setText(children.get(position).getUser_name());
-        holder.context.setText(children.get(position).getComment_content());
+        holder.content.setText(children.get(position).getComment_content());
         holder.date.setText(DateUtils.formatRelativeTime(children.get(position).getCreate_time()));
         Glide.with(holder.itemView.getContext())
                 .load(children.get(position).getUser_avatar())
@@ -57,7 +57,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ViewHo
         @BindView(R.id.userName)
         public TextView userName;
         @BindView(R.id.context)
-        public TextView context;
+        public TextView content;
         @BindView(R.id.date)
         public TextView date;
         @BindView(R.id.layout)

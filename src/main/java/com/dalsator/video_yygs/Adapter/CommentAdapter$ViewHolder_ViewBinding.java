@@ -24,7 +24,7 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RelativeLayout.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
-    target.context = Utils.findRequiredViewAsType(source, R.id.context, "field 'context'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.context, "field 'content'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     target.userNameChild = Utils.findRequiredViewAsType(source, R.id.child_user_name, "field 'userNameChild'", TextView.class);
     target.commentContentChild = Utils.findRequiredViewAsType(source, R.id.child_comment_content, "field 'commentContentChild'", TextView.class);
@@ -44,7 +44,7 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.icon = null;
     target.userName = null;
-    target.context = null;
+    target.content = null;
     target.date = null;
     target.userNameChild = null;
     target.commentContentChild = null;

@@ -38,7 +38,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.date.setText(DateUtils.formatRelativeTime(list.get(position).getCreate_time()));
         holder.userName.setText(list.get(position).getUser_name());
-        holder.context.setText(list.get(position).getComment_content());
+        holder.content.setText(list.get(position).getComment_content());
         holder.userNameChild.setText(list.get(position).getChild_user_name() + "：");
         holder.commentContentChild.setText(list.get(position).getChild_comment_content());
         holder.commentReply.setText(list.get(position).getComment_reply() + "");
@@ -82,7 +82,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         @BindView(R.id.userName)
         public TextView userName;
         @BindView(R.id.context)
-        public TextView context;
+        public TextView content;
         @BindView(R.id.date)
         public TextView date;
         @BindView(R.id.child_user_name)

@@ -33,8 +33,8 @@ public class DeviceAdapter extends ArrayAdapter<c> {
             imageView.setBackgroundResource(R.mipmap.sb);
 
             //设备处理
-            TextView text1 = convertView.findViewById(R.id.listview_item_line_one);
-            text1.setText(device.r().e());
+            TextView nameView = convertView.findViewById(R.id.listview_item_line_one);
+            nameView.setText(device.r().e());
         }
 
         return convertView;

@@ -191,9 +191,9 @@ public class HomeTwoContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void bindHorizontalList(HorizontalHListViewHolder holder, HomeTowNavVideoBean.DataBean.CategoriesBean bean) {
         holder.vodTitle.setText(bean.getName());
         holder.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        HorizontalListHAdapter horizontaListlmgHAdapter = new HorizontalListHAdapter(bean.getVideos(), context, clickIdListener);
+        HorizontalListHAdapter horizontalListHAdapter = new HorizontalListHAdapter(bean.getVideos(), context, clickIdListener);
 
-        holder.recycler.setAdapter(horizontaListlmgHAdapter);
+        holder.recycler.setAdapter(horizontalListHAdapter);
         holder.more.setOnClickListener(view -> {
             clickIdListener.onItemIdClick(view, 0, "", holder.getBindingAdapterPosition());
         });

@@ -108,31 +108,31 @@ public class NewVodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         voditemview.remarksVod.setText(voditem.getVod_remarks());
 
         int finalPosition = position;
-        voditemview.itemView.setOnClickListener(e -> dispatchClick(this, voditem, finalPosition, e));
+        voditemview.itemView.setOnClickListener(view -> dispatchClick(this, voditem, finalPosition, view));
 
-        voditemview.itemView.setOnLongClickListener(e -> dispatchLongClick(this, voditem, finalPosition, e));
+        voditemview.itemView.setOnLongClickListener(view -> dispatchLongClick(this, voditem, finalPosition, view));
     }
 
-    public static boolean dispatchLongClick(NewVodAdapter adapter, NewVideoListBean.DataBean.RecommendListBean voditem, int position, View e) {
-        adapter.handleLongClick(voditem, position, e);
+    public static boolean dispatchLongClick(NewVodAdapter adapter, NewVideoListBean.DataBean.RecommendListBean voditem, int position, View view) {
+        adapter.handleLongClick(voditem, position, view);
         return true;
     }
 
-    public final boolean handleLongClick(NewVideoListBean.DataBean.RecommendListBean voditem, int position, View e) {
+    public final boolean handleLongClick(NewVideoListBean.DataBean.RecommendListBean voditem, int position, View view) {
         if (onClickIdListener != null) {
             onClickIdListener.onIdSelected(voditem.getVod_name(), voditem.getVod_id(), position);
         }
         return true;
     }
 
-    public static void dispatchClick(NewVodAdapter adapter, NewVideoListBean.DataBean.RecommendListBean voditem, int position, View e) {
-        adapter.handleClick(voditem, position, e);
+    public static void dispatchClick(NewVodAdapter adapter, NewVideoListBean.DataBean.RecommendListBean voditem, int position, View view) {
+        adapter.handleClick(voditem, position, view);
     }
 
-    public final void handleClick(NewVideoListBean.DataBean.RecommendListBean voditem, int position, View e) {
+    public final void handleClick(NewVideoListBean.DataBean.RecommendListBean voditem, int position, View view) {
         OnClickIdListener listener = onClickIdListener;
         if (listener != null) {
-            listener.onItemIdClick(e, voditem.getVod_id(), voditem.getVod_name(), position);
+            listener.onItemIdClick(view, voditem.getVod_id(), voditem.getVod_name(), position);
         }
     }
 

@@ -48,14 +48,14 @@ public class TimeAxisAdapter extends RecyclerView.Adapter<TimeAxisAdapter.ViewHo
         holder.nameVod.setText(videosBean.getVod_name());
         holder.subVid.setText(videosBean.getVod_sub());
         if (StringUtil.isEmpty(videosBean.getVod_sub())) {
-            String s = videosBean.getVod_actor();
-            if (s.contains(",")) {
-                String[] arr = s.split(",");
+            String actor = videosBean.getVod_actor();
+            if (actor.contains(",")) {
+                String[] arr = actor.split(",");
                 int len = Math.min(3, arr.length);
                 String[] sub = Arrays.copyOfRange(arr, 0, len);
-                s = String.join(" ", sub);
+                actor = String.join(" ", sub);
             }
-            holder.subVid.setText(s);
+            holder.subVid.setText(actor);
         }
         if (StringUtil.isEmpty(videosBean.getVod_pubdate())) {
             holder.updateVod.setText(DateUtils.formatUpdateTime(videosBean.getVod_time()));
