@@ -44,7 +44,7 @@ public class VideoBannerAdapter extends BannerAdapter<HomeTowNavVideoBean.DataBe
     @Override
     public void onBindView(VideoBannerViewHolder holder, HomeTowNavVideoBean.DataBean.CategoriesBean.VideosBean data, int position, int size) {
         // The slide image is preferred, and the regular poster is used when the slide URL is
-        // empty. Both pass through resolveUrl before loading.
+        // empty. Both pass through formatImageUrl before loading.
         if (StringUtil.isEmpty(data.getVod_pic_slide())) {
             Glide.with(context).load(StringUtil.formatImageUrl(data.getVod_pic())).into(holder.imageView);
         }else {
