@@ -203,12 +203,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             public void onSdChanged(int speed) {
                 save("qyspeed", Math.max(1, speed) / 10f);
             }
-        }, (int) xyz.doikki.videocontroller.a.c(c, "ztsize", 17), (int) xyz.doikki.videocontroller.a.c(c, "qysize", 5),
-                Math.round((float) xyz.doikki.videocontroller.a.c(c, "qyspeed", 0.5f) * 10));
+        }, (int) xyz.doikki.videocontroller.SpHelper.get(c, "ztsize", 17), (int) xyz.doikki.videocontroller.SpHelper.get(c, "qysize", 5),
+                Math.round((float) xyz.doikki.videocontroller.SpHelper.get(c, "qyspeed", 0.5f) * 10));
     }
 
     private void save(String key, Object value) {
-        xyz.doikki.videocontroller.a.e(getContext(), key, value);
+        xyz.doikki.videocontroller.SpHelper.put(getContext(), key, value);
         if (controller.nextListener != null) controller.nextListener.onCompleted();
     }
 

@@ -240,13 +240,13 @@ public class NewPlayerActivity extends BaseActivity {
                     playerFragment.danmakuView.hide();
                     txtDanm.setVisibility(View.GONE);
                     noDanm.setImageResource(R.mipmap.danmu);
-                    xyz.doikki.videocontroller.a.e(mContext, "danmu", false);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext, "danmu", false);
                 } else {
 //如果当前是隐藏的
                     playerFragment.danmakuView.show();
                     txtDanm.setVisibility(View.VISIBLE);
                     noDanm.setImageResource(R.mipmap.danmus);
-                    xyz.doikki.videocontroller.a.e(mContext, "danmu", true);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext, "danmu", true);
                 }
                 break;
             default:

@@ -213,12 +213,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                     danmakuView.hide();
                     danmTxt.setVisibility(View.GONE);
                     danmNo.setImageResource(R.mipmap.danmu);
-                    xyz.doikki.videocontroller.a.e(mContext,"danmu",false);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext,"danmu",false);
                 } else {
                     danmakuView.show();
                     danmTxt.setVisibility(View.VISIBLE);
                     danmNo.setImageResource(R.mipmap.danmus);
-                    xyz.doikki.videocontroller.a.e(mContext,"danmu",true);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext,"danmu",true);
                 }
                 break;
 
@@ -403,8 +403,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void initData() {
-        VodControlView.H = (int) xyz.doikki.videocontroller.a.c(this, xyz.doikki.videocontroller.a.b,0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.a.c(this, xyz.doikki.videocontroller.a.a,0);
+        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.endKey,0);
+        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.startKey,0);
 
         persenter = new PublicPersenter(this, mContext);
         initPlayer();
@@ -578,10 +578,10 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             return;
         }
         danmakuView = new MyDanmakuView(this);
-        danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(this,"ztsize",17));
-        danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(mContext, "qysize",5));
-        danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(mContext, "qyspeed",0.5f));
-        boolean isShown = (boolean) xyz.doikki.videocontroller.a.c(mContext, "danmu",true);
+        danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.SpHelper.get(this,"ztsize",17));
+        danmakuView.setMaxLines((int) xyz.doikki.videocontroller.SpHelper.get(mContext, "qysize",5));
+        danmakuView.setSpeed((float) xyz.doikki.videocontroller.SpHelper.get(mContext, "qyspeed",0.5f));
+        boolean isShown = (boolean) xyz.doikki.videocontroller.SpHelper.get(mContext, "danmu",true);
         if (!isShown) {
             danmakuView.hide();
             danmTxt.setVisibility(View.GONE);
@@ -608,12 +608,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                     danmakuView.hide();
                     tv.setVisibility(View.GONE);
                     img.setImageResource(R.mipmap.dmss);
-                    xyz.doikki.videocontroller.a.e(mContext,"danmu",false);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext,"danmu",false);
                 } else {
                     danmakuView.show();
                     img.setImageResource(R.mipmap.dms);
                     tv.setVisibility(View.VISIBLE);
-                    xyz.doikki.videocontroller.a.e(mContext,"danmu",true);
+                    xyz.doikki.videocontroller.SpHelper.put(mContext,"danmu",true);
                 }
             }
 
@@ -637,9 +637,9 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
             @Override
             public void onCompleted() {
-                danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(mContext,"ztsize",17));
-                danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(mContext, "qysize",5));
-                danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(mContext, "qyspeed",0.5f));
+                danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.SpHelper.get(mContext,"ztsize",17));
+                danmakuView.setMaxLines((int) xyz.doikki.videocontroller.SpHelper.get(mContext, "qysize",5));
+                danmakuView.setSpeed((float) xyz.doikki.videocontroller.SpHelper.get(mContext, "qyspeed",0.5f));
             }
 
             @Override
@@ -897,8 +897,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         loadLine();
         doubanScore.setText(data.getVod_douban_score());
         playCurrent();
-        VodControlView.H= (int) xyz.doikki.videocontroller.a.c(this,xyz.doikki.videocontroller.a.b,0);
-        VodControlView.G= (int) xyz.doikki.videocontroller.a.c(this,xyz.doikki.videocontroller.a.a,0);
+        VodControlView.H= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.endKey,0);
+        VodControlView.G= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.startKey,0);
     }
 
     public void showBulletInput() {

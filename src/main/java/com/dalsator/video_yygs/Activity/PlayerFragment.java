@@ -222,8 +222,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void initData() {
         vodList = App.bean;
         instance = this;
-        VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, 0);
+        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
+        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
         presenter = new PublicPersenter(this, context);
         initPlayer();
         cjUrl = vodList.getCjUrl();
@@ -310,10 +310,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
 
         danmakuView = new MyDanmakuView(context);
-        danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
-        danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
-        danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
-        if (!(boolean) xyz.doikki.videocontroller.a.c(context, "danmu", true)) {
+        danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.SpHelper.get(context, "ztsize", 17));
+        danmakuView.setMaxLines((int) xyz.doikki.videocontroller.SpHelper.get(context, "qysize", 5));
+        danmakuView.setSpeed((float) xyz.doikki.videocontroller.SpHelper.get(context, "qyspeed", 0.5f));
+        if (!(boolean) xyz.doikki.videocontroller.SpHelper.get(context, "danmu", true)) {
             danmakuView.hide();
             itv.setVisibility(View.GONE);
             dmImage.setImageResource(R.mipmap.danmu);
@@ -340,19 +340,19 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     danmakuView.hide();
                     itv.setVisibility(View.GONE);
                     img.setImageResource(R.mipmap.dmss);
-                    xyz.doikki.videocontroller.a.e(context, "danmu", false);
+                    xyz.doikki.videocontroller.SpHelper.put(context, "danmu", false);
                 } else {
                     danmakuView.show();
                     img.setImageResource(R.mipmap.dms);
                     itv.setVisibility(View.VISIBLE);
-                    xyz.doikki.videocontroller.a.e(context, "danmu", true);
+                    xyz.doikki.videocontroller.SpHelper.put(context, "danmu", true);
                 }
             }
 
             @Override
             public void onProgressChanged(int position, int duration) {
-                xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, position);
-                xyz.doikki.videocontroller.a.e(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, duration);
+                xyz.doikki.videocontroller.SpHelper.put(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, position);
+                xyz.doikki.videocontroller.SpHelper.put(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, duration);
             }
 
             @Override
@@ -371,9 +371,9 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
             @Override
             public void onCompleted() {
-                danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.a.c(context, "ztsize", 17));
-                danmakuView.setMaxLines((int) xyz.doikki.videocontroller.a.c(context, "qysize", 5));
-                danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
+                danmakuView.setDanmuTextSize((int) xyz.doikki.videocontroller.SpHelper.get(context, "ztsize", 17));
+                danmakuView.setMaxLines((int) xyz.doikki.videocontroller.SpHelper.get(context, "qysize", 5));
+                danmakuView.setSpeed((float) xyz.doikki.videocontroller.SpHelper.get(context, "qyspeed", 0.5f));
             }
 
             @Override
@@ -685,8 +685,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         ru.setText(vodList.getVod_douban_score());
         playCur();
 
-        VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.a, 0);
+        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
+        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
 
     }
 

@@ -12,7 +12,7 @@ import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
 import xyz.doikki.videocontroller.Interface.OnSkipListener;
 import xyz.doikki.videocontroller.Interface.onSpeedListener;
 import xyz.doikki.videocontroller.R;
-import xyz.doikki.videocontroller.a;
+import xyz.doikki.videocontroller.SpHelper;
 import xyz.doikki.videocontroller.component.VodControlView;
 
 /**
@@ -173,8 +173,8 @@ public class DialogHelper {
         SeekBar e_seekbar = root.findViewById(R.id.progres_end);
 
          // 获取SharedPreferences中保存的起始和结束时间
-        int f = (Integer) a.c(con, a.a, 0);
-        int l = (Integer) a.c(con, a.b, 0);
+        int f = (Integer) SpHelper.get(con, SpHelper.startKey, 0);
+        int l = (Integer) SpHelper.get(con, SpHelper.endKey, 0);
         int f1 = VodControlView.G;
         int l1 = VodControlView.H;
         start.setText("片头跳过 " + f1 + " s");

@@ -120,7 +120,7 @@ public class PlayerExtrasTest {
     @Test
     public void danmakuLoadsInTimeOrder_togglesRemembered_settingsApply_sentOneDrawn() throws Exception {
         StubServer server = AppRun.standIns();
-        xyz.doikki.videocontroller.a.e(RuntimeEnvironment.getApplication(), "danmu", true);
+        xyz.doikki.videocontroller.SpHelper.put(RuntimeEnvironment.getApplication(), "danmu", true);
         String search = server.data.getJSONObject("app").getString("danmUrl");
         try {
         // the config's "search@base" form: the collection's copy of the episode names the danmaku API's comments

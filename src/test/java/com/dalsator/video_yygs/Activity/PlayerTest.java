@@ -292,7 +292,7 @@ public class PlayerTest {
             start.setProgress(2);
             shadowOf(start).getOnSeekBarChangeListener().onStopTrackingTouch(start);
             click(dialog, xyz.doikki.videocontroller.R.id.ok);
-            assertEquals(2, xyz.doikki.videocontroller.a.c(app, "108" + xyz.doikki.videocontroller.a.a, 0));
+            assertEquals(2, xyz.doikki.videocontroller.SpHelper.get(app, "108" + xyz.doikki.videocontroller.SpHelper.startKey, 0));
             play(() -> states.contains("1 " + server.base + "/media/108-2.wav @2000"));   // the next episode starts past the intro
             screen.pause().stop().destroy();
         } finally {

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Player settings in SharedPreferences: c = get (typed by the default), e = put; a and b are the
+ * Player settings in SharedPreferences: get is typed by the default; startKey and endKey are the
  * key suffixes of a video's intro and outro skip seconds.
  */
-public class a {
+public class SpHelper {
 
-    public static String a = "skip_start";
-    public static String b = "skip_end";
+    public static String startKey = "skip_start";
+    public static String endKey = "skip_end";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences("player_settings", Context.MODE_PRIVATE);
     }
 
-    public static Object c(Context context, String key, Object def) {
+    public static Object get(Context context, String key, Object def) {
         SharedPreferences sp = sp(context);
         if (def instanceof Integer) return sp.getInt(key, (Integer) def);
         if (def instanceof Float) return sp.getFloat(key, (Float) def);
@@ -25,7 +25,7 @@ public class a {
         return sp.getString(key, def == null ? null : def.toString());
     }
 
-    public static void e(Context context, String key, Object value) {
+    public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor ed = sp(context).edit();
         if (value instanceof Integer) ed.putInt(key, (Integer) value);
         else if (value instanceof Float) ed.putFloat(key, (Float) value);
