@@ -67,7 +67,7 @@ public class DanmakuJsonParser extends BaseDanmakuParser {
                         currentDanmaku.setTime(time * 1000);
                         currentDanmaku.textSize = 16.0f * (mDispDensity - 0.6f);
                         currentDanmaku.textColor = colour;
-                        currentDanmaku.textShadowColor = (colour <= -16777216) ? -1 : -16777216;
+                        currentDanmaku.textShadowColor = (colour <= Color.BLACK) ? Color.WHITE : Color.BLACK;
                         currentDanmaku.index = index;
                         currentDanmaku.flags = mContext.mGlobalFlagValues;
                         currentDanmaku.setTimer(mTimer);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.CycleInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -99,7 +100,7 @@ public class EditDialogFragment extends BaseDialogFragment {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
-        editText.setImeOptions(268435456);
+        editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         editText.setSingleLine(true);
         showKeyboard(editText);
         editText.postDelayed(() -> showKeyboard(editText), 300);

@@ -32,6 +32,7 @@ import master.flame.danmaku.danmaku.parser.IDataSource;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class MyDanmakuView extends DanmakuView implements IControlComponent
 {
@@ -142,23 +143,23 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         Log.d("DFM","onPlayStateChanged:"+playState);
         // 跟随播放器状态同步弹幕
         switch (playState) {
-            case 3:
+            case VideoView.STATE_PLAYING:
 
                 if (isPrepared()) {
                     resume();
                 }
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 if (isPrepared()) {
                     pause();
                 }
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 clear();
                 clearDanmakusOnScreen();
                 break;
 
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

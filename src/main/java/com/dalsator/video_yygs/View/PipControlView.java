@@ -20,6 +20,7 @@ import com.dalsator.video_yygs.Util.HistoryStore;
 import com.dalsator.video_yygs.Util.PipManager;
 
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 小窗口下显示的控制栏
@@ -77,35 +78,35 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     public void onPlayStateChanged(int playState) {
         // 根据播放状态切换播放按钮和加载框的显示
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 loadingView.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 bringToFront();
                 break;
-            case 0:
-            case 4:
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_PAUSED:
                 playButton.setSelected(false);
                 playButton.setVisibility(VISIBLE);
                 loadingView.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 playButton.setSelected(true);
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 bringToFront();
                 break;
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
                 playButton.setSelected(controlWrapper.isPlaying());
