@@ -2,7 +2,6 @@ package com.dalsator.video_yygs.Base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,9 +94,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void dismiss() {
         // The field is cleared after dismissing, so repeated calls do nothing.
-        Dialog dialog = loadingDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }

@@ -58,18 +58,13 @@ public class EditDialogFragment extends BaseDialogFragment {
     }
 
     public void shakeView(View view) {
-        String translationX = View.TRANSLATION_X.getName();
-        float[] fArr = new float[2];
-        fArr[0] = 0.0f;
-        float f = 8.0f;
-        fArr[1] = f;
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, translationX, fArr);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), 0.0f, 8.0f);
         objectAnimator.setDuration(300);
         objectAnimator.setInterpolator(new CycleInterpolator(6.0f));
         objectAnimator.start();
     }
     public void hideKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     public OnStrInterCallBack callback;

@@ -610,8 +610,7 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
                 // 如果超出重试次数，打印最终错误信息
                 Log.e("ExoMediaPlayer", "All playback attempts failed or unhandled error: " + error.getMessage());
                 // 获取监听器并通知监听器重试均已失败
-                AbstractPlayer.PlayerEventListener playerEventListener = eventListener;
-                playerEventListener.onRetryFailed();
+                eventListener.onRetryFailed();
                 return;
             }
         } else {
