@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void hintKeyBoards(View v) {
+    public void hideKeyboard(View v) {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService may return null, and hiding is then skipped.

@@ -30,9 +30,9 @@ public class AdBannerView extends FrameLayout {
         ATBannerView banner = new ATBannerView(activity);
         //配置广告单元并开始加载
         banner.setPlacementId("1");
-        int mw=getResources().getDisplayMetrics().widthPixels;
-        LayoutParams wrapContent = new LayoutParams(mw,LayoutParams.WRAP_CONTENT);
-        banner.setLayoutParams(wrapContent);
+        int screenWidth=getResources().getDisplayMetrics().widthPixels;
+        LayoutParams layoutParams = new LayoutParams(screenWidth,LayoutParams.WRAP_CONTENT);
+        banner.setLayoutParams(layoutParams);
         addView(banner);
         banner.setBannerAdListener (new ATBannerListener() {
 

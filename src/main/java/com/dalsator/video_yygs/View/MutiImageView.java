@@ -17,7 +17,7 @@ public class MutiImageView extends LinearLayout {
         imageSpacing= DensityUtil.dp2px(context,5);
     }
 
-    public void loadImages(List<String> imageUrls,int textSize,int screenWidth) {
+    public void loadImages(List<String> imageUrls,int imageWidth,int imageHeight) {
         removeAllViews();
         int imageCount = imageUrls.size();
         for (String imageUrl : imageUrls) {
@@ -27,8 +27,8 @@ public class MutiImageView extends LinearLayout {
             imageView.setPadding(imageSpacing, imageSpacing, imageSpacing, imageSpacing);
 
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, screenW*600/imageCount/1024);
-            if(textSize>0&&screenWidth>0) {
-                layoutParams.height=screenW*screenWidth/imageCount/textSize;
+            if(imageWidth>0&&imageHeight>0) {
+                layoutParams.height=screenW*imageHeight/imageCount/imageWidth;
             }
             layoutParams.weight= 1;
             addView(imageView,layoutParams);

@@ -177,7 +177,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         }
     }
 
-    public BaseDanmakuParser getmParser(){
+    public BaseDanmakuParser getParser(){
         return parser;
     }
     // 释放弹幕资源
