@@ -452,9 +452,9 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
     }
 
     @Override
-    public void setSpeed(float v) {
+    public void setSpeed(float speed) {
         // 创建新的播放参数实例，使用指定的播放速度
-        playbackParameters = new PlaybackParameters(v);
+        playbackParameters = new PlaybackParameters(speed);
 
         // 检查播放器是否已初始化
         if (player != null) {
@@ -474,12 +474,12 @@ public class ExoMediaPlayer extends AbstractPlayer implements Player.Listener {
 
     // 设置播放器的音量，参数为左、右声道的音量值
     @Override
-    public void setVolume(float v1, float v2) {
+    public void setVolume(float leftVolume, float rightVolume) {
         // ExoPlayer has a single volume, so left and right are averaged; for example, 1.0 and 0.0
         // give 0.5.
         if (player != null) {
             // 设置播放器的音量为左、右声道音量的平均值
-            player.setVolume((v1 + v2) / 2);
+            player.setVolume((leftVolume + rightVolume) / 2);
         }
     }
 
