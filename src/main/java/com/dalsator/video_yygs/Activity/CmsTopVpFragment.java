@@ -87,7 +87,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
     @Override
     public void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recycler.setLayoutManager(linearLayoutManager);
     }
 

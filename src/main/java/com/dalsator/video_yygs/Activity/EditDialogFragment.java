@@ -49,7 +49,7 @@ public class EditDialogFragment extends BaseDialogFragment {
     public void initWindow(Window window) {
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params=window.getAttributes();
-        params.width=-1;
+        params.width=WindowManager.LayoutParams.MATCH_PARENT;
         params.height= DensityUtil.dp2px(context,60.0F);
         params.gravity= Gravity.BOTTOM;
         window.setAttributes(params);

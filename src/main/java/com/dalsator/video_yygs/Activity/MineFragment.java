@@ -204,8 +204,8 @@ public class MineFragment extends BaseFragment implements PublicView {
     }
 
 
-    @OnClick({2131363575, 2131363538, 2131362322, 2131361881, 2131362430, 2131363531, 2131363532, 2131363578,
-            2131363557, 2131363528, 2131363129, 2131362429, 2131362237, 2131363215, 2131362397, 2131363332})
+    @OnClick({R.id.yj, R.id.video, R.id.exit, R.id.ad, R.id.his_play, R.id.user_icon, R.id.user_name, R.id.zt,
+            R.id.vod_remarks, R.id.up, R.id.layout, R.id.his_all, R.id.clear, R.id.mz, R.id.fx, R.id.sc})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ad:
