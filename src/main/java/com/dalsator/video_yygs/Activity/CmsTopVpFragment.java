@@ -110,7 +110,7 @@ public class CmsTopVpFragment extends BaseFragment implements PublicView {
             } else {
                 DetailBean detailBean = JSON.parseObject(result, DetailBean.class);
                 if (detailBean.getCode() == 1 && detailBean.getList().size() != 0) {
-                    DetailBean.ListBean data = (DetailBean.ListBean) detailBean.getList().get(0);
+                    DetailBean.ListBean data = detailBean.getList().get(0);
                     data.setCjUrl(ApiUrls.vodUrl);
                     data.setPlay(0);
                     App.bean = data;

@@ -189,7 +189,7 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
     public void onSuccess(String data, int code) {
         DetailBean bean = JSON.parseObject(data, DetailBean.class);
         if (!StringUtil.isEmpty(bean.getList())) {
-            DetailBean.ListBean info = (DetailBean.ListBean) bean.getList().get(0);
+            DetailBean.ListBean info = bean.getList().get(0);
             info.setCjUrl(sourceUrl);
             info.setPlay(playType);
             info.setDow(downloadUrl);
