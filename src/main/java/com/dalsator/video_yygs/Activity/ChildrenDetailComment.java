@@ -105,8 +105,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The height left under a 16:9 area at full width. Example: 1080x2400 gives 1080/1920*1080
         // = 607.5, truncated to 607, so the height is 2400-607 = 1793.
-        int w =(screenHeight-(int)(screenWidth/1920f*1080f));
-        params.height = w;
+        params.height = screenHeight-(int)(screenWidth/1920f*1080f);
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }

@@ -226,7 +226,6 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     }
 
     public final void setupNavigation(HomeNavBean bean) {
-        HomeTwoFragment fragment = this;
         // Missing or empty data leaves the current pages untouched.
         if (bean == null || StringUtil.isEmpty(bean.getData())) {
             showToast("初始化失败，请尝试重启,检查后台配置是否完善！");
@@ -239,7 +238,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
 
         for (HomeNavBean.DataBean item : bean.getData()) {
             titles.add(item.getNavigationName());
-            HomeTowVpFragment towVpFragment = HomeTowVpFragment.newInstance(item.getNavigationId(), fragment);
+            HomeTowVpFragment towVpFragment = HomeTowVpFragment.newInstance(item.getNavigationId(), this);
             fragments.add(towVpFragment);
         }
 

@@ -145,8 +145,7 @@ public class MineFragment extends BaseFragment implements PublicView {
                 int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
                 // 按 1280:800 的比例计算高度
-                int width = deviceWidth;
-                int height = (int) (width / 1280.0f * 800);
+                int height = (int) (deviceWidth / 1280.0f * 800);
 
                 // 设置布局的高度
                 layoutParams.height = height;
