@@ -50,7 +50,7 @@ import java.util.List;
 public class ChildrenDetailComment extends BaseDialogFragment {
 
     @BindView(R.id.a)
-    public RelativeLayout a;
+    public RelativeLayout commentLayout;
     public CommentBean.DataBean commentBean;
     @BindView(R.id.back)
     public ImageView back;
@@ -69,7 +69,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
     public ChildrenAdapter adapter;
     @BindView(R.id.comment)
     public TextView comment;
-    public List<ChildrenListBean.DataBean.ChildrenCommentListBean> cbb =new ArrayList<>();
+    public List<ChildrenListBean.DataBean.ChildrenCommentListBean> replies =new ArrayList<>();
     @BindView(R.id.null_txt)
     public TextView txtNull;
     @BindView(R.id.refreshLayout)
@@ -119,8 +119,8 @@ public class ChildrenDetailComment extends BaseDialogFragment {
         // present.
         commentBean = (CommentBean.DataBean) getArguments().getSerializable("bean");
         recycler.setLayoutManager(new LinearLayoutManager(super.context));
-        // The adapter shares cbb, so changing cbb and then notifying is what updates the list.
-        adapter =new ChildrenAdapter(cbb);
+        // The adapter shares replies, so changing replies and then notifying is what updates the list.
+        adapter =new ChildrenAdapter(replies);
         recycler.setAdapter(adapter);
         Glide.with(super.context).load(StringUtil.formatImageUrl(commentBean.getUser_avatar()))
                 .into(img);
@@ -164,7 +164,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
         }
     }
     /**
-     * Requests the replies for commentBean's id at the current page. Page 1 replaces cbb, and
+     * Requests the replies for commentBean's id at the current page. Page 1 replaces replies, and
      * later pages are appended.
      */
     public final void loadComments() {
@@ -179,20 +179,20 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                 // page is asked for again on the next load.
                 if(comments.getCode()==200) {
                     if(page==1){
-                        cbb.clear();
+                        replies.clear();
                     }
-                    cbb.addAll(comments.getData().getChildren_comment_list());
+                    replies.addAll(comments.getData().getChildren_comment_list());
                     // Only page 1 drops its first returned entry, and the size check stops an
                     // empty page from throwing.
-                    if(cbb.size()>0){
+                    if(replies.size()>0){
                         if(page==1){
-                            cbb.remove(0);  //删除第一个元素
+                            replies.remove(0);  //删除第一个元素
                         }
                     }
                     adapter.notifyDataSetChanged();
                     // The check runs after the drop, so a page 1 holding one entry still shows the
                     // empty label.
-                    if(StringUtil.isEmpty(cbb)){
+                    if(StringUtil.isEmpty(replies)){
                         txtNull.setVisibility(View.VISIBLE);
                     }else {
                         txtNull.setVisibility(View.GONE);

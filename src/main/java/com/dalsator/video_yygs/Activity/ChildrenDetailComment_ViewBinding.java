@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for ChildrenDetailComment: fills its view fields and routes taps on back and comment to
- * onClick. commentBean, adapter, cbb and presenter are not bound here.
+ * onClick. commentBean, adapter, replies and presenter are not bound here.
  */
 public class ChildrenDetailComment_ViewBinding implements Unbinder {
   private ChildrenDetailComment target;
@@ -49,7 +49,7 @@ public class ChildrenDetailComment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.a = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", RelativeLayout.class);
+    target.commentLayout = Utils.findRequiredViewAsType(source, R.id.a, "field 'commentLayout'", RelativeLayout.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RelativeLayout.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
     target.context = Utils.findRequiredViewAsType(source, R.id.context, "field 'context'", TextView.class);
@@ -80,7 +80,7 @@ public class ChildrenDetailComment_ViewBinding implements Unbinder {
 
     target.num = null;
     target.back = null;
-    target.a = null;
+    target.commentLayout = null;
     target.icon = null;
     target.userName = null;
     target.context = null;

@@ -139,7 +139,7 @@ public class CommentFragmentTest {
         replies.comment.performClick();
         ShadowLooper.idleMainLooper();
         send(replies.getChildFragmentManager(), "回复" + text);
-        AppRun.await(() -> replies.cbb.size() == 1 && ("回复" + text).equals(replies.cbb.get(0).getComment_content()));
+        AppRun.await(() -> replies.replies.size() == 1 && ("回复" + text).equals(replies.replies.get(0).getComment_content()));
 
         // a reply the server cannot be reached for: the reason is shown
         String sendUrl = ApiUrls.sendCommentUrl;
