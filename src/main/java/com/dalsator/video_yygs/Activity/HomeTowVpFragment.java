@@ -73,10 +73,10 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
     }
 
     @Override
-    public void onItemIdClick(View view, int id, String name, int moduleId) {
+    public void onItemIdClick(View view, int id, String name, int position) {
         // A null view means a video item was tapped: it opens search by name when App.openSearch
         // is set, otherwise it requests the detail, which arrives as type 2. A non-null view is
-        // the "more" action, where moduleId is an index into categories.
+        // the "more" action, where position is an index into categories.
         if (view == null) {
             if (App.openSearch) {
 
@@ -93,15 +93,15 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
             }
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("moduleId", categories.get(moduleId).getModule_id());
+            bundle.putInt("moduleId", categories.get(position).getModule_id());
             startActivity(MoreActivity.class, bundle, false);
         }
     }
 
     @Override
-    public void onIdSelected(String key, int id, int moduleId) {
+    public void onIdSelected(String name, int id, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("name", key);
+        bundle.putString("name", name);
         startActivity(SearchDetailActivity.class, bundle, false);
         presenter.updateHits(id);
     }
@@ -187,14 +187,14 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
     }
 
     @Override
-    public void onSuccess(String str, int type) {
+    public void onSuccess(String json, int type) {
         if (type == 0) {
-            Log.e("HomeTowVpFragment", str + "-");
+            Log.e("HomeTowVpFragment", json + "-");
             // The spinner stops before parsing, so it stops even when the response carries no
             // data.
             refresh.setRefreshing(false);
 
-            HomeTowNavVideoBean bean = JSON.parseObject(str, HomeTowNavVideoBean.class);
+            HomeTowNavVideoBean bean = JSON.parseObject(json, HomeTowNavVideoBean.class);
             if (bean.getCode() == 200) {
                 // With empty data the previous categories stay on screen.
                 if (!StringUtil.isEmpty(bean.getData())) {
@@ -216,7 +216,7 @@ public class HomeTowVpFragment extends BaseFragment implements PublicView, OnCli
                         onRewardDialogClick(dialog, view));
             } else {
                 // 解析第一步
-                DetailBean bean = JSON.parseObject(str, DetailBean.class);
+                DetailBean bean = JSON.parseObject(json, DetailBean.class);
                 // Success here is code 1 with at least one item, unlike code 200 for the nav list.
                 if (bean.getCode() == 1 && bean.getList().size() != 0) {
                     DetailBean.ListBean listBean = bean.getList().get(0);

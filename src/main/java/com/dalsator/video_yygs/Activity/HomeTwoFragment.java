@@ -47,7 +47,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     public LinearLayout search;
 
     @BindView(R.id.f)
-    public LinearLayout f;
+    public LinearLayout titleBar;
 
     @BindView(R.id.ts)
     TextView tsText;
@@ -75,7 +75,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     @Override
     public void initView() {
 
-        ImmersionBar.setTitleBarMarginTop(this, f);// top状态栏高度
+        ImmersionBar.setTitleBarMarginTop(this, titleBar);// top状态栏高度
         ImmersionBar.setTitleBarMarginTop(this, headerLayout);// top状态栏高度
         ImmersionBar.setTitleBarMarginTop(this, viewpager);// top状态栏高度
 
@@ -174,16 +174,16 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
     }
 
     @Override
-    public void onSuccess(String str, int type) {
+    public void onSuccess(String json, int type) {
         // 第一步普通请求
-        HomeNavBean bean = JSON.parseObject(str, HomeNavBean.class);
+        HomeNavBean bean = JSON.parseObject(json, HomeNavBean.class);
         // The raw string is cached even when its data is empty; setupNavigation then shows the
         // failure toast.
         if (bean != null) {
 
             setupNavigation(bean);
 
-            SharedPrefsUtils.putPreferenceValue(context, "nav", str);
+            SharedPrefsUtils.putPreferenceValue(context, "nav", json);
         }
     }
 
@@ -247,9 +247,9 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
             tabLayout.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
-            // Read after the layout pass: the cached nav is applied from initView, before f is measured.
-            f.post(() -> {
-                layoutParams.height = f.getHeight() - DensityUtil.dp2px(context, 20);
+            // Read after the layout pass: the cached nav is applied from initView, before titleBar is measured.
+            titleBar.post(() -> {
+                layoutParams.height = titleBar.getHeight() - DensityUtil.dp2px(context, 20);
                 headerLayout.setLayoutParams(layoutParams);
             });
         }

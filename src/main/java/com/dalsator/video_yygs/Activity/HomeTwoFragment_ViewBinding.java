@@ -54,7 +54,7 @@ public class HomeTwoFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.f = Utils.findRequiredViewAsType(source, R.id.f, "field 'f'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.f, "field 'titleBar'", LinearLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     // Bound to headerLayout from R.id.tm, but a lookup failure message names the field 'tm'.
@@ -72,7 +72,7 @@ public class HomeTwoFragment_ViewBinding implements Unbinder {
 
     target.his = null;
     target.search = null;
-    target.f = null;
+    target.titleBar = null;
     target.viewpager = null;
     target.tabLayout = null;
     target.headerLayout = null;
