@@ -86,12 +86,12 @@ public class FilterFragment extends BaseFragment implements PublicView {
         new Handler(Looper.getMainLooper()).post(() -> {
             refreshLayout.autoRefreshAnimationOnly();
             for (NewClassBean.DataBean.TypeListBean.FilterTypeListBean f : filters) {
-                View tabLayout = LayoutInflater.from(context).inflate(R.layout.tablayout, filterContainer, false);
-                TabLayout tabLayout1 = tabLayout.findViewById(R.id.tab);
-                tabLayout1.setTitle(f.getName().equals("year") ? DateUtils.getYearOptions() : f.getList());
+                View tabRow = LayoutInflater.from(context).inflate(R.layout.tablayout, filterContainer, false);
+                TabLayout tabLayout = tabRow.findViewById(R.id.tab);
+                tabLayout.setTitle(f.getName().equals("year") ? DateUtils.getYearOptions() : f.getList());
                 if (f.getName().equals("sort") && f.getList().size() > 0) sort = f.getList().get(0);
-                if (f.getList().size() > 2) filterContainer.addView(tabLayout);
-                tabLayout1.setOnTabSelectListener(new FilterTabListener(this, f));
+                if (f.getList().size() > 2) filterContainer.addView(tabRow);
+                tabLayout.setOnTabSelectListener(new FilterTabListener(this, f));
             }
             loadVideos();
         });
@@ -135,29 +135,28 @@ public class FilterFragment extends BaseFragment implements PublicView {
         });
         adapter.setOnClickIdListener(new OnClickIdListener() {
             @Override
-            public void onItemIdClick(View v, int posi, String adUrl, int id) {
+            public void onItemIdClick(View v, int id, String name, int position) {
                 if (App.openSearch) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("id", posi);
-                    bundle.putString("name", videoList.get(id).getVod_name());
+                    bundle.putInt("id", id);
+                    bundle.putString("name", videoList.get(position).getVod_name());
                     startActivity(SearchDetailActivity.class, bundle,false);
-                    presenter.updateHits(posi);
+                    presenter.updateHits(id);
                 } else {
                     showLoadingDialogWithMessage("加载中..");
-                    presenter.loadDetailSigned(posi + "", 2);
-                    presenter.updateHits(posi);
+                    presenter.loadDetailSigned(id + "", 2);
+                    presenter.updateHits(id);
                 }
 
             }
 
             @Override
-            public void onIdSelected(String id, int idInt, int type) {
-//                id 为名称，idInt 为视频 id
+            public void onIdSelected(String name, int id, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("name", id);
-                bundle.putInt("id", idInt);
+                bundle.putString("name", name);
+                bundle.putInt("id", id);
                 startActivity(SearchDetailActivity.class, bundle,false);
-                presenter.updateHits(idInt);
+                presenter.updateHits(id);
             }
         });
 
@@ -184,14 +183,14 @@ public class FilterFragment extends BaseFragment implements PublicView {
     @Override
     public void onSuccess(String result, int code) {
         if (1 == code) {
-            NewVideoListBean numModel = JSON.parseObject(result, NewVideoListBean.class);
+            NewVideoListBean videoListBean = JSON.parseObject(result, NewVideoListBean.class);
             if (page == 1) {
                 videoList.clear();
                 adapter.notifyDataSetChanged();
             }
             int oldSize = videoList.size();
-            videoList.addAll(numModel.getData().getRecommend_list());
-            adapter.notifyItemRangeInserted(oldSize + 1, numModel.getData().getRecommend_list().size());
+            videoList.addAll(videoListBean.getData().getRecommend_list());
+            adapter.notifyItemRangeInserted(oldSize + 1, videoListBean.getData().getRecommend_list().size());
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         } else if (2 == code) {
