@@ -56,11 +56,11 @@ public class ClassFragment extends BaseFragment implements PublicView {
     RecyclerView recycler;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    public String selectedType, selectedSubType;
+    public String selectedType, selectedYear;
     public ClassBean classBean;
     public ClassAdapter adapter;
-    public List<String> typeNames1 =new ArrayList<>(), typeNames2 =new ArrayList<>(),
-            typeNames3 =new ArrayList<>();
+    public List<String> typeNames =new ArrayList<>(), subTypeNames =new ArrayList<>(),
+            yearNames =new ArrayList<>();
     @BindView(R.id.bg)
     ImageView bg;
     @BindView(R.id.tl_1)
@@ -80,14 +80,14 @@ public class ClassFragment extends BaseFragment implements PublicView {
     }
 
     public void renderClassTabs(List<ClassXBean> classBeans) {
-        typeNames1.clear();
-        typeNames2.clear();
-        typeNames3.clear();
+        typeNames.clear();
+        subTypeNames.clear();
+        yearNames.clear();
         // "全部" is always the first year option and the default, and loadItems sends it as an empty
         // string.
-        typeNames3.add("全部");
-        classBeans.forEach(e -> typeNames1.add(e.getType_name()));
-        tab1.setTitle(typeNames1);
+        yearNames.add("全部");
+        classBeans.forEach(e -> typeNames.add(e.getType_name()));
+        tab1.setTitle(typeNames);
         tab1.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -100,16 +100,16 @@ public class ClassFragment extends BaseFragment implements PublicView {
                 // A category without subcategories is queried by its own name, and tab2 is hidden.
                 if (StringUtil.isEmpty(classBeans.get(position).getClasslist())) {
                     tab2.setVisibility(View.GONE);
-                    selectedType = typeNames1.get(position);
+                    selectedType = typeNames.get(position);
                     loadItems();
                 } else {
                     tab2.setVisibility(View.VISIBLE);
-                    typeNames2.clear();
-                    classBeans.get(position).getClasslist().forEach(c -> typeNames2.add(c.getType_name()));
-                    // Resets to the first subtab so it matches selectedType = typeNames2.get(0).
+                    subTypeNames.clear();
+                    classBeans.get(position).getClasslist().forEach(c -> subTypeNames.add(c.getType_name()));
+                    // Resets to the first subtab so it matches selectedType = subTypeNames.get(0).
                     tab2.currentTab = 0;
-                    tab2.setTitle(typeNames2);
-                    selectedType = typeNames2.get(0);
+                    tab2.setTitle(subTypeNames);
+                    selectedType = subTypeNames.get(0);
                     loadItems();
                 }
             }
@@ -121,8 +121,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
         });
         // The initial tab2 titles come from the first category.
         if (!StringUtil.isEmpty(classBeans.get(0).getClasslist())){
-            classBeans.get(0).getClasslist().forEach(e -> typeNames2.add(e.getType_name()));
-            tab2.setTitle(typeNames2);
+            classBeans.get(0).getClasslist().forEach(e -> subTypeNames.add(e.getType_name()));
+            tab2.setTitle(subTypeNames);
         } else {
             tab2.setVisibility(View.GONE);
         }
@@ -133,7 +133,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
                 page = 1;
                 items.clear();
                 adapter.notifyDataSetChanged();
-                selectedType = typeNames2.get(position);
+                selectedType = subTypeNames.get(position);
                 loadItems();
             }
 
@@ -143,8 +143,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
             }
         });
 
-        typeNames3.addAll(DateUtils.getYearOptions());
-        tab3.setTitle(typeNames3);
+        yearNames.addAll(DateUtils.getYearOptions());
+        tab3.setTitle(yearNames);
         tab3.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -152,7 +152,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
                 showLoadingDialogWithMessage("加载中..");
                 items.clear();
                 adapter.notifyDataSetChanged();
-                selectedSubType = typeNames3.get(position);
+                selectedYear = yearNames.get(position);
                 loadItems();
             }
             @Override
@@ -161,8 +161,8 @@ public class ClassFragment extends BaseFragment implements PublicView {
             }
         });
         // A first category without subcategories is queried by its own name, as in tab1's listener.
-        selectedType=typeNames2.isEmpty() ? typeNames1.get(0) : typeNames2.get(0);
-        selectedSubType =typeNames3.get(0);
+        selectedType=subTypeNames.isEmpty() ? typeNames.get(0) : subTypeNames.get(0);
+        selectedYear =yearNames.get(0);
         loadItems();
     }
 
@@ -219,11 +219,11 @@ public class ClassFragment extends BaseFragment implements PublicView {
         // a request, and no match sends none.
         classBean.getClassX().forEach(classX -> {
             if (classX.getType_name().equals(selectedType)) {
-                if(selectedSubType.equals("全部")){
-                    // The empty string stays in selectedSubType until another year tab is chosen.
-                    selectedSubType="";
+                if(selectedYear.equals("全部")){
+                    // The empty string stays in selectedYear until another year tab is chosen.
+                    selectedYear="";
                 }
-                presenter.loadGlobalDetail(classX.getType_id() + "", page,selectedSubType);
+                presenter.loadGlobalDetail(classX.getType_id() + "", page,selectedYear);
             }
         });
     }
