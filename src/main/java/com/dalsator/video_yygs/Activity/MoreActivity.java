@@ -82,9 +82,9 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
     }
 
     @Override
-    public void onItemIdClick(View view, int itemId, String cjZy, int cjZt) {
-        // Requested as type 2, so the answer comes back through onSuccess with type == 2. cjZy and
-        // cjZt are not used here.
+    public void onItemIdClick(View view, int itemId, String name, int position) {
+        // Requested as type 2, so the answer comes back through onSuccess with type == 2. name and
+        // position are not used here.
         presenter.loadDetailSigned("" + itemId, 2);
 
     }
@@ -193,12 +193,12 @@ public class MoreActivity extends BaseActivity implements PublicView, OnClickIdL
                 if (detailBean.getCode() == 1) {
                     if (detailBean.getList().size() != 0) {
                         // Only the first entry is used; an empty list opens nothing.
-                        DetailBean.ListBean detailBean2 = detailBean.getList().get(0);
-                        detailBean2.setCjUrl(ApiUrls.vodUrl);
-                        detailBean2.setPlay(0);
+                        DetailBean.ListBean video = detailBean.getList().get(0);
+                        video.setCjUrl(ApiUrls.vodUrl);
+                        video.setPlay(0);
                         // The entry reaches NewPlayerActivity through the static App.bean rather
                         // than the intent, with play set to 0.
-                        App.bean = detailBean2;
+                        App.bean = video;
                         startActivity(NewPlayerActivity.class, false);
                     }
                 }
