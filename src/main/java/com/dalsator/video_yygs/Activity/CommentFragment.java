@@ -96,8 +96,8 @@ public class CommentFragment extends BaseFragment {
 
                                     @Override
                                     public void onResponse(String response) {
-                                        JSONObject parseObject = JSON.parseObject(response);
-                                        CommentFragment.this.showToast(parseObject.getString("msg"));
+                                        JSONObject reply = JSON.parseObject(response);
+                                        CommentFragment.this.showToast(reply.getString("msg"));
                                         CommentFragment.this.dismiss();
                                         CommentFragment.this.page = 1;
                                         CommentFragment.this.loadComments();
@@ -143,10 +143,10 @@ public class CommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 CommentFragment.this.refreshLayout.finishRefresh();
                 CommentFragment.this.refreshLayout.finishLoadMore();
-                CommentBean commentBean = JSON.parseObject(str, CommentBean.class);
+                CommentBean commentBean = JSON.parseObject(response, CommentBean.class);
                 if (commentBean.getCode() == 200) {
                     if (CommentFragment.this.page == 1) {
                         CommentFragment.this.comments.clear();
@@ -192,8 +192,8 @@ public class CommentFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String response) {
-                                JSONObject parseObject = JSON.parseObject(response);
-                                CommentFragment.this.showToast(parseObject.getString("msg"));
+                                JSONObject reply = JSON.parseObject(response);
+                                CommentFragment.this.showToast(reply.getString("msg"));
                                 CommentFragment.this.dismiss();
                                 CommentFragment.this.page = 1;
                                 CommentFragment.this.loadComments();

@@ -133,13 +133,13 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
 
     @Override
     public void initWindow(Window window) {
-        int width1 = getActivity().getResources().getDisplayMetrics().widthPixels;
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         // leave room for a 16:9 player above the dialog
-        wl.height = height - (int) (width1 / 1920.0F * 1080.0F);
+        wl.height = height - (int) (width / 1920.0F * 1080.0F);
         wl.gravity = Gravity.BOTTOM;
         window.setAttributes(wl);
     }
@@ -181,8 +181,8 @@ public class DownloadFragment extends BaseDialogFragment implements PublicView {
     }
 
     @Override
-    public void onActivityCreated(Bundle intInstance) {
-        super.onActivityCreated(intInstance);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         downloadManager = VideoDownloadManager.getInstance(context);
         presenter = new PublicPersenter(this, context);
         episode = (EpisodeBean) getArguments().getSerializable("data");

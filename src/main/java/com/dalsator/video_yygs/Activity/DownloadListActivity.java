@@ -144,10 +144,10 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
                 }
                     Log.e("TAG", "onItemClick: "+item.videoId);
                     downloadUrl = item.videoId;
-                    String[] str = item.videoId.split("@");
-                    sourceUrl = str[4];
+                    String[] parts = item.videoId.split("@");
+                    sourceUrl = parts[4];
                     playType = 1;
-                    presenter.loadDetailById(sourceUrl, str[0] + "", 0);
+                    presenter.loadDetailById(sourceUrl, parts[0] + "", 0);
             }
             }
         };

@@ -73,7 +73,7 @@ public class HistoryActivity extends BaseActivity implements PublicView {
         adapter = new HistoryAdapter(this, insertFeedItem(historyList));
         adapter.clickListener = new OnClickItemListener() {
             @Override
-            public void onItemSelected(int posi, String adUrl) {
+            public void onItemSelected(int position, String url) {
                 if (InitModel.getInstance().getInfoData()!=null){
                     if (AdShowTracker.shouldShowAd(mContext)&& InitModel.getInstance().getInfoData().isEnablePlayerRewarded()){
                         DialogUtils.showConfirmDialog(mContext, "完整观看广告,获取全天免费观看剧集奖励！", new OnUpDialogClickListener() {
@@ -86,11 +86,11 @@ public class HistoryActivity extends BaseActivity implements PublicView {
                         });
                         return;
                     }
-                    playUrl = historyList.get(posi).getUrl();
-                    playMode = historyList.get(posi).getPlay();
-                    presenter.loadDetailById(historyList.get(posi).getUrl(), historyList.get(posi).getVideoId() + "", 0);
-                    if (historyList.get(posi).getUrl().equals(ApiUrls.vodUrl)) {
-                        presenter.updateHits(historyList.get(posi).getVideoId());
+                    playUrl = historyList.get(position).getUrl();
+                    playMode = historyList.get(position).getPlay();
+                    presenter.loadDetailById(historyList.get(position).getUrl(), historyList.get(position).getVideoId() + "", 0);
+                    if (historyList.get(position).getUrl().equals(ApiUrls.vodUrl)) {
+                        presenter.updateHits(historyList.get(position).getVideoId());
                     }
                 }
             }
