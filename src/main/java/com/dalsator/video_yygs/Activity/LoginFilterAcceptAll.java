@@ -3,8 +3,8 @@ package com.dalsator.video_yygs.Activity;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-public final class LoginFilterDiscard implements InputFilter {
-  public LoginFilterDiscard() {
+public final class LoginFilterAcceptAll implements InputFilter {
+  public LoginFilterAcceptAll() {
   }
 
   @Override
@@ -12,6 +12,6 @@ public final class LoginFilterDiscard implements InputFilter {
     return null;
   }
 
-  public LoginFilterDiscard(int i) {
+  public LoginFilterAcceptAll(int i) {
   }
 }

@@ -3,8 +3,8 @@ package com.dalsator.video_yygs.Activity;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-public final class LoginFilterAlt implements InputFilter {
-  public LoginFilterAlt() {
+public final class LoginFilterAlphanumeric implements InputFilter {
+  public LoginFilterAlphanumeric() {
   }
 
   @Override
@@ -12,6 +12,6 @@ public final class LoginFilterAlt implements InputFilter {
     return source.toString().matches("[a-zA-Z0-9]*") ? null : "";
   }
 
-  public LoginFilterAlt(int i) {
+  public LoginFilterAlphanumeric(int i) {
   }
 }
