@@ -59,12 +59,12 @@ public class EditDialogFragment extends BaseDialogFragment {
     }
 
     public void shakeView(View view) {
-        ObjectAnimator mAnim = ObjectAnimator.ofFloat(view,
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view,
                 "translationX",
                 0, 8);
-        mAnim.setDuration(300);
-        mAnim.setInterpolator(new CycleInterpolator(6));
-        mAnim.start();
+        animator.setDuration(300);
+        animator.setInterpolator(new CycleInterpolator(6));
+        animator.start();
     }
 
     public void hideKeyboard(Context ctx, View view){
