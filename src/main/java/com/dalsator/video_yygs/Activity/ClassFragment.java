@@ -273,7 +273,7 @@ public class ClassFragment extends BaseFragment implements PublicView {
                 break;
             case 1:
                 // Results are only appended here, and an empty list leaves items unchanged.
-                DetailBean detailBean = com.alibaba.fastjson.JSON.parseObject(json, DetailBean.class);
+                DetailBean detailBean = JSON.parseObject(json, DetailBean.class);
                 if (!StringUtil.isEmpty(detailBean.getList())) {
                     items.addAll(detailBean.getList());
                     adapter.notifyDataSetChanged();
@@ -294,10 +294,10 @@ public class ClassFragment extends BaseFragment implements PublicView {
             Gson gson = new Gson();
             // Any parse failure shows a toast with the raw JSON.
             classBean = gson.fromJson(json, ClassBean.class);
-            List<ClassXBean> bean = CategoryTreeBuilder.buildCategoryTree(classBean.getClassX());
-            LogUtil.debug(JSON.toJSONString(bean));
-            if (!StringUtil.isEmpty(bean)) {
-                renderClassTabs(bean);
+            List<ClassXBean> categories = CategoryTreeBuilder.buildCategoryTree(classBean.getClassX());
+            LogUtil.debug(JSON.toJSONString(categories));
+            if (!StringUtil.isEmpty(categories)) {
+                renderClassTabs(categories);
             } else {
                 // An empty tree requests the list again, with no retry cap.
                 presenter.loadGlobalList();
