@@ -122,7 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // bg, time, ad1, ad2, historyPanel and noHistoryText are bound as fields only. They have no
+    // bg, time, ad1, ad2, historyContent and historyEmptyText are bound as fields only. They have no
     // listener, so unbind just nulls them.
     target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.his_play, "field 'hisPlay' and method 'onClick'");
