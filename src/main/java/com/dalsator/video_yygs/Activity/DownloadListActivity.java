@@ -144,10 +144,10 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
                 }
                     Log.e("TAG", "onItemClick: "+item.videoId);
                     downloadUrl = item.videoId;
-                    String[] str = item.videoId.split("@");
-                    sourceUrl = str[4];
+                    String[] parts = item.videoId.split("@");
+                    sourceUrl = parts[4];
                     playType = 1;
-                    presenter.loadDetailById(sourceUrl, str[0] + "", 0);
+                    presenter.loadDetailById(sourceUrl, parts[0] + "", 0);
             }
             }
         };
@@ -189,7 +189,7 @@ public class DownloadListActivity extends BaseActivity implements PublicView {
     public void onSuccess(String data, int code) {
         DetailBean bean = JSON.parseObject(data, DetailBean.class);
         if (!StringUtil.isEmpty(bean.getList())) {
-            DetailBean.ListBean info = (DetailBean.ListBean) bean.getList().get(0);
+            DetailBean.ListBean info = bean.getList().get(0);
             info.setCjUrl(sourceUrl);
             info.setPlay(playType);
             info.setDow(downloadUrl);

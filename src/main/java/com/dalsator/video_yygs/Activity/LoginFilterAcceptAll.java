@@ -3,15 +3,15 @@ package com.dalsator.video_yygs.Activity;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-public final class LoginFilterResult implements InputFilter {
-  public LoginFilterResult() {
+public final class LoginFilterAcceptAll implements InputFilter {
+  public LoginFilterAcceptAll() {
   }
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    return source.toString().matches("[a-zA-Z0-9]*") ? null : "";
+    return null;
   }
 
-  public LoginFilterResult(int i) {
+  public LoginFilterAcceptAll(int i) {
   }
 }
