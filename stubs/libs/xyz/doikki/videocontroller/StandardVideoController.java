@@ -1,7 +1,6 @@
 // Stand-in for the customised DKPlayer module "videocontroller" (xyz.doikki.videocontroller.StandardVideoController):
-// the player screens' controller: a loading indicator and, after Q(title, isLive), the VodControlView bars with
-// title, progress and the hooks of the host's OnNextListener. Obfuscated members: Q = addDefaultControlComponent,
-// S = showLoading, R = hideLoading (h = addControlComponent, from BaseVideoController).
+// the player screens' controller: a loading indicator and, after addDefaultControlComponent(title, isLive), the
+// VodControlView bars with title, progress and the hooks of the host's OnNextListener.
 package xyz.doikki.videocontroller;
 
 import android.content.Context;
@@ -29,9 +28,9 @@ public class StandardVideoController extends BaseVideoController {
     }
 
     /** Adds the default bars with this title (isLive hides the seek bar). */
-    public void Q(String title, boolean isLive) {
+    public void addDefaultControlComponent(String title, boolean isLive) {
         vodControlView = new VodControlView(getContext(), this, isLive);
-        h(vodControlView);
+        addControlComponent(vodControlView);
         setTitleView(title);
     }
 
@@ -48,11 +47,11 @@ public class StandardVideoController extends BaseVideoController {
         return title;
     }
 
-    public void S() {
+    public void showLoading() {
         loading.setVisibility(View.VISIBLE);
     }
 
-    public void R() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
     }
 

@@ -28,7 +28,7 @@ import xyz.doikki.videocontroller.Interface.OnSettingsChangedListener;
 import xyz.doikki.videocontroller.Interface.OnSkipListener;
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.IControlComponent;
-import xyz.doikki.videoplayer.controller.a;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener {
@@ -43,7 +43,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public final TextView danmakuInput, speed, ratio, skip, danmakuSettings;
     public final LinearLayout top, bottom;
     private final StandardVideoController controller;
-    private a wrapper;
+    private ControlWrapper wrapper;
     private boolean outroSkipped;
     private boolean dragging;
 
@@ -146,9 +146,9 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     public void onClick(View v) {
         if (wrapper == null) return;
         if (v == play) {
-            wrapper.s();
+            wrapper.togglePlay();
         } else if (v == fullScreen) {
-            if (wrapper.player.e()) wrapper.player.h();
+            if (wrapper.player.isFullScreen()) wrapper.player.stopFullScreen();
             else wrapper.player.startFullScreen();
         } else if (v == speed) {
             DialogHelper.showSpeedDialog(getContext(), wrapper.player::setSpeed);
@@ -213,7 +213,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void d(a controlWrapper) {
+    public void attach(ControlWrapper controlWrapper) {
         wrapper = controlWrapper;
     }
 
@@ -223,7 +223,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void c(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         if (isVisible == (getVisibility() == VISIBLE)) return;
         setVisibility(isVisible ? VISIBLE : GONE);
         if (anim != null) startAnimation(anim);
@@ -253,11 +253,11 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void a(int playerState) {
+    public void onPlayerStateChanged(int playerState) {
     }
 
     @Override
-    public void e(int duration, int position) {
+    public void setProgress(int duration, int position) {
         if (!dragging) {
             seekBar.setMax(Math.max(duration, 0));
             seekBar.setProgress(position);
@@ -271,6 +271,6 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void i(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
     }
 }

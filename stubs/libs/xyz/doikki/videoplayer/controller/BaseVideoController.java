@@ -20,7 +20,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class BaseVideoController extends FrameLayout {
 
-    protected a controlWrapper;
+    protected ControlWrapper controlWrapper;
     protected final List<IControlComponent> components = new ArrayList<>();
     protected boolean showing;
     protected boolean enableOrientation;
@@ -33,7 +33,7 @@ public class BaseVideoController extends FrameLayout {
             if (controlWrapper == null) return;
             int duration = (int) controlWrapper.player.getDuration();
             int position = (int) controlWrapper.player.getCurrentPosition();
-            for (IControlComponent c : new ArrayList<>(components)) c.e(duration, position);
+            for (IControlComponent c : new ArrayList<>(components)) c.setProgress(duration, position);
             if (controlWrapper.isPlaying()) postDelayed(this, 1000 - position % 1000);
         }
     };
@@ -55,14 +55,14 @@ public class BaseVideoController extends FrameLayout {
 
     /** Called by BaseVideoView.setVideoController. */
     public void setMediaPlayer(BaseVideoView player) {
-        controlWrapper = new a(player, this);
-        for (IControlComponent c : components) c.d(controlWrapper);
+        controlWrapper = new ControlWrapper(player, this);
+        for (IControlComponent c : components) c.attach(controlWrapper);
     }
 
-    /** addControlComponent: the component's view goes under this controller's own views. */
-    public void h(IControlComponent component) {
+    /** The component's view goes under this controller's own views. */
+    public void addControlComponent(IControlComponent component) {
         components.add(component);
-        if (controlWrapper != null) component.d(controlWrapper);
+        if (controlWrapper != null) component.attach(controlWrapper);
         if (component.getView() != null && component.getView().getParent() == null) addView(component.getView(), 0);
     }
 
@@ -80,7 +80,7 @@ public class BaseVideoController extends FrameLayout {
 
     public void setPlayerState(int playerState) {
         this.playerState = playerState;
-        for (IControlComponent c : new ArrayList<>(components)) c.a(playerState);
+        for (IControlComponent c : new ArrayList<>(components)) c.onPlayerStateChanged(playerState);
         Activity activity = PlayerUtils.scanForActivity(getContext());
         if (enableOrientation && activity != null && playerState == BaseVideoView.PLAYER_FULL_SCREEN) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -95,7 +95,7 @@ public class BaseVideoController extends FrameLayout {
         showing = true;
         Animation in = new AlphaAnimation(0f, 1f);
         in.setDuration(300);
-        for (IControlComponent c : new ArrayList<>(components)) c.c(true, in);
+        for (IControlComponent c : new ArrayList<>(components)) c.onVisibilityChanged(true, in);
         removeCallbacks(autoHide);
         postDelayed(autoHide, 4000);
     }
@@ -105,7 +105,7 @@ public class BaseVideoController extends FrameLayout {
         removeCallbacks(autoHide);
         Animation out = new AlphaAnimation(1f, 0f);
         out.setDuration(300);
-        for (IControlComponent c : new ArrayList<>(components)) c.c(false, out);
+        for (IControlComponent c : new ArrayList<>(components)) c.onVisibilityChanged(false, out);
     }
 
     @Override

@@ -1,6 +1,4 @@
-// Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.controller.IControlComponent;
-// obfuscated members: d = attach, c = onVisibilityChanged, a = onPlayerStateChanged, e = setProgress,
-// i = onLockStateChanged).
+// Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.controller.IControlComponent).
 package xyz.doikki.videoplayer.controller;
 
 import android.view.View;
@@ -8,22 +6,22 @@ import android.view.animation.Animation;
 
 public interface IControlComponent {
 
-    /** Attach: the wrapper the component controls the player through. */
-    void d(a controlWrapper);
+    /** The wrapper the component controls the player through. */
+    void attach(ControlWrapper controlWrapper);
 
     View getView();
 
     /** The controller was shown (true) or hidden, with the animation to run. */
-    void c(boolean isVisible, Animation anim);
+    void onVisibilityChanged(boolean isVisible, Animation anim);
 
     /** One of BaseVideoView.STATE_*. */
     void onPlayStateChanged(int playState);
 
     /** One of BaseVideoView.PLAYER_* (normal, full screen, tiny). */
-    void a(int playerState);
+    void onPlayerStateChanged(int playerState);
 
     /** Progress in ms, about once a second while playing. */
-    void e(int duration, int position);
+    void setProgress(int duration, int position);
 
-    void i(boolean isLocked);
+    void onLockStateChanged(boolean isLocked);
 }

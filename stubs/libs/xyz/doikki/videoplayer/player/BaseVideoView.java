@@ -1,7 +1,6 @@
 // Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.player.BaseVideoView):
 // the view that holds one player from its factory, its render view and its controller, and runs the
-// play-state machine. Obfuscated members, worked out from the app's calls: B = setUrl, F = skipPositionWhenPlay,
-// v = release, x = resume, e = isFullScreen, h = stopFullScreen, b = show the error state, t = isInPlaybackState.
+// play-state machine. Its obfuscated member b shows the error state.
 package xyz.doikki.videoplayer.player;
 
 import android.app.Activity;
@@ -88,21 +87,21 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         }
     }
 
-    /** setUrl: the URL and request headers the next start() plays. */
-    public void B(String url, Map<String, String> headers) {
+    /** The URL and request headers the next start() plays. */
+    public void setUrl(String url, Map<String, String> headers) {
         mUrl = url;
         mHeaders = headers;
     }
 
-    /** skipPositionWhenPlay: the position (ms) to seek to once the next source is prepared. */
-    public void F(long position) {
+    /** The position (ms) to seek to once the next source is prepared. */
+    public void skipPositionWhenPlay(long position) {
         mCurrentPosition = position;
     }
 
     public void start() {
         if (mCurrentPlayState == STATE_IDLE) {
             startPlay();
-        } else if (t() && !mMediaPlayer.isPlaying()) {
+        } else if (isInPlaybackState() && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
             setPlayState(STATE_PLAYING);
         } else if (mCurrentPlayState == STATE_PLAYBACK_COMPLETED && mMediaPlayer != null) {
@@ -134,22 +133,22 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     }
 
     public void pause() {
-        if (t() && mMediaPlayer.isPlaying()) {
+        if (isInPlaybackState() && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
             setPlayState(STATE_PAUSED);
         }
     }
 
-    /** resume: continue a paused source. */
-    public void x() {
-        if (t() && !mMediaPlayer.isPlaying()) {
+    /** Continues a paused source. */
+    public void resume() {
+        if (isInPlaybackState() && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
             setPlayState(STATE_PLAYING);
         }
     }
 
-    /** release: drop the player and go back to idle. */
-    public void v() {
+    /** Drops the player and goes back to idle. */
+    public void release() {
         if (mCurrentPlayState == STATE_IDLE) return;
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
@@ -173,28 +172,27 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         setPlayState(STATE_ERROR);
     }
 
-    /** isInPlaybackState. */
-    public boolean t() {
+    public boolean isInPlaybackState() {
         return mMediaPlayer != null && mCurrentPlayState != STATE_ERROR && mCurrentPlayState != STATE_ERROR_EXO
                 && mCurrentPlayState != STATE_IDLE && mCurrentPlayState != STATE_PREPARING
                 && mCurrentPlayState != STATE_PLAYBACK_COMPLETED;
     }
 
     public boolean isPlaying() {
-        return t() && mMediaPlayer.isPlaying();
+        return isInPlaybackState() && mMediaPlayer.isPlaying();
     }
 
     public long getDuration() {
-        return t() ? Math.max(mMediaPlayer.getDuration(), 0) : 0;
+        return isInPlaybackState() ? Math.max(mMediaPlayer.getDuration(), 0) : 0;
     }
 
     public long getCurrentPosition() {
-        if (t()) mCurrentPosition = mMediaPlayer.getCurrentPosition();
+        if (isInPlaybackState()) mCurrentPosition = mMediaPlayer.getCurrentPosition();
         return mCurrentPosition;
     }
 
     public void seekTo(long pos) {
-        if (t()) mMediaPlayer.seekTo(pos);
+        if (isInPlaybackState()) mMediaPlayer.seekTo(pos);
     }
 
     public int getBufferedPercentage() {
@@ -202,14 +200,14 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     }
 
     public void setSpeed(float speed) {
-        if (t()) {
+        if (isInPlaybackState()) {
             mMediaPlayer.setSpeed(speed);
             for (OnStateChangeListener l : new ArrayList<>(mListeners)) l.onPlayStateChanged(STATE_SPEED_CHANGED);
         }
     }
 
     public float getSpeed() {
-        return t() ? mMediaPlayer.getSpeed() : 1f;
+        return isInPlaybackState() ? mMediaPlayer.getSpeed() : 1f;
     }
 
     /** One of IRenderView's scale types, for this and later sources. */
@@ -230,8 +228,7 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         return mCurrentPlayerState;
     }
 
-    /** isFullScreen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return mIsFullScreen;
     }
 
@@ -246,8 +243,8 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
         setPlayerState(PLAYER_FULL_SCREEN);
     }
 
-    /** stopFullScreen: the player container comes back into this view. */
-    public void h() {
+    /** The player container comes back into this view. */
+    public void stopFullScreen() {
         Activity activity = PlayerUtils.scanForActivity(getContext());
         if (!mIsFullScreen || activity == null) return;
         ((ViewGroup) activity.getWindow().getDecorView()).removeView(mPlayerContainer);
@@ -270,7 +267,7 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     protected void setPlayerState(int playerState) {
         mCurrentPlayerState = playerState;
         if (mVideoController != null) mVideoController.setPlayerState(playerState);
-        for (OnStateChangeListener l : new ArrayList<>(mListeners)) l.a(playerState);
+        for (OnStateChangeListener l : new ArrayList<>(mListeners)) l.onPlayerStateChanged(playerState);
     }
 
     @Override
@@ -325,8 +322,8 @@ public class BaseVideoView extends FrameLayout implements AbstractPlayer.PlayerE
     }
 
     public interface OnStateChangeListener {
-        /** One of PLAYER_* (onPlayerStateChanged). */
-        void a(int playerState);
+        /** One of PLAYER_*. */
+        void onPlayerStateChanged(int playerState);
 
         /** One of STATE_*, or STATE_SPEED_CHANGED. */
         void onPlayStateChanged(int playState);

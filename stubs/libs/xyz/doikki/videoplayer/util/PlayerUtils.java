@@ -1,5 +1,4 @@
-// Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.util.PlayerUtils;
-// obfuscated members: a = dp2px, o = sp2px, i = status bar height).
+// Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.util.PlayerUtils).
 package xyz.doikki.videoplayer.util;
 
 import android.app.Activity;
@@ -11,18 +10,18 @@ import android.view.WindowManager;
 public class PlayerUtils {
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     /** sp to px. */
-    public static float o(Context context, float sp) {
+    public static float sp2px(Context context, float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     /** Height of the status bar in px (0 when the system gives none). */
-    public static int i(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }

@@ -313,7 +313,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             ToastUtil.showLongToast(this, "请关闭代理或VPN...");
             return;
         }
-        yygPlayer.v();
+        yygPlayer.release();
         if (StringUtil.isEmpty(episodes)) return;
         needListener=true;
         if (currentIndex>episodes.size()-1){
@@ -387,14 +387,14 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         playUrl = url;
         playType = str;
         if (currentPosition_Num!=0){
-            yygPlayer.F(currentPosition_Num*1000);
+            yygPlayer.skipPositionWhenPlay(currentPosition_Num*1000);
         }else {
             if (VodControlView.G != 0)
-                yygPlayer.F(VodControlView.G * 1000);
+                yygPlayer.skipPositionWhenPlay(VodControlView.G * 1000);
         }
         HashMap headers = g.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
                 "type", str);
-        yygPlayer.B(url, headers);
+        yygPlayer.setUrl(url, headers);
 
         controller.setTitleView("第" + (currentPosition + 1) + "集");
         yygPlayer.start();
@@ -418,9 +418,9 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
   public   void toggleFullScreen() {
-        if (yygPlayer.e()) {
+        if (yygPlayer.isFullScreen()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            yygPlayer.h();
+            yygPlayer.stopFullScreen();
             new Handler().postDelayed(()->{
                      openCastScreen();
 
@@ -521,7 +521,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         if (yygPlayer.isPlaying()) {
             yygPlayer.pause();
         } else {
-            yygPlayer.v();
+            yygPlayer.release();
         }
         playCurrent();
     }
@@ -543,7 +543,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             referenceList.addAll(episodes.get(currentIndex).getGatherList());
             currentPosition = num-1;
             currentPosition_Num = progress;
-            yygPlayer.F(progress * 1000);
+            yygPlayer.skipPositionWhenPlay(progress * 1000);
 
         }
         episodes.forEach(new Consumer<EpisodeBean>() {
@@ -594,7 +594,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         controller = new StandardVideoController(this);
         subtitleView = new SubtitleView(this);
         yygPlayer.setVideoController(controller);
-        controller.h(danmakuView);
+        controller.addControlComponent(danmakuView);
         controller.addView(subtitleView);
         controller.setNextListener(new OnNextListener() {
             @Override
@@ -648,7 +648,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
         });
 
-        controller.Q(" ",false);
+        controller.addDefaultControlComponent(" ",false);
         yygPlayer.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -678,7 +678,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
 
             @Override
-            public void a(int i) {
+            public void onPlayerStateChanged(int playerState) {
             }
         });
     }
@@ -763,14 +763,14 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
         }
 
-        yygPlayer.x();
+        yygPlayer.resume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (danmakuView != null) danmakuView.resetDanmaku();//initPlayer不建弹幕(代理或VPN)
-        yygPlayer.v();
+        yygPlayer.release();
         adView.destroyAd();
     }
 
@@ -790,9 +790,9 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void onBackPressed() {
-        if (yygPlayer.e()){
+        if (yygPlayer.isFullScreen()){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            yygPlayer.h();
+            yygPlayer.stopFullScreen();
         }else {
             super.onBackPressed();
         }
@@ -871,12 +871,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void showLoading() {
-        controller.S();
+        controller.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        controller.R();
+        controller.hideLoading();
     }
 
     @Override

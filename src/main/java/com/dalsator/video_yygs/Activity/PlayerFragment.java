@@ -326,7 +326,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         controller.setEnableOrientation(true);
         subtitleView = new SubtitleView(context);
         videoView.setVideoController(controller);
-        controller.h(danmakuView);
+        controller.addControlComponent(danmakuView);
         controller.addView(subtitleView);
         controller.setNextListener(new OnNextListener() {
             @Override
@@ -381,10 +381,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 sendDm();
             }
         });
-        controller.Q(" ", false);
+        controller.addDefaultControlComponent(" ", false);
         videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playState) {
+            public void onPlayerStateChanged(int playerState) {
             }
 
             @Override
@@ -481,7 +481,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         if (videoView.isPlaying()) {
             videoView.pause();
         } else {
-            videoView.v();
+            videoView.release();
         }
         playCur();
     }
@@ -494,7 +494,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             return;
         }
         if (videoView == null) return;
-        videoView.v();
+        videoView.release();
         isReady = true;
         if (source > episodeList.size() - 1) source = 0;
         if (jishu > episodeList.get(source).getGatherList().size() - 1) {
@@ -529,10 +529,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void startADV(String url, String key) {
 
         if (stoptime != 0) {
-            videoView.F(stoptime * 1000);
+            videoView.skipPositionWhenPlay(stoptime * 1000);
         } else {
             if (VodControlView.G != 0) {
-                videoView.F(VodControlView.G * 1000);
+                videoView.skipPositionWhenPlay(VodControlView.G * 1000);
             }
         }
 
@@ -547,10 +547,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         Log.e("dowId", dowId + "  ..  " + dd);
         if (!StringUtil.isEmpty(dd)) {
             videoView.setPlayerFactory(new Media3PlayerFactory());
-            videoView.B(dd, m);
+            videoView.setUrl(dd, m);
 
         } else {
-            videoView.B(url, m);
+            videoView.setUrl(url, m);
         }
         controller.setTitleView("第" + (jishu + 1) + "集");
         videoView.start();
@@ -624,19 +624,19 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @Override
     public void showLoading() {
-        controller.S();
+        controller.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        controller.R();
+        controller.hideLoading();
     }
 
 
     public void toggleFullScreen() {
-        if (videoView.e()) {
+        if (videoView.isFullScreen()) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            videoView.h();
+            videoView.stopFullScreen();
             new Handler().postDelayed(() -> castScreen(), 300);
         } else {
             com.nesp.android.cling.a.b = videoView.getmUrl();
@@ -771,7 +771,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 gatherList.addAll(episodeList.get(source).getGatherList());
                 jishu = zj;
                 stoptime = 0;
-                videoView.F(0);
+                videoView.skipPositionWhenPlay(0);
                 episodeList.forEach(bean -> {
                     bean.setIsclick(false);
                     bean.getGatherList().forEach(gather -> gather.setIsclick(false));
@@ -811,7 +811,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             gatherList.addAll(episodeList.get(source).getGatherList());
             jishu = zj - 1;
             stoptime = time;
-            videoView.F(time * 1000);
+            videoView.skipPositionWhenPlay(time * 1000);
         }
         episodeList.forEach(bean1 -> {
             bean1.setIsclick(false);
@@ -913,7 +913,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 ad.loadAd(getActivity());
             }
         }
-        videoView.x();
+        videoView.resume();
     }
 
     @Override

@@ -13,6 +13,6 @@ public class FloatController extends BaseVideoController {
 
     public FloatController(Context context) {
         super(context);
-        h(new PipControlView(context));
+        addControlComponent(new PipControlView(context));
     }
 }

@@ -19,7 +19,7 @@ public class PipManager {
 
     public PipManager() {
         videoView = null;
-        xyz.doikki.videoplayer.player.h.d().a(videoView, "pip");
+        xyz.doikki.videoplayer.player.VideoViewManager.instance().add(videoView, "pip");
         floatController = new FloatController(App.getInstance());
         floatView = new FloatView(App.getInstance(), 0, 0);
     }
@@ -27,7 +27,7 @@ public class PipManager {
 
     public PipManager(VideoView videoView) {
         this.videoView = videoView;
-        xyz.doikki.videoplayer.player.h.d().a(this.videoView, "pip");
+        xyz.doikki.videoplayer.player.VideoViewManager.instance().add(this.videoView, "pip");
         this.floatController = new FloatController(App.getInstance());
         this.floatView = new FloatView(App.getInstance(), 0, 0);
     }
@@ -81,7 +81,7 @@ public class PipManager {
     }
 
     public boolean canEnterFloat() {
-        return !floating && videoView.t();
+        return !floating && videoView.isInPlaybackState();
     }
 
     public void pausePlayer() {
@@ -118,7 +118,7 @@ public class PipManager {
      */
     public void resumePlayer() {
         if (floating) return;
-        videoView.x();
+        videoView.resume();
     }
 
     /**
@@ -126,7 +126,7 @@ public class PipManager {
      */
     public void resumeFromFloat() {
         if (floating) {
-            videoView.x();
+            videoView.resume();
             floatView.setVisibility(View.VISIBLE);
 
         }
@@ -139,7 +139,7 @@ public class PipManager {
     public void releasePlayer() {
         if (floating) return;
         VideoPlayerUtil.removeFromParent(videoView);
-        videoView.v();
+        videoView.release();
         videoView.setVideoController(null);
         position = -1;
         activityClass = null;

@@ -62,7 +62,7 @@ public class FloatView extends FrameLayout {
 
     public final void initView() {
         setBackgroundResource(R.drawable.shape_float_window_background);
-        int p = PlayerUtils.a(getContext(), 1);
+        int p = PlayerUtils.dp2px(getContext(), 1);
         setPadding(p, p, p, p);
         initWindowParams();
     }
@@ -83,7 +83,7 @@ public class FloatView extends FrameLayout {
         layoutParams.windowAnimations = R.style.FloatWindowAnimation;
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         //默认尺寸
-        int s = PlayerUtils.a(getContext(), 250);
+        int s = PlayerUtils.dp2px(getContext(), 250);
         layoutParams.width = s;
         layoutParams.height = s * 9 / 16;
         layoutParams.x = touchOffsetX;
@@ -106,7 +106,7 @@ public class FloatView extends FrameLayout {
                 downRawX = (int) event.getRawX();
                 downRawY = (int) event.getRawY();
                 touchOffsetX = (int) event.getX();
-                touchOffsetY = (int) (event.getY() + PlayerUtils.i(getContext()));
+                touchOffsetY = (int) (event.getY() + PlayerUtils.getStatusBarHeight(getContext()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = Math.abs(event.getRawX() - downRawX);

@@ -108,27 +108,27 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
     public long position;
 
     @Override
-    public void a(int playState) {
+    public void onPlayerStateChanged(int playerState) {
 
     }
 
     @Override
-    public void c(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
     }
 
     @Override
-    public void d(@NonNull xyz.doikki.videoplayer.controller.a controlWrapper) {
+    public void attach(@NonNull xyz.doikki.videoplayer.controller.ControlWrapper controlWrapper) {
 
     }
 
     @Override
-    public void e(int duration, int position) {
+    public void setProgress(int duration, int position) {
         this.position=position;
     }
 
     @Override
-    public void i(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 
@@ -214,7 +214,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
             // 设置背景颜色
 
             backgroundPaint.setColor(Color.parseColor("#65777777"));
-            int radius=xyz.doikki.videoplayer.util.d.a(getContext(),10.0F);
+            int radius=xyz.doikki.videoplayer.util.PlayerUtils.dp2px(getContext(),10.0F);
             // 计算背景的矩形区域
             RectF backgroundRect = new RectF(left, top, left + danmaku.paintWidth, top + danmaku.paintHeight);
             // 绘制背景
@@ -324,7 +324,7 @@ public class MyDanmakuView extends DanmakuView implements IControlComponent
         danmaku.isLive = false; // 是否为直播弹幕
 
         danmaku.setTime(getCurrentTime()); // 弹幕出现的时间，当前时间
-        danmaku.textSize = xyz.doikki.videoplayer.util.d.o(getContext(),16.0F); // 字体大小
+        danmaku.textSize = xyz.doikki.videoplayer.util.PlayerUtils.sp2px(getContext(),16.0F); // 字体大小
         danmaku.textColor = Color.RED; // 字体颜色
         danmaku.textShadowColor = Color.RED; // 字体描边色
         danmaku.borderColor = isMy?Color.RED:Color.TRANSPARENT; // 边框色

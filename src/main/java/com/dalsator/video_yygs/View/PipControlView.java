@@ -29,7 +29,7 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     public final ImageView playButton;
     public final ProgressBar loadingView;
     public final ImageView closeButton;
-    public xyz.doikki.videoplayer.controller.a controlWrapper;
+    public xyz.doikki.videoplayer.controller.ControlWrapper controlWrapper;
 
     public PipControlView(@NonNull Context context) {
         super(context);
@@ -69,7 +69,7 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void a(int playState) {
+    public void onPlayerStateChanged(int playerState) {
 
     }
 
@@ -114,7 +114,7 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void c(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         if (isVisible) {
             if (playButton.getVisibility() == VISIBLE) {
                 return;
@@ -130,17 +130,17 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     }
 
     @Override
-    public void d(@NonNull xyz.doikki.videoplayer.controller.a controlWrapper) {
+    public void attach(@NonNull xyz.doikki.videoplayer.controller.ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
     @Override
-    public void e(int duration, int position) {
+    public void setProgress(int duration, int position) {
 
     }
 
     @Override
-    public void i(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 
@@ -157,7 +157,7 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
             PipManager.getInstance().exitFloat();
             PipManager.getInstance().releasePlayer();
         } else if (id == R.id.start_play) {
-            controlWrapper.s();
+            controlWrapper.togglePlay();
         }
         else if (id== R.id.btn_skip){
             if (PipManager.getInstance().getActivityClass()!=null){

@@ -102,28 +102,28 @@ public class PlayerTest {
     static List<String> states(NewPlayerActivity screen) {
         List<String> states = new ArrayList<>();
         VideoView video = screen.yygPlayer;
-        screen.playerFragment.controller.h(new IControlComponent() {
-            public void d(xyz.doikki.videoplayer.controller.a wrapper) {
+        screen.playerFragment.controller.addControlComponent(new IControlComponent() {
+            public void attach(xyz.doikki.videoplayer.controller.ControlWrapper wrapper) {
             }
 
             public View getView() {
                 return null;
             }
 
-            public void c(boolean visible, Animation anim) {
+            public void onVisibilityChanged(boolean visible, Animation anim) {
             }
 
             public void onPlayStateChanged(int state) {
                 states.add(state(video, state));
             }
 
-            public void a(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
             }
 
-            public void e(int duration, int position) {
+            public void setProgress(int duration, int position) {
             }
 
-            public void i(boolean locked) {
+            public void onLockStateChanged(boolean locked) {
             }
         });
         if (video.getCurrentPlayState() != 0) { // the state it reached before this listener came

@@ -68,7 +68,7 @@ public class ExoMediaPlayerTest {
         List<Integer> states = new ArrayList<>();
         view.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void a(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
             }
 
             @Override
@@ -77,14 +77,14 @@ public class ExoMediaPlayerTest {
             }
         });
         view.setPlayerFactory(new ExoMediaPlayerFactory());
-        view.B("http://127.0.0.1:" + server.getAddress().getPort() + path, headers);
+        view.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + path, headers);
         view.start();
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end && !states.contains(5) && !states.contains(-1) && !states.contains(-2)) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // the players' loopers run on this clock
             Thread.sleep(10);
         }
-        view.v();
+        view.release();
         return states;
     }
 

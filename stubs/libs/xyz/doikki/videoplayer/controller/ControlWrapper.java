@@ -1,15 +1,15 @@
-// Stand-in for the customised DKPlayer module "videoplayer": xyz.doikki.videoplayer.controller.a is its
-// ControlWrapper, the handle a control component gets to the player and its controller (s = togglePlay).
+// Stand-in for the customised DKPlayer module "videoplayer" (xyz.doikki.videoplayer.controller.ControlWrapper):
+// the handle a control component gets to the player and its controller.
 package xyz.doikki.videoplayer.controller;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
-public class a {
+public class ControlWrapper {
 
     public final BaseVideoView player;
     public final BaseVideoController controller;
 
-    public a(BaseVideoView player, BaseVideoController controller) {
+    public ControlWrapper(BaseVideoView player, BaseVideoController controller) {
         this.player = player;
         this.controller = controller;
     }
@@ -19,9 +19,9 @@ public class a {
     }
 
     /** Toggle play: pause while playing, otherwise resume (or start). */
-    public void s() {
+    public void togglePlay() {
         if (player.isPlaying()) player.pause();
-        else if (player.t()) player.x();
+        else if (player.isInPlaybackState()) player.resume();
         else player.start();
     }
 }
