@@ -1,6 +1,5 @@
 // Stand-in for LabelsView (com.github.donkingliang:LabelsView, JitPack only, not served here): a flow layout
-// with one TextView per label, wrapping to a new line when a row is full. The listener methods keep the
-// obfuscated name the app calls, a(TextView, Object, int) (onLabelClick / onLabelLongClick in the library).
+// with one TextView per label, wrapping to a new line when a row is full.
 package com.donkingliang.labels;
 
 import android.content.Context;
@@ -17,11 +16,11 @@ import java.util.List;
 
 public class LabelsView extends ViewGroup {
     public interface OnLabelClickListener {
-        void a(TextView label, Object data, int position);
+        void onLabelClick(TextView label, Object data, int position);
     }
 
     public interface OnLabelLongClickListener {
-        boolean a(TextView label, Object data, int position);
+        boolean onLabelLongClick(TextView label, Object data, int position);
     }
 
     private final int margin = dp(8);
@@ -64,10 +63,10 @@ public class LabelsView extends ViewGroup {
             label.setBackground(background);
             label.setOnClickListener(v -> {
                 if (clickListener != null) {
-                    clickListener.a(label, data, position);
+                    clickListener.onLabelClick(label, data, position);
                 }
             });
-            label.setOnLongClickListener(v -> longClickListener != null && longClickListener.a(label, data, position));
+            label.setOnLongClickListener(v -> longClickListener != null && longClickListener.onLabelLongClick(label, data, position));
             addView(label);
         }
     }

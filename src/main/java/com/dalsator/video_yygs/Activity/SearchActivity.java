@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
 
         btnLabels.setOnLabelLongClickListener(new LabelsView.OnLabelLongClickListener() {
             @Override
-            public boolean a(TextView label, Object data, int position) {
+            public boolean onLabelLongClick(TextView label, Object data, int position) {
 
                 openSearch(label.getText().toString(), 1);
                 return true;
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
         });
         hotTab.setOnLabelLongClickListener(new LabelsView.OnLabelLongClickListener() {
             @Override
-            public boolean a(TextView label, Object data, int position) {
+            public boolean onLabelLongClick(TextView label, Object data, int position) {
 
                 openSearch(label.getText().toString(), 1);
                 return true;
@@ -209,13 +209,13 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
 
         btnLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView label, Object data, int position) {
+            public void onLabelClick(TextView label, Object data, int position) {
                 openSearch(label.getText().toString(), 0);
             }
         });
         hotTab.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
-            public void a(TextView label, Object data, int position) {
+            public void onLabelClick(TextView label, Object data, int position) {
                 openSearch(label.getText().toString(), 0);
             }
         });
