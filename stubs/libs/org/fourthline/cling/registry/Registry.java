@@ -1,22 +1,22 @@
 // Stand-in for Cling (org.fourthline.cling:cling-core, not served here), as the casting library calls it:
-// the registry of the devices found so far; L() = addListener.
+// the registry of the devices found so far.
 package org.fourthline.cling.registry;
 
-import org.fourthline.cling.model.meta.c;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Registry {
-    private final List<c> devices = new ArrayList<>();
+    private final List<Device> devices = new ArrayList<>();
     private final List<RegistryListener> listeners = new ArrayList<>();
 
-    public synchronized void L(RegistryListener listener) {
+    public synchronized void addListener(RegistryListener listener) {
         listeners.add(listener);
     }
 
     // A found device is added once; later announcements of a known device change nothing.
-    public synchronized void addDevice(c device) {
+    public synchronized void addDevice(Device device) {
         if (devices.contains(device)) {
             return;
         }
@@ -27,7 +27,7 @@ public class Registry {
     }
 
     public synchronized void removeAllDevices() {
-        for (c device : new ArrayList<>(devices)) {
+        for (Device device : new ArrayList<>(devices)) {
             devices.remove(device);
             for (RegistryListener listener : new ArrayList<>(listeners)) {
                 listener.deviceRemoved(this, device);
@@ -35,7 +35,7 @@ public class Registry {
         }
     }
 
-    public synchronized List<c> getDevices() {
+    public synchronized List<Device> getDevices() {
         return new ArrayList<>(devices);
     }
 }

@@ -2,10 +2,10 @@
 // what a registry tells its listeners.
 package org.fourthline.cling.registry;
 
-import org.fourthline.cling.model.meta.c;
+import org.fourthline.cling.model.meta.Device;
 
 public interface RegistryListener {
-    void deviceAdded(Registry registry, c device);
+    void deviceAdded(Registry registry, Device device);
 
-    void deviceRemoved(Registry registry, c device);
+    void deviceRemoved(Registry registry, Device device);
 }

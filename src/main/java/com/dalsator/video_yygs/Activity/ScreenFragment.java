@@ -33,8 +33,8 @@ import com.nesp.android.cling.control.callback.ControlCallback;
 import com.nesp.android.cling.control.callback.ControlReceiveCallback;
 import com.nesp.android.cling.entity.IDevice;
 import com.nesp.android.cling.entity.IResponse;
-import com.nesp.android.cling.entity.c;
-import com.nesp.android.cling.entity.d;
+import com.nesp.android.cling.entity.ClingDevice;
+import com.nesp.android.cling.entity.ClingDeviceList;
 import com.nesp.android.cling.listener.DeviceListChangedListener;
 import com.nesp.android.cling.service.ClingUpnpService;
 
@@ -50,11 +50,11 @@ public class ScreenFragment extends BaseDialogFragment {
     public static final int ERROR_ACTION = 0xa5;
     @BindView(R.id.lv_devices)
     public ListView lvDevices;
-    public ArrayAdapter<c> deviceAdapter;
+    public ArrayAdapter<ClingDevice> deviceAdapter;
     public ListView deviceListView;
     public Context context;
-    public com.nesp.android.cling.control.a controller = new com.nesp.android.cling.control.a();
-    public com.nesp.android.cling.listener.a deviceListener = new com.nesp.android.cling.listener.a();
+    public com.nesp.android.cling.control.ClingPlayControl controller = new com.nesp.android.cling.control.ClingPlayControl();
+    public com.nesp.android.cling.listener.BrowseRegistryListener deviceListener = new com.nesp.android.cling.listener.BrowseRegistryListener();
     public BroadcastReceiver playbackReceiver;
     public Handler playbackHandler = new PlaybackHandler();
     @BindView(R.id.exit)
@@ -64,20 +64,20 @@ public class ScreenFragment extends BaseDialogFragment {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             Log.e(TAG, "mUpnpServiceConnection onServiceConnected");
-            ClingUpnpService upnpService = ((ClingUpnpService.a) service).c();
-            com.nesp.android.cling.service.manager.a upnpManager = com.nesp.android.cling.service.manager.a.l();
-            upnpManager.j(upnpService);
-            upnpManager.k(new com.nesp.android.cling.service.manager.b());
+            ClingUpnpService upnpService = ((ClingUpnpService.a) service).getService();
+            com.nesp.android.cling.service.manager.ClingManager upnpManager = com.nesp.android.cling.service.manager.ClingManager.getInstance();
+            upnpManager.setUpnpService(upnpService);
+            upnpManager.setDeviceManager(new com.nesp.android.cling.service.manager.DeviceManager());
 
             // 给UPnP服务端注册设备状态监听器
-            upnpManager.b().L(deviceListener);
-            upnpManager.f();
+            upnpManager.getRegistry().addListener(deviceListener);
+            upnpManager.searchDevices();
         }
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             Log.e(TAG, "mUpnpServiceConnection onServiceDisconnected");
-            com.nesp.android.cling.service.manager.a.l().j(null);
+            com.nesp.android.cling.service.manager.ClingManager.getInstance().setUpnpService(null);
         }
     };
 
@@ -140,8 +140,8 @@ public class ScreenFragment extends BaseDialogFragment {
         playbackHandler.removeCallbacksAndMessages(null);
         context.unbindService(upnpServiceConnection);
         context.unregisterReceiver(playbackReceiver);
-        com.nesp.android.cling.service.manager.a.l().destroy();
-        d.f().c();
+        com.nesp.android.cling.service.manager.ClingManager.getInstance().destroy();
+        ClingDeviceList.getInstance().destroy();
     }
 
     // 绑定投屏服务
@@ -162,56 +162,56 @@ public class ScreenFragment extends BaseDialogFragment {
     }
 
     public void subscribeEvents() {
-        controller.d(new ControlReceiveCallback() {
+        controller.getPositionInfo(new ControlReceiveCallback() {
             @Override
-            public void a(IResponse response) {
+            public void receive(IResponse response) {
             }
 
             @Override
-            public void b(IResponse response) {
+            public void success(IResponse response) {
             }
 
             @Override
-            public void c(IResponse response) {
+            public void fail(IResponse response) {
             }
         });
     }
 
     public final void setupDeviceListener() {
         deviceListView.setOnItemClickListener(this::onDeviceSelected);
-        deviceListener.n(new DeviceListChangedListener() {
+        deviceListener.setOnDeviceListChangedListener(new DeviceListChangedListener() {
             @Override
-            public void a(final IDevice device) { // 设备添加回调
-                getActivity().runOnUiThread(() -> deviceAdapter.add((c) device));
+            public void onDeviceAdded(final IDevice device) { // 设备添加回调
+                getActivity().runOnUiThread(() -> deviceAdapter.add((ClingDevice) device));
             }
 
             @Override
-            public void b(final IDevice device) { // 设备移除回调
-                getActivity().runOnUiThread(() -> deviceAdapter.remove((c) device));
+            public void onDeviceRemoved(final IDevice device) { // 设备移除回调
+                getActivity().runOnUiThread(() -> deviceAdapter.remove((ClingDevice) device));
             }
         });
     }
 
     public final void onDeviceSelected(AdapterView<?> adapterView, View view, int index, long id) {
-        c clingDevice = deviceAdapter.getItem(index);
+        ClingDevice clingDevice = deviceAdapter.getItem(index);
         if (clingDevice == null) {
             return;
         }
-        com.nesp.android.cling.service.manager.a.l().d(clingDevice);
-        org.fourthline.cling.model.meta.c selectedDevice = clingDevice.a();
+        com.nesp.android.cling.service.manager.ClingManager.getInstance().setSelectedDevice(clingDevice);
+        org.fourthline.cling.model.meta.Device selectedDevice = clingDevice.getDevice();
         if (selectedDevice == null) {
             return;
         }
         String msgText = String.format(getString(R.string.selectedText),
-                selectedDevice.r().e());
+                selectedDevice.getDetails().getFriendlyName());
         startPlayback();
     }
     // 开始投屏
     private void startPlayback() {
-        if (controller.m() == 3) {
-            controller.a(com.nesp.android.cling.a.b, new ControlCallback() {
+        if (controller.getCurrentState() == 3) {
+            controller.playNew(com.nesp.android.cling.a.b, new ControlCallback() {
                 @Override
-                public void b(IResponse response) {
+                public void success(IResponse response) {
                     Log.e(TAG, "play success");
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -219,21 +219,21 @@ public class ScreenFragment extends BaseDialogFragment {
                             showToast("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源");
                         }
                     });
-                    com.nesp.android.cling.service.manager.a.l().e(context);
-                    com.nesp.android.cling.service.manager.a.l().h(context);
+                    com.nesp.android.cling.service.manager.ClingManager.getInstance().registerAVTransport(context);
+                    com.nesp.android.cling.service.manager.ClingManager.getInstance().registerRenderingControl(context);
                 }
 
                 @Override
-                public void c(IResponse response) {
+                public void fail(IResponse response) {
                     Log.e(TAG, "play fail");
-                    showToast("投屏失败！！" + response.h());
+                    showToast("投屏失败！！" + response.getResponse());
                     playbackHandler.sendEmptyMessage(ERROR_ACTION);
                 }
             });
         } else {
-            controller.f(new ControlCallback() {
+            controller.play(new ControlCallback() {
                 @Override
-                public void b(IResponse response) {
+                public void success(IResponse response) {
                     Log.e(TAG, "play success");
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -244,46 +244,46 @@ public class ScreenFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void c(IResponse response) {
+                public void fail(IResponse response) {
                     Log.e(TAG, "play fail");
                     playbackHandler.sendEmptyMessage(ERROR_ACTION);
-                    showToast("投屏失败！！" + response.h());
+                    showToast("投屏失败！！" + response.getResponse());
                 }
             });
         }
     }
     // 暂停投屏
     private void pausePlayback() {
-        controller.c(new ControlCallback() {
+        controller.pause(new ControlCallback() {
             @Override
-            public void b(IResponse response) {
+            public void success(IResponse response) {
                 Log.e(TAG, "pause success");
             }
 
             @Override
-            public void c(IResponse response) {
+            public void fail(IResponse response) {
                 Log.e(TAG, "pause fail");
             }
         });
     }
     // 停止投屏
     private void stopPlayback() {
-        controller.i(new ControlCallback() {
+        controller.stop(new ControlCallback() {
             @Override
-            public void b(IResponse response) {
+            public void success(IResponse response) {
                 Log.e(TAG, "stop success");
             }
 
             @Override
-            public void c(IResponse response) {
+            public void fail(IResponse response) {
                 Log.e(TAG, "stop fail");
             }
         });
     }
     // 刷新设备
     public final void refreshDevices() {
-        Collection<c> devices = com.nesp.android.cling.service.manager.a.l().i();
-        d.f().h(devices);
+        Collection<ClingDevice> devices = com.nesp.android.cling.service.manager.ClingManager.getInstance().getDmrDevices();
+        ClingDeviceList.getInstance().setClingDeviceList(devices);
         // Update views
         if (devices != null) {
             deviceAdapter.clear();
@@ -304,17 +304,17 @@ public class ScreenFragment extends BaseDialogFragment {
                 case PLAY_ACTION: {
                     Log.i(TAG, "Execute PLAY_ACTION");
                     Toast.makeText(context, "正在投放", Toast.LENGTH_SHORT).show();
-                    controller.p(1);
+                    controller.setCurrentState(1);
                     break;
                 }
                 case PAUSE_ACTION: {
                     Log.i(TAG, "Execute PAUSE_ACTION");
-                    controller.p(2);
+                    controller.setCurrentState(2);
                     break;
                 }
                 case STOP_ACTION: {
                     Log.i(TAG, "Execute STOP_ACTION");
-                    controller.p(3);
+                    controller.setCurrentState(3);
                     break;
                 }
                 case TRANSITIONING_ACTION: {

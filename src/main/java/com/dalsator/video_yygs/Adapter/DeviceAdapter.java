@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsator.video_yygs.R;
-import com.nesp.android.cling.entity.c;
+import com.nesp.android.cling.entity.ClingDevice;
 
-public class DeviceAdapter extends ArrayAdapter<c> {
+public class DeviceAdapter extends ArrayAdapter<ClingDevice> {
     public LayoutInflater inflater;
 
     public DeviceAdapter(Context context) {
@@ -26,15 +26,15 @@ public class DeviceAdapter extends ArrayAdapter<c> {
             convertView = inflater.inflate(R.layout.devices_items, null);
         }
 
-        c item = getItem(position);
-        if (item != null && item.a() != null) {
-            org.fourthline.cling.model.meta.c device = item.a();
+        ClingDevice item = getItem(position);
+        if (item != null && item.getDevice() != null) {
+            org.fourthline.cling.model.meta.Device device = item.getDevice();
             ImageView imageView = (ImageView) convertView.findViewById(R.id.listview_item_image);
             imageView.setBackgroundResource(R.mipmap.sb);
 
             //设备处理
             TextView text1 = (TextView) convertView.findViewById(R.id.listview_item_line_one);
-            text1.setText(device.r().e());
+            text1.setText(device.getDetails().getFriendlyName());
         }
 
         return convertView;

@@ -200,16 +200,16 @@ public class PlayerExtrasTest {
         ListView devices = AppRun.await(() -> screen.deviceAdapter.getCount() == 1 ? screen.deviceListView : null);
         devices.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        StandInRenderer tv = (StandInRenderer) screen.deviceAdapter.getItem(0).a();
+        StandInRenderer tv = (StandInRenderer) screen.deviceAdapter.getItem(0).getDevice();
         assertEquals(playing, org.robolectric.util.ReflectionHelpers.getField(tv, "uri"));
         assertTrue(ShadowToast.showedToast("投屏成功！！ 请耐心等待加载.. 长时间无法播放请切换其他资源"));
         assertTrue(ShadowToast.showedToast("正在投放"));
         tv.pause();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, screen.controller.m());
+        assertEquals(2, screen.controller.getCurrentState());
         tv.stop();
         ShadowLooper.idleMainLooper();
-        assertEquals(3, screen.controller.m());
+        assertEquals(3, screen.controller.getCurrentState());
     }
 
     @Test

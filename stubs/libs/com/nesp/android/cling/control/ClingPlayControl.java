@@ -1,7 +1,6 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// ClingPlayControl, the control of the selected renderer: a(url, cb) = playNew, f = play, c = pause, i = stop,
-// d = getPositionInfo (answers the position in ms), m() / p(int) = get/setCurrentState (1 play, 2 pause, 3 stop).
-// Each action answers its callback: b (success) or c (fail) with an IResponse.
+// ClingPlayControl, the control of the selected renderer: getPositionInfo answers the position in ms; the
+// current state is 1 play, 2 pause, 3 stop. Each action answers its callback: success or fail with an IResponse.
 package com.nesp.android.cling.control;
 
 import com.nesp.android.cling.control.callback.ControlCallback;
@@ -9,7 +8,7 @@ import com.nesp.android.cling.control.callback.ControlReceiveCallback;
 import com.nesp.android.cling.entity.IResponse;
 import com.nesp.android.cling.service.StandInRenderer;
 
-public class a {
+public class ClingPlayControl {
     public static final int PLAY = 1;
     public static final int PAUSE = 2;
     public static final int STOP = 3;
@@ -17,8 +16,8 @@ public class a {
     private int currentState = STOP;
 
     private static StandInRenderer renderer() {
-        com.nesp.android.cling.entity.c device = com.nesp.android.cling.service.manager.a.l().getSelectedDevice();
-        return device != null && device.a() instanceof StandInRenderer ? (StandInRenderer) device.a() : null;
+        com.nesp.android.cling.entity.ClingDevice device = com.nesp.android.cling.service.manager.ClingManager.getInstance().getSelectedDevice();
+        return device != null && device.getDevice() instanceof StandInRenderer ? (StandInRenderer) device.getDevice() : null;
     }
 
     private static void answer(ControlCallback callback, boolean ok, String action) {
@@ -27,49 +26,49 @@ public class a {
         }
         if (ok) {
             IResponse<String> response = () -> action + " OK";
-            callback.b(response);
+            callback.success(response);
         } else {
             IResponse<String> response = () -> action + " failed";
-            callback.c(response);
+            callback.fail(response);
         }
     }
 
-    public void a(String url, ControlCallback callback) {
+    public void playNew(String url, ControlCallback callback) {
         StandInRenderer renderer = renderer();
         answer(callback, renderer != null && renderer.setUri(url) && renderer.play(), "Play " + url);
     }
 
-    public void f(ControlCallback callback) {
+    public void play(ControlCallback callback) {
         StandInRenderer renderer = renderer();
         answer(callback, renderer != null && renderer.play(), "Play");
     }
 
-    public void c(ControlCallback callback) {
+    public void pause(ControlCallback callback) {
         StandInRenderer renderer = renderer();
         answer(callback, renderer != null && renderer.pause(), "Pause");
     }
 
-    public void i(ControlCallback callback) {
+    public void stop(ControlCallback callback) {
         StandInRenderer renderer = renderer();
         answer(callback, renderer != null && renderer.stop(), "Stop");
     }
 
-    public void d(ControlReceiveCallback callback) {
+    public void getPositionInfo(ControlReceiveCallback callback) {
         StandInRenderer renderer = renderer();
         if (renderer == null) {
             answer(callback, false, "GetPositionInfo");
             return;
         }
         IResponse<Long> response = renderer::position;
-        callback.a(response);
-        callback.b(response);
+        callback.receive(response);
+        callback.success(response);
     }
 
-    public int m() {
+    public int getCurrentState() {
         return currentState;
     }
 
-    public void p(int state) {
+    public void setCurrentState(int state) {
         currentState = state;
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// ClingDevice, a found device; a() = getDevice().
+// ClingDevice, a found device.
 package com.nesp.android.cling.entity;
 
-public class c implements IDevice<org.fourthline.cling.model.meta.c> {
-    private final org.fourthline.cling.model.meta.c device;
+public class ClingDevice implements IDevice<org.fourthline.cling.model.meta.Device> {
+    private final org.fourthline.cling.model.meta.Device device;
 
-    public c(org.fourthline.cling.model.meta.c device) {
+    public ClingDevice(org.fourthline.cling.model.meta.Device device) {
         this.device = device;
     }
 
     @Override
-    public org.fourthline.cling.model.meta.c a() {
+    public org.fourthline.cling.model.meta.Device getDevice() {
         return device;
     }
 }

@@ -1,37 +1,36 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// ClingDeviceList, the list of found devices: f() = getInstance(), h(Collection) = setClingDeviceList,
-// c() = destroy().
+// ClingDeviceList, the list of found devices.
 package com.nesp.android.cling.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class d {
-    private static d instance;
-    private final List<c> devices = new ArrayList<>();
+public class ClingDeviceList {
+    private static ClingDeviceList instance;
+    private final List<ClingDevice> devices = new ArrayList<>();
 
-    public static synchronized d f() {
+    public static synchronized ClingDeviceList getInstance() {
         if (instance == null) {
-            instance = new d();
+            instance = new ClingDeviceList();
         }
         return instance;
     }
 
-    public synchronized void h(Collection<c> list) {
+    public synchronized void setClingDeviceList(Collection<ClingDevice> list) {
         devices.clear();
         if (list != null) {
             devices.addAll(list);
         }
     }
 
-    public synchronized void addDevice(c device) {
+    public synchronized void addDevice(ClingDevice device) {
         devices.add(device);
     }
 
-    public synchronized c removeDevice(org.fourthline.cling.model.meta.c device) {
-        for (c item : devices) {
-            if (item.a() == device) {
+    public synchronized ClingDevice removeDevice(org.fourthline.cling.model.meta.Device device) {
+        for (ClingDevice item : devices) {
+            if (item.getDevice() == device) {
                 devices.remove(item);
                 return item;
             }
@@ -39,7 +38,7 @@ public class d {
         return null;
     }
 
-    public synchronized void c() {
+    public synchronized void destroy() {
         devices.clear();
         instance = null;
     }

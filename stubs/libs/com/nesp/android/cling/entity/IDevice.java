@@ -1,7 +1,7 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// a found device; a() = getDevice().
+// a found device.
 package com.nesp.android.cling.entity;
 
 public interface IDevice<T> {
-    T a();
+    T getDevice();
 }

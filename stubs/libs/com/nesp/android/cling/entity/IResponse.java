@@ -1,7 +1,7 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// the answer of a control action; h() = getResponse().
+// the answer of a control action.
 package com.nesp.android.cling.entity;
 
 public interface IResponse<T> {
-    T h();
+    T getResponse();
 }

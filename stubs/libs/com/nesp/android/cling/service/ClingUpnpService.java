@@ -1,6 +1,6 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
 // the service that hosts the UPnP stack. Here it hosts the device registry and the stand-in renderer; a search
-// finds that renderer. Its binder is ClingUpnpService.a with c() = getService().
+// finds that renderer. Its binder is ClingUpnpService.a.
 package com.nesp.android.cling.service;
 
 import android.app.Service;
@@ -12,7 +12,7 @@ import org.fourthline.cling.registry.Registry;
 
 public class ClingUpnpService extends Service {
     public class a extends Binder {
-        public ClingUpnpService c() {
+        public ClingUpnpService getService() {
             return ClingUpnpService.this;
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class StandInRenderer extends org.fourthline.cling.model.meta.c {
+public class StandInRenderer extends org.fourthline.cling.model.meta.Device {
     public static final String STOPPED = "STOPPED";
     public static final String TRANSITIONING = "TRANSITIONING";
     public static final String PLAYING = "PLAYING";

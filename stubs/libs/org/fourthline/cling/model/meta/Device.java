@@ -1,15 +1,15 @@
 // Stand-in for Cling (org.fourthline.cling:cling-core, not served here), as the casting library calls it:
-// Device (obfuscated as c), a device's description; r() = getDetails().
+// Device, a device's description.
 package org.fourthline.cling.model.meta;
 
-public class c {
+public class Device {
     private final DeviceDetails details;
 
-    public c(DeviceDetails details) {
+    public Device(DeviceDetails details) {
         this.details = details;
     }
 
-    public DeviceDetails r() {
+    public DeviceDetails getDetails() {
         return details;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Cling (org.fourthline.cling:cling-core, not served here), as the casting library calls it:
-// a device's details; e() = getFriendlyName().
+// a device's details.
 package org.fourthline.cling.model.meta;
 
 public class DeviceDetails {
@@ -9,7 +9,7 @@ public class DeviceDetails {
         this.friendlyName = friendlyName;
     }
 
-    public String e() {
+    public String getFriendlyName() {
         return friendlyName;
     }
 }

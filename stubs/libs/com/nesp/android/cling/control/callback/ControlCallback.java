@@ -1,11 +1,11 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// the callback of a control action: b = success, c = fail.
+// the callback of a control action.
 package com.nesp.android.cling.control.callback;
 
 import com.nesp.android.cling.entity.IResponse;
 
 public interface ControlCallback {
-    void b(IResponse response);
+    void success(IResponse response);
 
-    void c(IResponse response);
+    void fail(IResponse response);
 }

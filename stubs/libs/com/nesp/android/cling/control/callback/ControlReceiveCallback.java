@@ -1,9 +1,9 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// the callback of a query: a = receive (the answer), b = success, c = fail.
+// the callback of a query: receive gets the answer.
 package com.nesp.android.cling.control.callback;
 
 import com.nesp.android.cling.entity.IResponse;
 
 public interface ControlReceiveCallback extends ControlCallback {
-    void a(IResponse response);
+    void receive(IResponse response);
 }

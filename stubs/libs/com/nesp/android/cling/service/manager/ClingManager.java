@@ -1,12 +1,10 @@
 // Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
-// ClingManager, the singleton the screens talk to: l() = getInstance(), j = setUpnpService,
-// k = setDeviceManager, b() = getRegistry(), f() = searchDevices(), d = setSelectedDevice,
-// e = registerAVTransport, h = registerRenderingControl, i() = getDmrDevices(), destroy().
+// ClingManager, the singleton the screens talk to.
 package com.nesp.android.cling.service.manager;
 
 import android.content.Context;
 
-import com.nesp.android.cling.entity.c;
+import com.nesp.android.cling.entity.ClingDevice;
 import com.nesp.android.cling.service.ClingUpnpService;
 
 import org.fourthline.cling.registry.Registry;
@@ -14,63 +12,63 @@ import org.fourthline.cling.registry.Registry;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class a {
-    private static a instance;
+public class ClingManager {
+    private static ClingManager instance;
     private ClingUpnpService upnpService;
-    private b deviceManager;
+    private DeviceManager deviceManager;
 
-    public static synchronized a l() {
+    public static synchronized ClingManager getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new ClingManager();
         }
         return instance;
     }
 
-    public void j(ClingUpnpService service) {
+    public void setUpnpService(ClingUpnpService service) {
         upnpService = service;
     }
 
-    public void k(b manager) {
+    public void setDeviceManager(DeviceManager manager) {
         deviceManager = manager;
     }
 
-    public Registry b() {
+    public Registry getRegistry() {
         return upnpService == null ? null : upnpService.getRegistry();
     }
 
-    public void f() {
+    public void searchDevices() {
         if (upnpService != null) {
             upnpService.search();
         }
     }
 
-    public void d(c device) {
+    public void setSelectedDevice(ClingDevice device) {
         if (deviceManager != null) {
             deviceManager.setSelectedDevice(device);
         }
     }
 
-    public c getSelectedDevice() {
+    public ClingDevice getSelectedDevice() {
         return deviceManager == null ? null : deviceManager.getSelectedDevice();
     }
 
-    public void e(Context context) {
+    public void registerAVTransport(Context context) {
         if (deviceManager != null) {
             deviceManager.registerAVTransport(context);
         }
     }
 
     // Rendering-control (volume) events: the stand-in renderer has no volume, and the app listens for none.
-    public void h(Context context) {
+    public void registerRenderingControl(Context context) {
     }
 
-    public Collection<c> i() {
+    public Collection<ClingDevice> getDmrDevices() {
         if (upnpService == null) {
             return null;
         }
-        Collection<c> devices = new ArrayList<>();
-        for (org.fourthline.cling.model.meta.c device : upnpService.getRegistry().getDevices()) {
-            devices.add(new c(device));
+        Collection<ClingDevice> devices = new ArrayList<>();
+        for (org.fourthline.cling.model.meta.Device device : upnpService.getRegistry().getDevices()) {
+            devices.add(new ClingDevice(device));
         }
         return devices;
     }

@@ -6,36 +6,36 @@ package com.nesp.android.cling.service.manager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.nesp.android.cling.entity.c;
+import com.nesp.android.cling.entity.ClingDevice;
 import com.nesp.android.cling.service.StandInRenderer;
 
 import java.util.Locale;
 import java.util.function.Consumer;
 
-public class b {
+public class DeviceManager {
     public static final String ACTION_PREFIX = "com.zane.androidupnpdemo.action.";
 
-    private c selected;
+    private ClingDevice selected;
     private StandInRenderer subscribedTo;
     private Consumer<String> subscription;
 
-    public void setSelectedDevice(c device) {
+    public void setSelectedDevice(ClingDevice device) {
         selected = device;
     }
 
-    public c getSelectedDevice() {
+    public ClingDevice getSelectedDevice() {
         return selected;
     }
 
     public void registerAVTransport(Context context) {
         endSubscription();
-        if (selected == null || !(selected.a() instanceof StandInRenderer)) {
+        if (selected == null || !(selected.getDevice() instanceof StandInRenderer)) {
             return;
         }
         Context app = context.getApplicationContext();
         subscription = state -> app.sendBroadcast(new Intent(ACTION_PREFIX + state.toLowerCase(Locale.ROOT))
                 .setPackage(app.getPackageName()));
-        subscribedTo = (StandInRenderer) selected.a();
+        subscribedTo = (StandInRenderer) selected.getDevice();
         subscribedTo.subscribe(subscription);
     }
 
