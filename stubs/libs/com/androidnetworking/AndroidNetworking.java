@@ -5,7 +5,7 @@ import com.androidnetworking.common.ANRequest;
 
 public class AndroidNetworking {
     /** Cancels every request in flight. */
-    public static void b() {
+    public static void cancelAll() {
         ANRequest.client().dispatcher().cancelAll();
     }
 }

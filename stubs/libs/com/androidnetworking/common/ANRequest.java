@@ -1,5 +1,5 @@
 // Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking, not served here): the request
-// and its builders (obfuscated members as the app calls them), handing on to OkHttp; answers on the main thread.
+// and its builders, handing on to OkHttp; answers on the main thread.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -59,7 +59,7 @@ public class ANRequest<T> {
             body = RequestBody.create(builder.json, MediaType.get("application/json; charset=utf-8"));
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> p : builder.j.entrySet()) {
+            for (Map.Entry<String, String> p : builder.bodyParameterMap.entrySet()) {
                 form.add(p.getKey(), p.getValue() == null ? "" : p.getValue());
             }
             body = form.build();
@@ -130,7 +130,7 @@ public class ANRequest<T> {
         }
 
         /** Adds headers. */
-        public Builder m(Map<String, String> map) {
+        public Builder addHeaders(Map<String, String> map) {
             if (map != null) {
                 headers.putAll(map);
             }
@@ -138,7 +138,7 @@ public class ANRequest<T> {
         }
 
         /** Adds one header. */
-        public Builder d(String key, String value) {
+        public Builder addHeaders(String key, String value) {
             headers.put(key, value);
             return this;
         }
@@ -158,8 +158,7 @@ public class ANRequest<T> {
     }
 
     public static class GetRequestBuilder extends Builder {
-        /** The tag. */
-        public String d;
+        public String tag;
         final Map<String, String> query = new LinkedHashMap<>();
 
         public GetRequestBuilder(String url) {
@@ -167,7 +166,7 @@ public class ANRequest<T> {
         }
 
         /** Adds a query parameter. */
-        public GetRequestBuilder a(String key, String value) {
+        public GetRequestBuilder addQueryParameter(String key, String value) {
             query.put(key, value);
             return this;
         }
@@ -175,7 +174,7 @@ public class ANRequest<T> {
 
     public static class PostRequestBuilder extends Builder {
         /** The body parameters. */
-        public final Map<String, String> j = new LinkedHashMap<>();
+        public final Map<String, String> bodyParameterMap = new LinkedHashMap<>();
         String json;
 
         public PostRequestBuilder(String url) {
@@ -183,8 +182,8 @@ public class ANRequest<T> {
         }
 
         /** Adds a body parameter. */
-        public PostRequestBuilder M(String key, String value) {
-            j.put(key, value);
+        public PostRequestBuilder addBodyParameter(String key, String value) {
+            bodyParameterMap.put(key, value);
             return this;
         }
 

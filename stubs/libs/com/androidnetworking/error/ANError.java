@@ -24,7 +24,7 @@ public class ANError extends Exception {
     }
 
     /** The error answer's body, or the connection error's message. */
-    public String b() {
+    public String getErrorBody() {
         return errorBody != null ? errorBody : getMessage();
     }
 }

@@ -244,7 +244,7 @@ public class SearchDetailActivity extends BaseActivity implements PublicView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AndroidNetworking.b();
+        AndroidNetworking.cancelAll();
     }
 
 

@@ -167,8 +167,8 @@ public class PublicPersenter {
                 "Mozilla/5.0 (Linux; Android 4.2.1; M040 Build/JOP40D) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.1650.59 Mobile Safari/537.36");
         String url_ = url.replace("SBdx", "");
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url_);
-        request.m(headers);
-        request.d = url;
+        request.addHeaders(headers);
+        request.tag = url;
         request.setPriority(Priority.MEDIUM);
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(new StringRequestListener() {
@@ -305,7 +305,7 @@ public class PublicPersenter {
     public final void refreshNavCache(int id, final String key, final SharedPreferences prefs, final boolean notifyView) {
         String url = ApiUrls.navVideoUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
-        request.a("id", String.valueOf(id));
+        request.addQueryParameter("id", String.valueOf(id));
         new ANRequest<>(request)
                 .getAsString(new StringRequestListener() {
                     @Override
@@ -424,9 +424,9 @@ public class PublicPersenter {
         }
         String url = vod.contains("{vodName}") ? vod.replace("{vodName}", Uri.encode(name)).replace("{vodId}", "") : (vod + "?ac=detail&wd=" + Uri.encode(name));
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
-        request.d = "video_search";
+        request.tag = "video_search";
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
+        request.addHeaders(headers);
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(new StringRequestListener() {
             @Override
@@ -439,7 +439,7 @@ public class PublicPersenter {
 
             @Override
             public void onError(ANError error) {
-                view.onError(new Throwable(error.b()));
+                view.onError(new Throwable(error.getErrorBody()));
             }
         });
     }
@@ -535,8 +535,8 @@ public class PublicPersenter {
     public void sendAuthHeader(String authToken) {
         String url = ApiUrls.configUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
-        request.m(headers);
-        request.d("X-Security-Auth", authToken);
+        request.addHeaders(headers);
+        request.addHeaders("X-Security-Auth", authToken);
         request.setPriority(Priority.HIGH);
         (new ANRequest<>(request)).getAsString(null);
     }
@@ -544,7 +544,7 @@ public class PublicPersenter {
     public void updateHits(int id) {
         String url = ApiUrls.hitsUpdateUrl + id;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
-        request.m(headers);
+        request.addHeaders(headers);
         request.setPriority(Priority.HIGH);
         (new ANRequest<>(request)).getAsString(null);
     }
@@ -640,9 +640,9 @@ public class PublicPersenter {
         String url = ApiUrls.loginUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
-        request.M("username", username);
-        request.M("password", password);
+        request.addHeaders(headers);
+        request.addBodyParameter("username", username);
+        request.addBodyParameter("password", password);
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -654,10 +654,10 @@ public class PublicPersenter {
         String url = ApiUrls.registerUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
-        request.M("username", username);
-        request.M("password", password);
-        request.M("nickname", nickname);
+        request.addHeaders(headers);
+        request.addBodyParameter("username", username);
+        request.addBodyParameter("password", password);
+        request.addBodyParameter("nickname", nickname);
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -670,12 +670,12 @@ public class PublicPersenter {
         String url = ApiUrls.sendCommentUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
-        request.a("vod_id", videoId + "");
-        request.a("user_id", userId + "");
-        request.a("comment_id", parentId + "");
-        request.a("user_name", userName);
-        request.a("comment", comment + "");
+        request.addHeaders(headers);
+        request.addQueryParameter("vod_id", videoId + "");
+        request.addQueryParameter("user_id", userId + "");
+        request.addQueryParameter("comment_id", parentId + "");
+        request.addQueryParameter("user_name", userName);
+        request.addQueryParameter("comment", comment + "");
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -686,10 +686,10 @@ public class PublicPersenter {
     public void updateProfile(int userId, String nickname, StringRequestListener listener) {
         String url = ApiUrls.updateNicknameUrl;
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(url);
-        request.j.put("user_id", String.valueOf(userId));
-        request.j.put("nickname", nickname);
+        request.bodyParameterMap.put("user_id", String.valueOf(userId));
+        request.bodyParameterMap.put("nickname", nickname);
         request.setPriority(Priority.HIGH);
-        request.m(headers);
+        request.addHeaders(headers);
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -702,7 +702,7 @@ public class PublicPersenter {
         ANRequest.MultiPartBuilder request = new ANRequest.MultiPartBuilder(url);
         request.addMultipartFile("file", file, null);
         request.addMultipartParameter("user_id", String.valueOf(userId), null);
-        request.m(headers);
+        request.addHeaders(headers);
         request.setPriority(Priority.HIGH);
         ANRequest anRequest = request.build();
         anRequest.getAsString(listener);
@@ -715,9 +715,9 @@ public class PublicPersenter {
         String url = ApiUrls.childrenCommentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
-        request.a("comment_id", videoId + "");
-        request.a("page", page + "");
+        request.addHeaders(headers);
+        request.addQueryParameter("comment_id", videoId + "");
+        request.addQueryParameter("page", page + "");
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -726,9 +726,9 @@ public class PublicPersenter {
         String url = ApiUrls.commentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.m(headers);
-        request.a("vod_id", vodId + "");
-        request.a("page", page + "");
+        request.addHeaders(headers);
+        request.addQueryParameter("vod_id", vodId + "");
+        request.addQueryParameter("page", page + "");
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
@@ -1105,7 +1105,7 @@ public class PublicPersenter {
         url = baseUrl + url;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.d("User-Agent",
+        request.addHeaders("User-Agent",
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36");
 
         ANRequest anRequest = new ANRequest<>(request);
@@ -1147,7 +1147,7 @@ public class PublicPersenter {
         url = baseUrl + url;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
-        request.d("User-Agent",
+        request.addHeaders("User-Agent",
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36");
 
         ANRequest anRequest = new ANRequest<>(request);
@@ -1370,8 +1370,8 @@ public class PublicPersenter {
 
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(vod);
         request.addJSONObjectBody(jsonObject);
-        request.m(headers);
-        request.d("X-Security-Auth", signToken);
+        request.addHeaders(headers);
+        request.addHeaders("X-Security-Auth", signToken);
 
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(new StringRequestListener() {
@@ -1442,8 +1442,8 @@ public class PublicPersenter {
 
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(vod);
         request.addJSONObjectBody(jsonObject);
-        request.m(headers);
-        request.d("X-Security-Auth", signToken);
+        request.addHeaders(headers);
+        request.addHeaders("X-Security-Auth", signToken);
 
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(new StringRequestListener() {
@@ -1518,8 +1518,8 @@ public class PublicPersenter {
 
         ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder(vod);
         request.addJSONObjectBody(jsonObject);
-        request.m(headers);
-        request.d("X-Security-Auth", signToken);
+        request.addHeaders(headers);
+        request.addHeaders("X-Security-Auth", signToken);
 
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(new StringRequestListener() {
