@@ -1,8 +1,9 @@
 // Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request base, handing on to OkHttp.
 package com.zhouyou.http.request;
 
-import com.zhouyou.http.b;
+import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.a;
+import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
 import java.io.IOException;
@@ -29,21 +30,21 @@ public abstract class BaseRequest {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void execute(final a callback) {
-        callback.e();
+        callback.onStart();
         Request.Builder builder;
         try {
             builder = build();
         } catch (IllegalArgumentException e) {
-            b.post(() -> callback.d(new com.zhouyou.http.exception.a(e, -1)));
+            EasyHttp.post(() -> callback.onError(new ApiException(e, -1)));
             return;
         }
         for (Map.Entry<String, String> h : q.entrySet()) {
             builder.header(h.getKey(), h.getValue());
         }
-        b.h().newCall(builder.build()).enqueue(new Callback() {
+        EasyHttp.h().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                b.post(() -> callback.d(new com.zhouyou.http.exception.a(e, -1)));
+                EasyHttp.post(() -> callback.onError(new ApiException(e, -1)));
             }
 
             @Override
@@ -53,12 +54,12 @@ public abstract class BaseRequest {
                     body = res.body().string();
                 }
                 if (response.isSuccessful()) {
-                    b.post(() -> {
-                        callback.f(body);
-                        callback.c();
+                    EasyHttp.post(() -> {
+                        callback.onSuccess(body);
+                        callback.onCompleted();
                     });
                 } else {
-                    b.post(() -> callback.d(new com.zhouyou.http.exception.a(
+                    EasyHttp.post(() -> callback.onError(new ApiException(
                             "HTTP " + response.code() + " " + body, response.code())));
                 }
             }

@@ -12,7 +12,7 @@ public class g extends BaseRequest {
     }
 
     /** Adds a parameter. */
-    public g C(String key, String value) {
+    public g params(String key, String value) {
         r.put(key, value);
         return this;
     }

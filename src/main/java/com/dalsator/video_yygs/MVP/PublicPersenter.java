@@ -27,7 +27,7 @@ import com.dalsator.video_yygs.Util.SharedPrefsUtils;
 import com.dalsator.video_yygs.Util.StringUtil;
 import com.dalsator.video_yygs.Util.ToastUtil;
 import com.dalsator.video_yygs.Util.VodParser;
-import com.zhouyou.http.b;
+import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpParams;
 import com.zhouyou.http.request.f;
 
@@ -74,12 +74,12 @@ public class PublicPersenter {
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36");
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 if (currentSeq != requestSeq) {
                     Log.e("httpJiexis", "错误回调已过期，忽略");
                     return;
@@ -89,12 +89,12 @@ public class PublicPersenter {
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String response) {
+            public void onSuccess(String response) {
                 if (currentSeq != requestSeq) {
                     Log.e("httpJiexi", "请求已过期，忽略回调");
                     return;
@@ -231,23 +231,23 @@ public class PublicPersenter {
         String url = ApiUrls.topUrl;
         new f(url, 0).U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(e);
                 view.hideLoading();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
             }
         });
@@ -258,23 +258,23 @@ public class PublicPersenter {
         new f(url, 0)
                 .U(new com.zhouyou.http.callback.a<String>() {
                     @Override
-                    public void c() {
+                    public void onCompleted() {
                         view.hideLoading();
                     }
 
                     @Override
-                    public void d(com.zhouyou.http.exception.a e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         view.onError(e);
                         view.hideLoading();
                     }
 
                     @Override
-                    public void e() {
+                    public void onStart() {
                         view.showLoading();
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         view.hideLoading();
                         view.onSuccess(s, 1);
                     }
@@ -348,20 +348,20 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
             }
         });
@@ -388,23 +388,23 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(e);
                 view.hideLoading();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, returnType);
             }
         });
@@ -567,23 +567,23 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 System.out.println(ApiUrls.updateUrl + e.getMessage());
                 view.onError(new Throwable(e.getMessage()));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
             }
         });
@@ -607,22 +607,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e.getMessage()));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 if (jsonObject.getInteger("code") == 200) {
                     view.onSuccess(s, 1);
@@ -741,26 +741,26 @@ public class PublicPersenter {
         String url = ApiUrls.gbookUrl;
         com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
         stringRequest.r.put("gbook_content", content);
-        stringRequest.C("gbook_name", "555");
+        stringRequest.params("gbook_name", "555");
         stringRequest.m0(new com.zhouyou.http.callback.a() {
 
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a a) {
+            public void onError(com.zhouyou.http.exception.ApiException a) {
 
             }
 
             @Override
-            public void e() {
+            public void onStart() {
 
             }
 
             @Override
-            public void f(Object o) {
+            public void onSuccess(Object o) {
                 String s = (String) o;
             }
         });
@@ -806,12 +806,12 @@ public class PublicPersenter {
         request.q.put("X-Security-Auth", signToken);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
-                if (e.a() == 403) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
+                if (e.getCode() == 403) {
                     view.onError(new Throwable("验证不通过,无法使用！"));
                 } else {
                     view.onError(e);
@@ -819,11 +819,11 @@ public class PublicPersenter {
             }
 
             @Override
-            public void e() {
+            public void onStart() {
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 String json = SecureDecryptor.decrypt(s);
                 if (StringUtil.isEmpty(json)) {
                     view.onError(new Throwable("解密错误"));
@@ -864,23 +864,23 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(e);
                 view.hideLoading();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
                 view.hideLoading();
             }
@@ -905,22 +905,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
             }
         });
@@ -942,22 +942,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 1);
             }
         });
@@ -971,22 +971,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 2);
             }
         });
@@ -1000,22 +1000,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 1);
             }
         });
@@ -1029,22 +1029,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 view.hideLoading();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.onSuccess(s, 0);
             }
         });
@@ -1061,23 +1061,23 @@ public class PublicPersenter {
         request.U(new com.zhouyou.http.callback.a<String>() {
 
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 view.hideLoading();
                 view.onError(new Throwable(e));
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 view.showLoading();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 view.hideLoading();
                 view.onSuccess(s, 0);
             }
@@ -1137,7 +1137,7 @@ public class PublicPersenter {
      * 基础弹幕加载方法（带回调，可感知成功/失败）
      */
     public void fetchDanmu(int type, String baseUrl, String url, final DanmuCallback callback) {
-        b.h();
+        EasyHttp.h();
 
         if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
@@ -1215,19 +1215,19 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
             }
 
             @Override
-            public void e() {
+            public void onStart() {
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(s);
                     JSONArray longDataArray = jsonObject.getJSONObject("data").getJSONObject("longData")
@@ -1307,22 +1307,22 @@ public class PublicPersenter {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
 
             }
 
             @Override
-            public void e() {
+            public void onStart() {
 
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 Log.e("getDanmu", "2");
 
                 // 收集所有弹幕源URL并依次尝试，没有则从全剧集数据查找
@@ -1574,22 +1574,22 @@ public class PublicPersenter {
         stringRequest.m0(new com.zhouyou.http.callback.a() {
 
             @Override
-            public void c() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a a) {
+            public void onError(com.zhouyou.http.exception.ApiException a) {
 
             }
 
             @Override
-            public void e() {
+            public void onStart() {
 
             }
 
             @Override
-            public void f(Object o) {
+            public void onSuccess(Object o) {
                 String s = (String) o;
             }
         });

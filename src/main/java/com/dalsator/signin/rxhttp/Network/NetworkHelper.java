@@ -16,23 +16,23 @@ public class NetworkHelper {
         request.r.put(params);
         request.U(new com.zhouyou.http.callback.a<String>() {
             @Override
-            public void c() {
+            public void onCompleted() {
                 callBack.onFinish();
             }
 
             @Override
-            public void d(com.zhouyou.http.exception.a e) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
                 callBack.onError(e.getMessage());
                 callBack.onFinish();
             }
 
             @Override
-            public void e() {
+            public void onStart() {
                 callBack.onStart();
             }
 
             @Override
-            public void f(String s) {
+            public void onSuccess(String s) {
                 callBack.onSuccess(s);
             }
         });

@@ -1,21 +1,21 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request error, obfuscated as `a`.
+// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request error.
 package com.zhouyou.http.exception;
 
-public class a extends Exception {
+public class ApiException extends Exception {
     private final int code;
 
-    public a(Throwable cause, int code) {
+    public ApiException(Throwable cause, int code) {
         super(cause.getMessage(), cause);
         this.code = code;
     }
 
-    public a(String message, int code) {
+    public ApiException(String message, int code) {
         super(message);
         this.code = code;
     }
 
     /** The HTTP status, or -1 when no answer came. */
-    public int a() {
+    public int getCode() {
         return code;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http, JitPack only, not served here): its entry class, obfuscated as `b`.
+// Stand-in for RxEasyHttp (com.zhouyou.http, JitPack only, not served here): its entry class (h() is obfuscated).
 package com.zhouyou.http;
 
 import android.os.Handler;
@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class b {
+public class EasyHttp {
     private static OkHttpClient client;
     private static Handler main;
 
