@@ -123,10 +123,10 @@ final class AppApi {
             if (module.getIntValue("type") == 3) {
                 List<Map<String, Object>> week = new ArrayList<>();
                 for (int day = 1; day <= 7; day++) {
-                    final int d = day;
+                    final int weekday = day;
                     Map<String, Object> date = new LinkedHashMap<>();
                     date.put("week", WEEK[day - 1]);
-                    date.put("videos", briefs(videos.stream().filter(v -> v.getIntValue("vod_weekday") == d).collect(Collectors.toList())));
+                    date.put("videos", briefs(videos.stream().filter(v -> v.getIntValue("vod_weekday") == weekday).collect(Collectors.toList())));
                     week.add(date);
                 }
                 category.put("videos", new ArrayList<>());

@@ -51,11 +51,11 @@ final class Collect {
         if (!detail) {
             List<Map<String, Object>> classes = new ArrayList<>();
             for (Object o : catalog.server.data.getJSONArray("categories")) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                c.put("type_id", ((JSONObject) o).getIntValue("type_id"));
-                c.put("type_pid", ((JSONObject) o).getIntValue("type_pid"));
-                c.put("type_name", ((JSONObject) o).getString("type_name"));
-                classes.add(c);
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("type_id", ((JSONObject) o).getIntValue("type_id"));
+                category.put("type_pid", ((JSONObject) o).getIntValue("type_pid"));
+                category.put("type_name", ((JSONObject) o).getString("type_name"));
+                classes.add(category);
             }
             answer.put("class", classes);
         }

@@ -47,15 +47,15 @@ final class Douban {
         int limit = Catalog.number(request.param("page_limit", "20"), 20);
         List<Map<String, Object>> subjects = new ArrayList<>();
         for (JSONObject v : list.subList(Math.min(start, list.size()), Math.min(start + limit, list.size()))) {
-            Map<String, Object> s = new LinkedHashMap<>();
-            s.put("id", String.valueOf(v.getIntValue("vod_id")));
-            s.put("title", v.getString("vod_name"));
-            s.put("cover", v.getString("vod_pic"));
-            s.put("rate", v.getString("vod_douban_score"));
-            s.put("url", catalog.server.base + "/subject/" + v.getIntValue("vod_id") + "/");
-            s.put("is_new", "最新".equals(tag));
-            s.put("playable", true);
-            subjects.add(s);
+            Map<String, Object> subject = new LinkedHashMap<>();
+            subject.put("id", String.valueOf(v.getIntValue("vod_id")));
+            subject.put("title", v.getString("vod_name"));
+            subject.put("cover", v.getString("vod_pic"));
+            subject.put("rate", v.getString("vod_douban_score"));
+            subject.put("url", catalog.server.base + "/subject/" + v.getIntValue("vod_id") + "/");
+            subject.put("is_new", "最新".equals(tag));
+            subject.put("playable", true);
+            subjects.add(subject);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("subjects", subjects);

@@ -40,9 +40,9 @@ public final class XXPermissions {
 
     public void request(OnPermissionCallback callback) {
         List<String> ask = new ArrayList<>();
-        for (String p : permissions) {
-            if (!isSpecial(p) && !isGranted(context, p)) {
-                ask.add(p);
+        for (String permission : permissions) {
+            if (!isSpecial(permission) && !isGranted(context, permission)) {
+                ask.add(permission);
             }
         }
         if (ask.isEmpty() || !(context instanceof FragmentActivity)) {
@@ -56,8 +56,8 @@ public final class XXPermissions {
 
     private void report(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
-        for (String p : permissions) {
-            (isGranted(context, p) ? granted : denied).add(p);
+        for (String permission : permissions) {
+            (isGranted(context, permission) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
@@ -67,13 +67,13 @@ public final class XXPermissions {
         }
     }
 
-    private static boolean isSpecial(String p) {
-        return p.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE) || p.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)
-                || p.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+    private static boolean isSpecial(String permission) {
+        return permission.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE) || permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)
+                || permission.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES);
     }
 
-    public static boolean isGranted(Context context, String p) {
-        switch (p) {
+    public static boolean isGranted(Context context, String permission) {
+        switch (permission) {
             case Manifest.permission.MANAGE_EXTERNAL_STORAGE:
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
             case Manifest.permission.SYSTEM_ALERT_WINDOW:
@@ -81,7 +81,7 @@ public final class XXPermissions {
             case Manifest.permission.REQUEST_INSTALL_PACKAGES:
                 return context.getPackageManager().canRequestPackageInstalls();
             default:
-                return ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
+                return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

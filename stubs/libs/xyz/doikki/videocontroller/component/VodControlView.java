@@ -114,32 +114,32 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
         return bar;
     }
 
-    private TextView button(String s, int id) {
-        TextView t = text(s);
-        if (id != 0) t.setId(id);
-        t.setOnClickListener(this);
-        return t;
+    private TextView button(String label, int id) {
+        TextView view = text(label);
+        if (id != 0) view.setId(id);
+        view.setOnClickListener(this);
+        return view;
     }
 
-    private TextView text(String s) {
-        TextView t = new TextView(getContext());
-        t.setText(s);
-        t.setTextColor(Color.WHITE);
-        t.setPadding(12, 12, 12, 12);
-        return t;
+    private TextView text(String label) {
+        TextView view = new TextView(getContext());
+        view.setText(label);
+        view.setTextColor(Color.WHITE);
+        view.setPadding(12, 12, 12, 12);
+        return view;
     }
 
     private ImageView image(int res) {
-        ImageView i = new ImageView(getContext());
-        if (res != 0) i.setImageResource(res);
-        i.setOnClickListener(this);
-        return i;
+        ImageView view = new ImageView(getContext());
+        if (res != 0) view.setImageResource(res);
+        view.setOnClickListener(this);
+        return view;
     }
 
     private static String time(long ms) {
-        long s = ms / 1000;
-        return s >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
-                : String.format(Locale.ROOT, "%02d:%02d", s / 60, s % 60);
+        long seconds = ms / 1000;
+        return seconds >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     @Override

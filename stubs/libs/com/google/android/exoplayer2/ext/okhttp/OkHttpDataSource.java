@@ -79,9 +79,9 @@ public class OkHttpDataSource extends BaseDataSource {
         if (code == 200 && dataSpec.position != 0) {
             long skip = dataSpec.position;
             while (skip > 0) {
-                long n = stream.skip(skip);
-                if (n <= 0) break;
-                skip -= n;
+                long skipped = stream.skip(skip);
+                if (skipped <= 0) break;
+                skip -= skipped;
             }
         }
         long contentLength = response.body().contentLength();
@@ -96,11 +96,11 @@ public class OkHttpDataSource extends BaseDataSource {
         if (length == 0) return 0;
         if (bytesLeft == 0) return C.RESULT_END_OF_INPUT;
         int max = bytesLeft == C.LENGTH_UNSET ? length : (int) Math.min(length, bytesLeft);
-        int n = stream.read(buffer, offset, max);
-        if (n == -1) return C.RESULT_END_OF_INPUT;
-        if (bytesLeft != C.LENGTH_UNSET) bytesLeft -= n;
-        bytesTransferred(n);
-        return n;
+        int bytesRead = stream.read(buffer, offset, max);
+        if (bytesRead == -1) return C.RESULT_END_OF_INPUT;
+        if (bytesLeft != C.LENGTH_UNSET) bytesLeft -= bytesRead;
+        bytesTransferred(bytesRead);
+        return bytesRead;
     }
 
     @Nullable
