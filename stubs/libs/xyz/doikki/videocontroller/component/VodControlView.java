@@ -1,11 +1,11 @@
 // Stand-in for the customised DKPlayer module "videocontroller" (xyz.doikki.videocontroller.component.VodControlView):
 // the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
-// full screen) of StandardVideoController. G and H are the current video's intro and outro skip in seconds:
+// full screen) of StandardVideoController. skipStart and skipEnd are the current video's intro and outro skip in seconds:
 // the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
 // Its danmaku settings button opens DialogHelper's dialog and stores size, lines and speed (tenths) under the
 // host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them. The speed, ratio and
 // skip buttons open the other DialogHelper dialogs: the chosen speed and ratio go to the player; the skip seconds
-// become G/H and, confirmed, go to the host (onProgressChanged) to be kept for the video.
+// become skipStart/skipEnd and, confirmed, go to the host (onProgressChanged) to be kept for the video.
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
@@ -33,8 +33,8 @@ import xyz.doikki.videoplayer.player.BaseVideoView;
 
 public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener {
 
-    public static int G;
-    public static int H;
+    public static int skipStart;
+    public static int skipEnd;
 
     public final TextView title;
     public final TextView position, duration;
@@ -164,12 +164,12 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             DialogHelper.showSkipDialog(getContext(), new OnSkipListener() {
                 @Override
                 public void onStartSkipChanged(int seconds) {
-                    G = seconds;
+                    skipStart = seconds;
                 }
 
                 @Override
                 public void onEndSkipChanged(int seconds) {
-                    H = seconds;
+                    skipEnd = seconds;
                 }
 
                 @Override

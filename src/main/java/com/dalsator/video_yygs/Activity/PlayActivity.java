@@ -389,8 +389,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         if (currentPosition_Num!=0){
             yygPlayer.skipPositionWhenPlay(currentPosition_Num*1000);
         }else {
-            if (VodControlView.G != 0)
-                yygPlayer.skipPositionWhenPlay(VodControlView.G * 1000);
+            if (VodControlView.skipStart != 0)
+                yygPlayer.skipPositionWhenPlay(VodControlView.skipStart * 1000);
         }
         HashMap headers = g.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
                 "type", str);
@@ -403,8 +403,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void initData() {
-        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.endKey,0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.startKey,0);
+        VodControlView.skipEnd = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.endKey,0);
+        VodControlView.skipStart = (int) xyz.doikki.videocontroller.SpHelper.get(this, xyz.doikki.videocontroller.SpHelper.startKey,0);
 
         persenter = new PublicPersenter(this, mContext);
         initPlayer();
@@ -897,8 +897,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         loadLine();
         doubanScore.setText(data.getVod_douban_score());
         playCurrent();
-        VodControlView.H= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.endKey,0);
-        VodControlView.G= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.startKey,0);
+        VodControlView.skipEnd= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.endKey,0);
+        VodControlView.skipStart= (int) xyz.doikki.videocontroller.SpHelper.get(this,xyz.doikki.videocontroller.SpHelper.startKey,0);
     }
 
     public void showBulletInput() {

@@ -222,8 +222,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void initData() {
         vodList = App.bean;
         instance = this;
-        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
+        VodControlView.skipEnd = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
+        VodControlView.skipStart = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
         presenter = new PublicPersenter(this, context);
         initPlayer();
         cjUrl = vodList.getCjUrl();
@@ -531,8 +531,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         if (stoptime != 0) {
             videoView.skipPositionWhenPlay(stoptime * 1000);
         } else {
-            if (VodControlView.G != 0) {
-                videoView.skipPositionWhenPlay(VodControlView.G * 1000);
+            if (VodControlView.skipStart != 0) {
+                videoView.skipPositionWhenPlay(VodControlView.skipStart * 1000);
             }
         }
 
@@ -685,8 +685,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         ru.setText(vodList.getVod_douban_score());
         playCur();
 
-        VodControlView.H = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
-        VodControlView.G = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
+        VodControlView.skipEnd = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
+        VodControlView.skipStart = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.startKey, 0);
 
     }
 

@@ -175,8 +175,8 @@ public class DialogHelper {
          // 获取SharedPreferences中保存的起始和结束时间
         int f = (Integer) SpHelper.get(con, SpHelper.startKey, 0);
         int l = (Integer) SpHelper.get(con, SpHelper.endKey, 0);
-        int f1 = VodControlView.G;
-        int l1 = VodControlView.H;
+        int f1 = VodControlView.skipStart;
+        int l1 = VodControlView.skipEnd;
         start.setText("片头跳过 " + f1 + " s");
         // Progress is set before the listeners below are attached, so the opening values are not
         // reported back as changes.
