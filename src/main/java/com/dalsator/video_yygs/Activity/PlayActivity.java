@@ -171,8 +171,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     public String shareTxt ="我正在观看 %s🍿📺 提供最新热门电影和电视剧，画质清晰，内容丰富。无需付费，随时随地畅享影视盛宴。快来下载一起观看吧！\uD83D\uDC49  #免费影视 #高清观影";
 
-    @OnClick({2131363325, 2131362455, 2131362293, 2131363574, 2131363321, 2131363271, 2131363364, 2131362299,
-            2131363334, 2131362245, 2131363370, 2131362267, 2131361886})
+    @OnClick({R.id.rus, R.id.itd, R.id.dm_layout, R.id.xl, R.id.route, R.id.player, R.id.selectNum, R.id.download,
+            R.id.screen, R.id.collect, R.id.share, R.id.danm_No, R.id.ads})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.player:

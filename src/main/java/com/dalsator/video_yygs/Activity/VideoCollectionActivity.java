@@ -129,7 +129,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
         return host.presenter;
     }
 
-    @OnClick({R.id.back, 2131363466})
+    @OnClick({R.id.back, R.id.title})
     public void onClick(View view) {
         if (view.getId() == R.id.back) finish();
     }
