@@ -653,7 +653,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayStateChanged",playState+" "+yygPlayer.getSpeed());
-                if (playState== 2){
+                if (playState== BaseVideoView.STATE_PREPARED){
                     //视频缓冲完毕，开始播放
                   if (currentPosition_Num != 0&&danmakuView!=null) {
                       if (danmakuView.autoStart){
@@ -662,12 +662,12 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                   }
                     controller.setTitleView(controller.getTitleView() +"     " + yygPlayer.getVideoSize()[0] + "x" + yygPlayer.getVideoSize()[1]);
 
-                }else if(playState== 5){
+                }else if(playState== BaseVideoView.STATE_PLAYBACK_COMPLETED){
                     playNext();
-                }else if (playState == 100) {
+                }else if (playState == BaseVideoView.STATE_SPEED_CHANGED) {
                     //速度改变
                     danmakuView.setSpeed(yygPlayer.getSpeed());
-                } else if (playState == -2) {
+                } else if (playState == BaseVideoView.STATE_ERROR_EXO) {
                     Log.e("onPlayStateChanged", "STATE_ERROR_EXO");
                     player.setEnabled(false);
                     new Handler().postDelayed(()-> player.setEnabled(true),10000);

@@ -390,7 +390,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayStateChanged", playState + " " + videoView.getSpeed());
-                if (playState == 2) {
+                if (playState == VideoView.STATE_PREPARED) {
                     if (stoptime != 0) {
                         if (danmakuView != null) {
                             if (danmakuView.autoStart) {
@@ -400,11 +400,11 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     }
                     controller.setTitleView(controller.getTitleView() +
                             "     " + videoView.getVideoSize()[0] + "x" + videoView.getVideoSize()[1]);
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     playNextCur();
-                } else if (playState == 100) {
+                } else if (playState == VideoView.STATE_SPEED_CHANGED) {
                     danmakuView.setSpeed(videoView.getSpeed());
-                } else if (playState == -2) {
+                } else if (playState == VideoView.STATE_ERROR_EXO) {
                     Log.e("onPlayStateChanged", "STATE_ERROR_EXO");
                     // Exo 播放出错，切换到 IJK 重新播放
                     player.setEnabled(false);
@@ -899,7 +899,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             PermissionHelper.handleResult(grantResults);
         }
     }

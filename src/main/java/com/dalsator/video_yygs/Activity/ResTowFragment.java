@@ -54,7 +54,7 @@ public class ResTowFragment extends BaseFragment {
     @Override
     public void initData() {
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(towRes, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(towRes, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

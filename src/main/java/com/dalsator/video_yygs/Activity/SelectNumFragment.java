@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -88,7 +89,7 @@ public class SelectNumFragment extends BaseDialogFragment {
         window.setWindowAnimations(R.style.bottomToTopAnim);
 
         int rotation = window.getWindowManager().getDefaultDisplay().getRotation();
-        if (rotation == 0 || rotation == 2) {
+        if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
             int height = (int) (screenWidth / 1920.0f * 1080); // 保持 16:9 比例
             params.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度全屏
             params.height = screenHeight - height; // 高度为剩余空间
