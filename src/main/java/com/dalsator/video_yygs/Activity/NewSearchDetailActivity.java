@@ -97,10 +97,9 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
     @Override
     public void initData() {
         presenter = new PublicPersenter(this, mContext);
-        String text1 = getIntent().getStringExtra("name");
         // The intent name goes through removeBetween with "第" and "季" before it is shown and
         // searched.
-        String resultText = SearchDetailActivity.removeBetween(text1, "第", "季");
+        String resultText = SearchDetailActivity.removeBetween(getIntent().getStringExtra("name"), "第", "季");
         text.setText(resultText);
         presenter.loadDetailByName(ApiUrls.vodUrl, 1, StringUtil.truncateNumeric(resultText, 4), 1);
     }

@@ -724,7 +724,6 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
        updateDanmakuIcon();
-        int orientation = newConfig.orientation;
     }
 
     @Override

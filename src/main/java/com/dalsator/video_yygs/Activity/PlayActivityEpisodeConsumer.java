@@ -4,14 +4,14 @@ import com.dalsator.video_yygs.Bean.EpisodeBean;
 
 import java.util.function.Consumer;
 
-public final class PlayActivityEpisodeConsumer implements Consumer {
+public final class PlayActivityEpisodeConsumer implements Consumer<EpisodeBean> {
   public PlayActivityEpisodeConsumer() {
   }
 
   @Override
-  public final void accept(Object item) {
-    ((EpisodeBean) item).setIsclick(false);
-    ((EpisodeBean) item).getGatherList().forEach(gather -> gather.setIsclick(false));
+  public final void accept(EpisodeBean item) {
+    item.setIsclick(false);
+    item.getGatherList().forEach(gather -> gather.setIsclick(false));
   }
 
   public PlayActivityEpisodeConsumer(int i) {

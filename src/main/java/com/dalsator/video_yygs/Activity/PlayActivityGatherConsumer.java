@@ -4,13 +4,13 @@ import com.dalsator.video_yygs.Bean.EpisodeBean;
 
 import java.util.function.Consumer;
 
-public final class PlayActivityGatherConsumer implements Consumer {
+public final class PlayActivityGatherConsumer implements Consumer<EpisodeBean.GatherListBean> {
   public PlayActivityGatherConsumer() {
   }
 
   @Override
-  public final void accept(Object item) {
-    ((EpisodeBean.GatherListBean) item).setIsclick(false);
+  public final void accept(EpisodeBean.GatherListBean item) {
+    item.setIsclick(false);
   }
 
   public PlayActivityGatherConsumer(int i) {

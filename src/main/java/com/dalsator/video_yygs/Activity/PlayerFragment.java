@@ -734,9 +734,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 refreshPlayer();
             } else {
                 isReady = false;
-                String url = bean.getUrl();
-                url = url + episodeList.get(source).getGatherList().get(jishu).getUrl().trim();
-                startADV(url, "");
+                startADV(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl().trim(), "");
             }
         }
     }
@@ -855,7 +853,6 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         getdanmuImage();
-        int orientation = newConfig.orientation;
     }
 
     @Override

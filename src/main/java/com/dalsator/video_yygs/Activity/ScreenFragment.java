@@ -123,7 +123,7 @@ public class ScreenFragment extends BaseDialogFragment {
 
     // 渲染页面
     private void initViews() {
-        deviceListView = (ListView) findViewById(R.id.lv_devices);
+        deviceListView = findViewById(R.id.lv_devices);
         deviceAdapter = new DeviceAdapter(context);
         deviceListView.setAdapter(deviceAdapter);
         findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {

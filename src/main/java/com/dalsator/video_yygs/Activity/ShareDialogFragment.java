@@ -61,8 +61,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
   public void shareTo(int type){
     Intent share = new Intent();
-    int shareType=type;
-    if(shareType==1){
+    if(type==1){
       share.setComponent(new ComponentName("com.tencent.mobileqq",
               "com.tencent.mobileqq.activity.JumpActivity"));
     }else{
