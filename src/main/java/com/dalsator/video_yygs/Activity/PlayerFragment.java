@@ -203,7 +203,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             showSelectNumDialog(1);
         }
         if (id == R.id.share) {
-            shareDownload();
+            showShareDialog();
         }
         if (id == R.id.route) {
             search(1);
@@ -234,9 +234,9 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         initAdapter();
         ru.setText(vodList.getVod_douban_score());
         if (vodList.getAcType() == 0) {
-            hist();
+            restoreHistory();
         } else {
-            his();
+            restoreDownload();
         }
     }
 
@@ -378,7 +378,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
             @Override
             public void onRetry() {
-                sendDm();
+                showDanmakuInput();
             }
         });
         controller.Q(" ", false);
@@ -410,7 +410,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     player.setEnabled(false);
                     new Handler().postDelayed(() -> player.setEnabled(true), 10_000L);
                     videoView.setPlayerFactory(new IjkPlayerFactory());
-                    refreshPlayer();
+                    updatePlayerLabel();
                     playCur();
                 }
             }
@@ -515,7 +515,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             getDanmu();
             if (isReady) {
-                startADV(episodeList.get(source).getGatherList().get(jishu).getUrl(), "");
+                startPlay(episodeList.get(source).getGatherList().get(jishu).getUrl(), "");
 
             }
         } else {
@@ -526,7 +526,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     @OptIn(markerClass = UnstableApi.class)
-    public void startADV(String url, String key) {
+    public void startPlay(String url, String key) {
 
         if (stoptime != 0) {
             videoView.F(stoptime * 1000);
@@ -618,7 +618,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onUrlParsed(String url, String key, int code) {
         if (code == 1) {
-            startADV(url, key);
+            startPlay(url, key);
         }
     }
 
@@ -690,7 +690,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     }
 
-    public void sendDm() {
+    public void showDanmakuInput() {
         EditDialogFragment editDialogFragment = new EditDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("hint", "发送弹幕开启一天好心情");
@@ -726,20 +726,20 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     Log.e("dowId", dowId);
                     if (!StringUtil.isEmpty(dd)) {
                         videoView.setPlayerFactory(new Media3PlayerFactory());
-                        startADV(dd, "");
+                        startPlay(dd, "");
                     } else {
                         presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
                     }
                 }
-                refreshPlayer();
+                updatePlayerLabel();
             } else {
                 isReady = false;
-                startADV(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl().trim(), "");
+                startPlay(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl().trim(), "");
             }
         }
     }
 
-    public void refreshPlayer() {
+    public void updatePlayerLabel() {
         if (videoView.getmPlayerFactory() instanceof ExoMediaPlayerFactory) {
             player.setText("播放器:Exo 切换>");
         } else if (videoView.getmPlayerFactory() instanceof IjkPlayerFactory) {
@@ -749,7 +749,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
     }
 
-    public final void his() {
+    public final void restoreDownload() {
         try {
             String[] split = vodList.getDow().split("@");
             if (StringUtil.isEmpty(split)) {
@@ -793,7 +793,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
     }
 
-    public void hist() {
+    public void restoreHistory() {
         HistoryBean bean = HistoryStore.find(context, vodList.getVod_name());
         if (bean != null) {
             String s = bean.getClassTitle();
@@ -852,7 +852,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getdanmuImage();
+        updateDanmakuIcon();
     }
 
     @Override
@@ -884,7 +884,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
 
-    public void shareDownload() {
+    public void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
         Bundle b = new Bundle();
         b.putString("txt", String.format(shareTxt, vodList.getVod_name()));
@@ -990,7 +990,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         this.subtitleView = subtitleView;
     }
 
-    public void getdanmuImage() {
+    public void updateDanmakuIcon() {
         if (danmakuView == null) return;
         if (danmakuView.isShown()) {
             itv.setVisibility(View.VISIBLE);

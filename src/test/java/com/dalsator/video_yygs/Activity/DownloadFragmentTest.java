@@ -143,7 +143,7 @@ public class DownloadFragmentTest {
         click(row(list.recyclerView, rowOf(0)));
         Intent open = AppRun.await(() -> shadowOf(list).getNextStartedActivity());
         NewPlayerActivity offline = Robolectric.buildActivity(NewPlayerActivity.class, open).setup().get();
-        // startADV logs the download id and the local file it plays with Media3 (the 3 s file then ends, the next episode follows)
+        // startPlay logs the download id and the local file it plays with Media3 (the 3 s file then ends, the next episode follows)
         assertTrue(ShadowLog.getLogsForTag("dowId").stream().anyMatch(l -> l.msg.equals(first.videoId + "  ..  " + first.url)));
     }
 
