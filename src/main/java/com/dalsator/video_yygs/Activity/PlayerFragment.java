@@ -83,19 +83,19 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public List<EpisodeBean.GatherListBean> gatherList = new ArrayList<>();
     public PlayptAdapter adapter;
     public PlayNumAdapter adapterNum;
-    public boolean isCs = true;
+    public boolean canSelectEpisode = true;
     public boolean isSearchClick = true;
 
     public int source = 0;
-    public int jishu = 0;
+    public int episodeIndex = 0;
 
-    public long stoptime;
+    public long resumeSeconds;
     public long lastClickTime = 0;
     public StandardVideoController controller;
     public MyDanmakuView danmakuView;
-    public JSONObject danDu;
-    public JSONArray aDanmuku;
-    public JSONArray danDu1;
+    public JSONObject danmakuJson;
+    public JSONArray danmakuArray;
+    public JSONArray thinnedDanmaku;
     public DetailBean.ListBean vodList;
     public static int vs;
     public static String cjUrl;
@@ -109,7 +109,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @BindView(R.id.text)
     TextView text;
     @BindView(R.id.rus)
-    LinearLayout rus;
+    LinearLayout resourceButton;
     @BindView(R.id.screen)
     LinearLayout screen;
     @BindView(R.id.name)
@@ -117,7 +117,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @BindView(R.id.selectNum)
     TextView selectNum;
     @BindView(R.id.ru)
-    TextView ru;
+    TextView doubanScore;
     @BindView(R.id.share)
     LinearLayout share;
     @BindView(R.id.collect)
@@ -131,7 +131,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     LinearLayout route;
 
     @BindView(R.id.itd)
-    TextView itd;
+    TextView introduceView;
     @BindView(R.id.ad)
     AdItemView ad;
     public VideoView videoView;
@@ -175,7 +175,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         if (id == R.id.player) {
             videoView.pause();
             player.setEnabled(false);
-            stoptime = videoView.getCurrentPosition() / 1000;
+            resumeSeconds = videoView.getCurrentPosition() / 1000;
             if (videoView.getmPlayerFactory() instanceof Media3PlayerFactory) {
                 videoView.setPlayerFactory(new IjkPlayerFactory());
                 player.setText("播放器:Ijk 切换>");
@@ -232,7 +232,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         name.setText(vodList.getVod_name());
         text.setText(vodList.getVod_year() + "·" + vodList.getVod_area() + "·" + vodList.getVod_lang());
         initAdapter();
-        ru.setText(vodList.getVod_douban_score());
+        doubanScore.setText(vodList.getVod_douban_score());
         if (vodList.getAcType() == 0) {
             restoreHistory();
         } else {
@@ -249,7 +249,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
         try {
             episodeList.get(0).setIsclick(true);
-            episodeList.get(0).getGatherList().get(jishu).setIsclick(true);
+            episodeList.get(0).getGatherList().get(episodeIndex).setIsclick(true);
         } catch (Exception e) {
             episodeList.get(0).setIsclick(true);
             episodeList.get(0).getGatherList().get(0).setIsclick(true);
@@ -275,25 +275,25 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         adapterNum.setOnClickItemListener(new OnClickItemListener() {
             @Override
             public void onItemSelected(int ip, String url) {
-                stoptime = 0;
-                if (isCs) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment != null) {
                         if (selectNumFragment.getDialog() != null) {
                             selectNumFragment.dismiss();
                         }
                     }
-                    isCs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isCs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int i = 0; i < gatherList.size(); i++) {
                         gatherList.get(ip).setIsclick(i == ip);
                     }
                     adapterNum.notifyDataSetChanged();
-                    jishu = ip;
+                    episodeIndex = ip;
                     refresh();
                 } else {
                     showToast("不可频繁选集,请稍后再试！");
@@ -315,12 +315,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         danmakuView.setSpeed((float) xyz.doikki.videocontroller.a.c(context, "qyspeed", 0.5f));
         if (!(boolean) xyz.doikki.videocontroller.a.c(context, "danmu", true)) {
             danmakuView.hide();
-            itv.setVisibility(View.GONE);
-            dmImage.setImageResource(R.mipmap.danmu);
+            danmakuText.setVisibility(View.GONE);
+            danmakuIcon.setImageResource(R.mipmap.danmu);
         } else {
             danmakuView.show();
-            itv.setVisibility(View.VISIBLE);
-            dmImage.setImageResource(R.mipmap.danmus);
+            danmakuText.setVisibility(View.VISIBLE);
+            danmakuIcon.setImageResource(R.mipmap.danmus);
         }
         controller = new StandardVideoController(context);
         controller.setEnableOrientation(true);
@@ -335,16 +335,16 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void onInitViews(ImageView img, TextView itv) {
+            public void onInitViews(ImageView img, TextView danmakuText) {
                 if (danmakuView.isShown()) {
                     danmakuView.hide();
-                    itv.setVisibility(View.GONE);
+                    danmakuText.setVisibility(View.GONE);
                     img.setImageResource(R.mipmap.dmss);
                     xyz.doikki.videocontroller.a.e(context, "danmu", false);
                 } else {
                     danmakuView.show();
                     img.setImageResource(R.mipmap.dms);
-                    itv.setVisibility(View.VISIBLE);
+                    danmakuText.setVisibility(View.VISIBLE);
                     xyz.doikki.videocontroller.a.e(context, "danmu", true);
                 }
             }
@@ -391,10 +391,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayStateChanged", playState + " " + videoView.getSpeed());
                 if (playState == VideoView.STATE_PREPARED) {
-                    if (stoptime != 0) {
+                    if (resumeSeconds != 0) {
                         if (danmakuView != null) {
                             if (danmakuView.autoStart) {
-                                danmakuView.seekTo(stoptime * 1000);
+                                danmakuView.seekTo(resumeSeconds * 1000);
                             }
                         }
                     }
@@ -453,7 +453,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             if (curtIme - lastClickTime >= CLICK_INTERVAL_MS) {
                 lastClickTime = curtIme;
                 source = position;
-                stoptime = videoView.getCurrentPosition() / 1000;
+                resumeSeconds = videoView.getCurrentPosition() / 1000;
                 gatherList.clear();
                 gatherList.addAll(episodeList.get(position).getGatherList());
                 refresh();
@@ -469,7 +469,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         for (int i = 0; i < episodeList.size(); i++) {
             episodeList.get(i).setIsclick(source == i);
             for (int j = 0; j < episodeList.get(i).getGatherList().size(); j++) {
-                episodeList.get(i).getGatherList().get(j).setIsclick(jishu == j);
+                episodeList.get(i).getGatherList().get(j).setIsclick(episodeIndex == j);
             }
         }
         adapter.notifyDataSetChanged();
@@ -497,12 +497,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         videoView.v();
         isReady = true;
         if (source > episodeList.size() - 1) source = 0;
-        if (jishu > episodeList.get(source).getGatherList().size() - 1) {
-            jishu = 0;
+        if (episodeIndex > episodeList.get(source).getGatherList().size() - 1) {
+            episodeIndex = 0;
             gatherList.get(0).setIsclick(true);
             adapterNum.notifyDataSetChanged();
         }
-        recyclerNum.scrollToPosition(jishu);
+        recyclerNum.scrollToPosition(episodeIndex);
         if (InitModel.getInstance().getInfoBean() != null && InitModel.getInstance().getInfoBean().getData() != null) {
             InitModel.getInstance().getInfoBean().getData().getJiexiDataList().forEach(jiexiDataListBean -> {
                 checkParser(jiexiDataListBean);
@@ -515,7 +515,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             getDanmu();
             if (isReady) {
-                startPlay(episodeList.get(source).getGatherList().get(jishu).getUrl(), "");
+                startPlay(episodeList.get(source).getGatherList().get(episodeIndex).getUrl(), "");
 
             }
         } else {
@@ -528,8 +528,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @OptIn(markerClass = UnstableApi.class)
     public void startPlay(String url, String key) {
 
-        if (stoptime != 0) {
-            videoView.F(stoptime * 1000);
+        if (resumeSeconds != 0) {
+            videoView.F(resumeSeconds * 1000);
         } else {
             if (VodControlView.G != 0) {
                 videoView.F(VodControlView.G * 1000);
@@ -542,7 +542,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 "type", key);
 
         String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
-                + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
+                + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
         String dd = DownloadFileUtil.getLocalPath(context, dowId);
         Log.e("dowId", dowId + "  ..  " + dd);
         if (!StringUtil.isEmpty(dd)) {
@@ -552,7 +552,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         } else {
             videoView.B(url, m);
         }
-        controller.setTitleView("第" + (jishu + 1) + "集");
+        controller.setTitleView("第" + (episodeIndex + 1) + "集");
         videoView.start();
         subtitleView.setCues(null);
         videoView.setSubTitleView(subtitleView);
@@ -573,13 +573,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         try {
             danmakuView.resetDanmaku();
             danmakuView.release();
-            danDu = JSON.parseObject(s);//获取弹幕数据
-            aDanmuku = danDu.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
+            danmakuJson = JSON.parseObject(s);//获取弹幕数据
+            danmakuArray = danmakuJson.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
             //加载弹幕到播放器中
-            Log.e("danmu", "开始: " + aDanmuku.size());
-            danDu1 = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(aDanmuku));
-            Log.e("danmu", "结束: " + danDu1.size());
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(danDu1.toJSONString().getBytes());
+            Log.e("danmu", "开始: " + danmakuArray.size());
+            thinnedDanmaku = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(danmakuArray));
+            Log.e("danmu", "结束: " + thinnedDanmaku.size());
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(thinnedDanmaku.toJSONString().getBytes());
             BaseDanmakuParser parser = danmakuView.buildParser(inputStream);
             danmakuView.setParserAndPrepare(parser);
         } catch (OutOfMemoryError error) {
@@ -601,14 +601,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
 
     public void playNextCur() {
-        stoptime = 0;
+        resumeSeconds = 0;
         if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         int size = episodeList.get(source).getGatherList().size();
-        if (jishu + 1 < size) {
-            jishu++;
+        if (episodeIndex + 1 < size) {
+            episodeIndex++;
             refresh();
         } else {
             showToast("没有下一集了！");
@@ -675,14 +675,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @Override
     public void onItemClick(int position, DetailBean.ListBean bean) {
-        stoptime = videoView.getCurrentPosition() / 1000;
+        resumeSeconds = videoView.getCurrentPosition() / 1000;
         vodList = bean;
         source = 0;
         name.setText(bean.getVod_name());
         text.setText(vodList.getVod_year() + "/" + vodList.getVod_area() + "/" + vodList.getVod_lang());
         gatherList.clear();
         initAdapter();
-        ru.setText(vodList.getVod_douban_score());
+        doubanScore.setText(vodList.getVod_douban_score());
         playCur();
 
         VodControlView.H = (int) xyz.doikki.videocontroller.a.c(context, vodList.getVod_id() + xyz.doikki.videocontroller.a.b, 0);
@@ -721,20 +721,20 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                     isReady = true;
                 } else {
                     String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
-                            + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
+                            + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
                     String dd = DownloadFileUtil.getLocalPath(context, dowId);
                     Log.e("dowId", dowId);
                     if (!StringUtil.isEmpty(dd)) {
                         videoView.setPlayerFactory(new Media3PlayerFactory());
                         startPlay(dd, "");
                     } else {
-                        presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
+                        presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(episodeIndex).getUrl(), "url", 1);
                     }
                 }
                 updatePlayerLabel();
             } else {
                 isReady = false;
-                startPlay(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl().trim(), "");
+                startPlay(bean.getUrl() + episodeList.get(source).getGatherList().get(episodeIndex).getUrl().trim(), "");
             }
         }
     }
@@ -767,8 +767,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 }
                 gatherList.clear();
                 gatherList.addAll(episodeList.get(source).getGatherList());
-                jishu = zj;
-                stoptime = 0;
+                episodeIndex = zj;
+                resumeSeconds = 0;
                 videoView.F(0);
                 episodeList.forEach(bean -> {
                     bean.setIsclick(false);
@@ -776,12 +776,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 });
                 try {
                     episodeList.get(source).setIsclick(true);
-                    gatherList.get(jishu).setIsclick(true);
+                    gatherList.get(episodeIndex).setIsclick(true);
                 } catch (IndexOutOfBoundsException e) {
                     source = 0;
-                    jishu = 0;
+                    episodeIndex = 0;
                     episodeList.get(0).setIsclick(true);
-                    gatherList.get(jishu).setIsclick(true);
+                    gatherList.get(episodeIndex).setIsclick(true);
                 }
                 adapter.notifyDataSetChanged();
                 adapterNum.notifyDataSetChanged();
@@ -807,8 +807,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             gatherList.clear();
             gatherList.addAll(episodeList.get(source).getGatherList());
-            jishu = zj - 1;
-            stoptime = time;
+            episodeIndex = zj - 1;
+            resumeSeconds = time;
             videoView.F(time * 1000);
         }
         episodeList.forEach(bean1 -> {
@@ -817,12 +817,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         });
         try {
             episodeList.get(source).setIsclick(true);
-            gatherList.get(jishu).setIsclick(true);
+            gatherList.get(episodeIndex).setIsclick(true);
         } catch (IndexOutOfBoundsException e) {
             source = 0;
-            jishu = 0;
+            episodeIndex = 0;
             episodeList.get(0).setIsclick(true);
-            gatherList.get(jishu).setIsclick(true);
+            gatherList.get(episodeIndex).setIsclick(true);
         }
         adapter.notifyDataSetChanged();
         adapterNum.notifyDataSetChanged();
@@ -837,13 +837,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             if (danmUrl.contains("@")) {
                 if (classTitle.contains("qq") || classTitle.contains("youku") || classTitle.contains("mgtv")
                         || classTitle.contains("qiyi") || classTitle.contains("bilibili")) {
-                    presenter.fetchDanmuFromUrl(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(jishu).getUrl());
+                    presenter.fetchDanmuFromUrl(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(episodeIndex).getUrl());
                 } else {
                     presenter.loadDanmu(danmUrl.split("@")[0], danmUrl.split("@")[1],
-                            vodList.getVod_name(), jishu, vodList.getVod_year());
+                            vodList.getVod_name(), episodeIndex, vodList.getVod_year());
                 }
             } else {
-                presenter.fetchDanmuFromUrl(3, danmUrl, episodeList.get(source).getGatherList().get(jishu).getUrl());
+                presenter.fetchDanmuFromUrl(3, danmUrl, episodeList.get(source).getGatherList().get(episodeIndex).getUrl());
             }
         } catch (Exception e) {
         }
@@ -874,11 +874,11 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             danmuStream = null;
         }
-        if (danDu1 != null) danDu1.clear();
-        if (aDanmuku != null) aDanmuku.clear();
-        if (danDu != null) danDu.clear();
-        aDanmuku = danDu1 = null;
-        danDu = null;
+        if (thinnedDanmaku != null) thinnedDanmaku.clear();
+        if (danmakuArray != null) danmakuArray.clear();
+        if (danmakuJson != null) danmakuJson.clear();
+        danmakuArray = thinnedDanmaku = null;
+        danmakuJson = null;
         instance = null;
         super.onDestroy();
     }
@@ -928,7 +928,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             HistoryBean bean = new HistoryBean();
             bean.setName(vodList.getVod_name());
             bean.setClassTitle(episodeList.get(source).getClassTitle());
-            bean.setNum(jishu + 1);
+            bean.setNum(episodeIndex + 1);
             bean.setIcon(vodList.getVod_pic());
             bean.setProgress(videoView.getCurrentPosition() / 1000);
             bean.setVideoId(vodList.getVod_id());
@@ -943,32 +943,32 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void showSelectNumDialog(int currentPlay) {
         selectNumFragment.setCurrentPosition(currentPlay);
         selectNumFragment.replaceEpisodes(gatherList);
-        selectNumFragment.setScrollPosition(jishu);
+        selectNumFragment.setScrollPosition(episodeIndex);
         selectNumFragment.show(getChildFragmentManager(), "");
         selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
             @Override
             public void onSelected(EpisodeBean.GatherListBean gatherListBean) {
                 Log.e("onClickItem", "onClickItem: " + gatherList.indexOf(gatherListBean) + "---");
                 int adapterPosition = gatherList.indexOf(gatherListBean);
-                stoptime = 0;
-                if (isCs) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment != null) {
                         if (selectNumFragment.getDialog() != null) {
                             selectNumFragment.dismiss();
                         }
                     }
-                    isCs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isCs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int i = 0; i < gatherList.size(); i++) {
                         gatherList.get(adapterPosition).setIsclick(i == adapterPosition);
                     }
                     adapterNum.notifyDataSetChanged();
-                    jishu = adapterPosition;
+                    episodeIndex = adapterPosition;
                     refresh();
                 } else {
                     showToast("不可频繁选集,请稍后再试！");
@@ -978,26 +978,26 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         });
     }
 
-    public ImageView dmImage;
-    public TextView itv;
+    public ImageView danmakuIcon;
+    public TextView danmakuText;
 
     @OptIn(markerClass = UnstableApi.class)
     public PlayerFragment(VideoView videoView, ImageView imageView
-            , TextView itv, SubtitleView subtitleView) {
+            , TextView danmakuText, SubtitleView subtitleView) {
         this.videoView = videoView;
-        this.dmImage = imageView;
-        this.itv = itv;
+        this.danmakuIcon = imageView;
+        this.danmakuText = danmakuText;
         this.subtitleView = subtitleView;
     }
 
     public void updateDanmakuIcon() {
         if (danmakuView == null) return;
         if (danmakuView.isShown()) {
-            itv.setVisibility(View.VISIBLE);
-            dmImage.setImageResource(R.mipmap.danmus);
+            danmakuText.setVisibility(View.VISIBLE);
+            danmakuIcon.setImageResource(R.mipmap.danmus);
         } else {
-            itv.setVisibility(View.GONE);
-            dmImage.setImageResource(R.mipmap.danmu);
+            danmakuText.setVisibility(View.GONE);
+            danmakuIcon.setImageResource(R.mipmap.danmu);
         }
     }
 

@@ -27,17 +27,17 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     target.recyclerNum = Utils.findRequiredViewAsType(source, R.id.recyclerNum, "field 'recyclerNum'", RecyclerView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.rus = Utils.findRequiredViewAsType(source, R.id.rus, "field 'rus'", LinearLayout.class);
+    target.resourceButton = Utils.findRequiredViewAsType(source, R.id.rus, "field 'resourceButton'", LinearLayout.class);
     target.screen = Utils.findRequiredViewAsType(source, R.id.screen, "field 'screen'", LinearLayout.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.selectNum = Utils.findRequiredViewAsType(source, R.id.selectNum, "field 'selectNum'", TextView.class);
-    target.ru = Utils.findRequiredViewAsType(source, R.id.ru, "field 'ru'", TextView.class);
+    target.doubanScore = Utils.findRequiredViewAsType(source, R.id.ru, "field 'doubanScore'", TextView.class);
     target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", LinearLayout.class);
     target.collect = Utils.findRequiredViewAsType(source, R.id.collect, "field 'collect'", LinearLayout.class);
     target.download = Utils.findRequiredViewAsType(source, R.id.download, "field 'download'", LinearLayout.class);
     target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", TextView.class);
     target.route = Utils.findRequiredViewAsType(source, R.id.route, "field 'route'", LinearLayout.class);
-    target.itd = Utils.findRequiredViewAsType(source, R.id.itd, "field 'itd'", TextView.class);
+    target.introduceView = Utils.findRequiredViewAsType(source, R.id.itd, "field 'introduceView'", TextView.class);
     target.ad = Utils.findRequiredViewAsType(source, R.id.ad, "field 'ad'", AdItemView.class);
     // @OnClick: the page's buttons
     View.OnClickListener click = new DebouncingOnClickListener() {
@@ -69,17 +69,17 @@ public class PlayerFragment_ViewBinding implements Unbinder {
     target.recycler = null;
     target.recyclerNum = null;
     target.text = null;
-    target.rus = null;
+    target.resourceButton = null;
     target.screen = null;
     target.name = null;
     target.selectNum = null;
-    target.ru = null;
+    target.doubanScore = null;
     target.share = null;
     target.collect = null;
     target.download = null;
     target.player = null;
     target.route = null;
-    target.itd = null;
+    target.introduceView = null;
     target.ad = null;
   }
 }

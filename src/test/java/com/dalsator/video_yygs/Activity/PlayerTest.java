@@ -229,7 +229,7 @@ public class PlayerTest {
         tap(root, "第2集");
         assertTrue(ShadowToast.showedToast("不可频繁选集,请稍后再试！"));
         play(() -> states.contains("3 " + server.base + "/media/107-3.wav"));
-        play(() -> fragment.isCs);
+        play(() -> fragment.canSelectEpisode);
 
         click(root, R.id.selectNum);
         View dialog = click(shown(fragment, SelectNumFragment.class), R.id.dx);
@@ -240,7 +240,7 @@ public class PlayerTest {
         assertEquals("第4集", ((TextView) list.getChildAt(0).findViewById(R.id.num)).getText().toString());
         list.getChildAt(0).performClick();
         play(() -> states.contains("3 " + server.base + "/media/107-4.wav"));
-        assertEquals(3, fragment.jishu);
+        assertEquals(3, fragment.episodeIndex);
         screen.pause().stop().destroy();
     }
 
