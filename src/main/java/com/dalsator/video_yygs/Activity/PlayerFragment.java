@@ -274,7 +274,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
         adapterNum.setOnClickItemListener(new OnClickItemListener() {
             @Override
-            public void onItemSelected(int ip, String url) {
+            public void onItemSelected(int position, String url) {
                 resumeSeconds = 0;
                 if (canSelectEpisode) {
                     if (selectNumFragment != null) {
@@ -290,10 +290,10 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                         }
                     }, 3000);
                     for (int i = 0; i < gatherList.size(); i++) {
-                        gatherList.get(ip).setIsclick(i == ip);
+                        gatherList.get(position).setIsclick(i == position);
                     }
                     adapterNum.notifyDataSetChanged();
-                    episodeIndex = ip;
+                    episodeIndex = position;
                     refresh();
                 } else {
                     showToast("不可频繁选集,请稍后再试！");
@@ -356,15 +356,15 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void onViewClick(View tv) {
-                if (tv.getId() == xyz.doikki.videocontroller.R.id.xj) {
+            public void onViewClick(View view) {
+                if (view.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showSelectNumDialog(2);
-                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.bfy) {
+                } else if (view.getId() == xyz.doikki.videocontroller.R.id.bfy) {
                     ResourceFragment resourceFragment = new ResourceFragment();
                     resourceFragment.episodes = episodeList;
                     resourceFragment.itemClickListener = mOnClickPlayItemListener;
                     resourceFragment.show(getChildFragmentManager(), "resourceFragment");
-                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.screens) {
+                } else if (view.getId() == xyz.doikki.videocontroller.R.id.screens) {
                     toggleFullScreen();
                 }
             }
@@ -428,18 +428,18 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     public void downloads() {
-        episodeList.forEach(vodGatherListXX -> downloadChoice(vodGatherListXX));
+        episodeList.forEach(episode -> downloadChoice(episode));
     }
 
-    public final void downloadChoice(EpisodeBean vodGatherListXX) {
-        if (vodGatherListXX.isIsclick()) {
+    public final void downloadChoice(EpisodeBean episode) {
+        if (episode.isIsclick()) {
             DownloadFragment downloadFragment = new DownloadFragment();
-            Bundle bb = new Bundle();
-            bb.putSerializable("data", vodGatherListXX);
-            bb.putString("id", vodList.getVod_id() + "");
-            bb.putString("name", vodList.getVod_name());
-            bb.putString("cjurl", vodList.getCjUrl());
-            downloadFragment.setArguments(bb);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", episode);
+            bundle.putString("id", vodList.getVod_id() + "");
+            bundle.putString("name", vodList.getVod_name());
+            bundle.putString("cjurl", vodList.getCjUrl());
+            downloadFragment.setArguments(bundle);
             downloadFragment.show(getChildFragmentManager(), "");
 
         }
@@ -449,9 +449,9 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public OnClickItemListener mOnClickPlayItemListener = new OnClickItemListener() {
         @Override
         public void onItemSelected(int position, String s) {
-            long curtIme = System.currentTimeMillis();
-            if (curtIme - lastClickTime >= CLICK_INTERVAL_MS) {
-                lastClickTime = curtIme;
+            long now = System.currentTimeMillis();
+            if (now - lastClickTime >= CLICK_INTERVAL_MS) {
+                lastClickTime = now;
                 source = position;
                 resumeSeconds = videoView.getCurrentPosition() / 1000;
                 gatherList.clear();
@@ -536,21 +536,21 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
         }
 
-        HashMap<String, String> m = g.a(
+        HashMap<String, String> headers = g.a(
                 "User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7)" +
                         " AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
                 "type", key);
 
-        String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+        String downloadId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
                 + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
-        String dd = DownloadFileUtil.getLocalPath(context, dowId);
-        Log.e("dowId", dowId + "  ..  " + dd);
-        if (!StringUtil.isEmpty(dd)) {
+        String localPath = DownloadFileUtil.getLocalPath(context, downloadId);
+        Log.e("dowId", downloadId + "  ..  " + localPath);
+        if (!StringUtil.isEmpty(localPath)) {
             videoView.setPlayerFactory(new Media3PlayerFactory());
-            videoView.B(dd, m);
+            videoView.B(localPath, headers);
 
         } else {
-            videoView.B(url, m);
+            videoView.B(url, headers);
         }
         controller.setTitleView("第" + (episodeIndex + 1) + "集");
         videoView.start();
@@ -562,18 +562,18 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public SubtitleView subtitleView;
 
     @Override
-    public void onSuccess(String s, int code) {
+    public void onSuccess(String json, int code) {
         if (code == 3) {
-            new Thread(() -> loadDanmu(s)).start();
+            new Thread(() -> loadDanmu(json)).start();
         }
     }
 
 
-    public final void loadDanmu(String s) {
+    public final void loadDanmu(String json) {
         try {
             danmakuView.resetDanmaku();
             danmakuView.release();
-            danmakuJson = JSON.parseObject(s);//获取弹幕数据
+            danmakuJson = JSON.parseObject(json);//获取弹幕数据
             danmakuArray = danmakuJson.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
             //加载弹幕到播放器中
             Log.e("danmu", "开始: " + danmakuArray.size());
@@ -698,8 +698,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         editDialogFragment.show(getChildFragmentManager(), "");
         editDialogFragment.callback = new OnStrInterCallBack() {
             @Override
-            public void onResult(String r, int id) {
-                danmakuView.sendText(r, true);
+            public void onResult(String content, int id) {
+                danmakuView.sendText(content, true);
             }
         };
     }
@@ -720,13 +720,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 if (StringUtil.isEmpty(bean.getUrl())) {
                     isReady = true;
                 } else {
-                    String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+                    String downloadId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
                             + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
-                    String dd = DownloadFileUtil.getLocalPath(context, dowId);
-                    Log.e("dowId", dowId);
-                    if (!StringUtil.isEmpty(dd)) {
+                    String localPath = DownloadFileUtil.getLocalPath(context, downloadId);
+                    Log.e("dowId", downloadId);
+                    if (!StringUtil.isEmpty(localPath)) {
                         videoView.setPlayerFactory(new Media3PlayerFactory());
-                        startPlay(dd, "");
+                        startPlay(localPath, "");
                     } else {
                         presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(episodeIndex).getUrl(), "url", 1);
                     }
@@ -757,17 +757,17 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 showToast("下载记录记录异常,请删除后重新下载！");
             } else {
 
-                String s = split[1];
-                int zj = Integer.valueOf(split[5]);
+                String classTitle = split[1];
+                int savedIndex = Integer.valueOf(split[5]);
                 showToast("检查到播放历史");
                 for (int i = 0; i < episodeList.size(); i++) {
-                    if (episodeList.get(i).getClassTitle().equals(s)) {
+                    if (episodeList.get(i).getClassTitle().equals(classTitle)) {
                         source = i;
                     }
                 }
                 gatherList.clear();
                 gatherList.addAll(episodeList.get(source).getGatherList());
-                episodeIndex = zj;
+                episodeIndex = savedIndex;
                 resumeSeconds = 0;
                 videoView.F(0);
                 episodeList.forEach(bean -> {
@@ -796,18 +796,18 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void restoreHistory() {
         HistoryBean bean = HistoryStore.find(context, vodList.getVod_name());
         if (bean != null) {
-            String s = bean.getClassTitle();
-            int zj = bean.getNum();
+            String classTitle = bean.getClassTitle();
+            int episodeNum = bean.getNum();
             long time = bean.getProgress();
             showToast("检查到播放历史");
             for (int i = 0; i < episodeList.size(); i++) {
-                if (episodeList.get(i).getClassTitle().equals(s)) {
+                if (episodeList.get(i).getClassTitle().equals(classTitle)) {
                     source = i;
                 }
             }
             gatherList.clear();
             gatherList.addAll(episodeList.get(source).getGatherList());
-            episodeIndex = zj - 1;
+            episodeIndex = episodeNum - 1;
             resumeSeconds = time;
             videoView.F(time * 1000);
         }
@@ -886,9 +886,9 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     public void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        Bundle b = new Bundle();
-        b.putString("txt", String.format(shareTxt, vodList.getVod_name()));
-        fragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putString("txt", String.format(shareTxt, vodList.getVod_name()));
+        fragment.setArguments(bundle);
         fragment.show(getChildFragmentManager(), "");
     }
 
