@@ -128,18 +128,18 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     public SubtitleView subtitleView;
 
     public PlayptAdapter adapter;
-    public PlayNumAdapter adapterss;
+    public PlayNumAdapter episodeAdapter;
     public PublicPersenter persenter;
     public List<EpisodeBean> episodes;
     public List<EpisodeBean.GatherListBean> referenceList = new ArrayList<>();
     public int currentIndex;//设置当前线路
     public int currentPosition = 0;
     public boolean isEnableSwitch = true;
-    public boolean isEnableSwitchs=true;
+    public boolean canSelectEpisode=true;
     public long lastClickTime = 0;
     public static final long CLICK_INTERVAL_MS = 3000L;
     public boolean isEnableSearch = true;
-    public long currentPosition_Num = 0;
+    public long resumeSeconds = 0;
     public SelectNumFragment selectNumFragment=new SelectNumFragment(null);
     public SearchFragment searchFragment=new SearchFragment();
     public MyDanmakuView danmakuView;
@@ -158,7 +158,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                 return;
             }
             currentIndex = position;
-            currentPosition_Num = yygPlayer.getCurrentPosition()/1000;
+            resumeSeconds = yygPlayer.getCurrentPosition()/1000;
                 referenceList.clear();
                 referenceList.addAll(episodes.get(position).getGatherList());
                 refreshSelection();
@@ -178,7 +178,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             case R.id.player:
                 yygPlayer.pause();
                 player.setEnabled(false);
-                currentPosition_Num = yygPlayer.getCurrentPosition()/1000;
+                resumeSeconds = yygPlayer.getCurrentPosition()/1000;
                 if (yygPlayer.getmPlayerFactory()instanceof Media3PlayerFactory){
                     yygPlayer.setPlayerFactory(new IjkPlayerFactory());
                     player.setText("播放器:Ijk 切换>");
@@ -293,7 +293,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     public boolean needListener;
 
-    public void showSearch(final int AnInt) {
+    public void showSearch(final int position) {
         if (isEnableSearch) {
             isEnableSearch = false;
             new Handler().postDelayed(this::enableSearch, 3000);
@@ -301,7 +301,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             showToast("短时间内不可重复搜索,请稍后再试！");
             return;
         }
-        searchFragment.setPosition(AnInt);
+        searchFragment.setPosition(position);
         Bundle bundle=new Bundle();
         bundle.putString("name",Listbean.getVod_name());
         searchFragment.setArguments(bundle);
@@ -322,7 +322,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         if (currentPosition>episodes.get(currentIndex).getGatherList().size()-1){
             currentPosition=0;
             referenceList.get(0).setIsclick(true);
-            adapterss.notifyDataSetChanged();
+            episodeAdapter.notifyDataSetChanged();
         }
         recyclerNum.scrollToPosition(currentPosition);
         if (InitModel.getInstance().getInfoBean()!=null&&InitModel.getInstance().getInfoBean().getData()!=null){
@@ -383,17 +383,17 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         }
     }
 
-    public void playVideo(String url, final String str) {
+    public void playVideo(String url, final String type) {
         playUrl = url;
-        playType = str;
-        if (currentPosition_Num!=0){
-            yygPlayer.F(currentPosition_Num*1000);
+        playType = type;
+        if (resumeSeconds!=0){
+            yygPlayer.F(resumeSeconds*1000);
         }else {
             if (VodControlView.G != 0)
                 yygPlayer.F(VodControlView.G * 1000);
         }
         HashMap headers = g.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
-                "type", str);
+                "type", type);
         yygPlayer.B(url, headers);
 
         controller.setTitleView("第" + (currentPosition + 1) + "集");
@@ -455,7 +455,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         if (episodes.isEmpty()) {
             showToast("数据获取失败,请重试！");
             if (adapter != null) adapter.notifyDataSetChanged();//换源后旧的线路行不再可点
-            if (adapterss != null) adapterss.notifyDataSetChanged();
+            if (episodeAdapter != null) episodeAdapter.notifyDataSetChanged();
             return;
         }
         try {
@@ -468,37 +468,37 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         adapter = new PlayptAdapter(this,episodes);
         recycler.setAdapter(adapter);
 
-        adapterss = new PlayNumAdapter(mContext, referenceList);
-        recyclerNum.setAdapter(adapterss);
+        episodeAdapter = new PlayNumAdapter(mContext, referenceList);
+        recyclerNum.setAdapter(episodeAdapter);
 
         if (!StringUtil.isEmpty(episodes)){
             if (!StringUtil.isEmpty(episodes.get(0).getGatherList())){
         referenceList.addAll(episodes.get(0).getGatherList());
-        adapterss.notifyDataSetChanged();
+        episodeAdapter.notifyDataSetChanged();
         selectNum.setText("全" + referenceList.size() + "集>");
             }
         }
 
         adapter.setOnClickItemListener(lineSelected);
-        adapterss.setOnClickItemListener(new OnClickItemListener() {
+        episodeAdapter.setOnClickItemListener(new OnClickItemListener() {
             @Override
             public void onItemSelected(int position, String str) {
-                currentPosition_Num = 0;
-                if (isEnableSwitchs) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment!=null&&selectNumFragment.getDialog()!=null){
                     selectNumFragment.dismiss();
                     }
-                    isEnableSwitchs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                          @Override
                         public void run() {
-                            isEnableSwitchs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int j = 0; j < referenceList.size(); j++) {
                         referenceList.get(position).setIsclick(j == position);
                     }
-                    adapterss.notifyDataSetChanged();
+                    episodeAdapter.notifyDataSetChanged();
                     currentPosition = position;
                     refreshSelection();
                 } else {
@@ -517,7 +517,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             }
         }
         adapter.notifyDataSetChanged();
-        adapterss.notifyDataSetChanged();
+        episodeAdapter.notifyDataSetChanged();
         if (yygPlayer.isPlaying()) {
             yygPlayer.pause();
         } else {
@@ -542,7 +542,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             referenceList.clear();
             referenceList.addAll(episodes.get(currentIndex).getGatherList());
             currentPosition = num-1;
-            currentPosition_Num = progress;
+            resumeSeconds = progress;
             yygPlayer.F(progress * 1000);
 
         }
@@ -568,7 +568,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             referenceList.get(currentPosition).setIsclick(true);
         }
         adapter.notifyDataSetChanged();
-        adapterss.notifyDataSetChanged();
+        episodeAdapter.notifyDataSetChanged();
         playCurrent();
     }
 
@@ -655,9 +655,9 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
                 Log.e("onPlayStateChanged",playState+" "+yygPlayer.getSpeed());
                 if (playState== BaseVideoView.STATE_PREPARED){
                     //视频缓冲完毕，开始播放
-                  if (currentPosition_Num != 0&&danmakuView!=null) {
+                  if (resumeSeconds != 0&&danmakuView!=null) {
                       if (danmakuView.autoStart){
-                        danmakuView.seekTo(currentPosition_Num* 1000);
+                        danmakuView.seekTo(resumeSeconds* 1000);
                       }
                   }
                     controller.setTitleView(controller.getTitleView() +"     " + yygPlayer.getVideoSize()[0] + "x" + yygPlayer.getVideoSize()[1]);
@@ -683,8 +683,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         });
     }
 
-    public void showNumSelector(final int i) {
-        selectNumFragment.setCurrentPosition(i);
+    public void showNumSelector(final int currentPlay) {
+        selectNumFragment.setCurrentPosition(currentPlay);
         selectNumFragment.replaceEpisodes(referenceList);
         selectNumFragment.setScrollPosition(currentPosition);
         selectNumFragment.show(getSupportFragmentManager(), "");
@@ -693,22 +693,22 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
             public void onSelected(EpisodeBean.GatherListBean exoPlayerBean) {
                 Log.e("onClickItem", "onClickItem: "+referenceList.indexOf(exoPlayerBean)+"---");
                 int position = referenceList.indexOf(exoPlayerBean);
-                currentPosition_Num = 0;
-                if (isEnableSwitchs) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment!=null&&selectNumFragment.getDialog()!=null){
                         selectNumFragment.dismiss();
                     }
-                    isEnableSwitchs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isEnableSwitchs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int j = 0; j < referenceList.size(); j++) {
                         referenceList.get(position).setIsclick(j == position);
                     }
-                    adapterss.notifyDataSetChanged();
+                    episodeAdapter.notifyDataSetChanged();
                     currentPosition = position;
                     refreshSelection();
                 } else {
@@ -814,7 +814,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     }
 
     public void playNext() {
-        currentPosition_Num = 0;
+        resumeSeconds = 0;
         if (NetworkProxyChecker.isSuspiciousEnvironment(this)){
             ToastUtil.showLongToast(this, "请关闭代理或VPN...");
             return;
@@ -854,8 +854,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         try {
             danmakuView.resetDanmaku();
             danmakuView.release();
-            String str = JSON.parseObject(xml).getJSONArray("danmuku").toJSONString();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(str.getBytes());
+            String json = JSON.parseObject(xml).getJSONArray("danmuku").toJSONString();
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(json.getBytes());
             BaseDanmakuParser parser = danmakuView.buildParser(inputStream);
             danmakuView.setParserAndPrepare(parser);
         } catch (Exception e) {
@@ -887,7 +887,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
     @Override
     public void onItemClick(int i, DetailBean.ListBean data) {
-        currentPosition_Num= yygPlayer.getCurrentPosition() /1000;
+        resumeSeconds= yygPlayer.getCurrentPosition() /1000;
         Listbean=data;
         currentIndex = 0;
         name.setText(Listbean.getVod_name());
@@ -908,8 +908,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         dialog.show(getSupportFragmentManager(), "");
         dialog.callback = new OnStrInterCallBack() {
             @Override
-            public void onResult(String str, int position) {
-                if (danmakuView != null) danmakuView.sendText(str,true);
+            public void onResult(String content, int position) {
+                if (danmakuView != null) danmakuView.sendText(content,true);
             }
         };
 
@@ -917,8 +917,8 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
 
 
     @Override
-    public void onUrlParsed(String url, String str ,int code) {
-        if (code==1)playVideo(url, str);
+    public void onUrlParsed(String url, String key ,int code) {
+        if (code==1)playVideo(url, key);
     }
 
     @Override
