@@ -688,7 +688,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         selectNumFragment.replaceEpisodes(referenceList);
         selectNumFragment.setScrollPosition(currentPosition);
         selectNumFragment.show(getSupportFragmentManager(), "");
-        selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
+        selectNumFragment.setOnEpisodeSelectedListener(new SelectNumFragment.OnEpisodeSelectedListener() {
             @Override
             public void onSelected(EpisodeBean.GatherListBean exoPlayerBean) {
                 Log.e("onClickItem", "onClickItem: "+referenceList.indexOf(exoPlayerBean)+"---");

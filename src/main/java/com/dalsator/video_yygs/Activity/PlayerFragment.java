@@ -945,7 +945,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         selectNumFragment.replaceEpisodes(gatherList);
         selectNumFragment.setScrollPosition(episodeIndex);
         selectNumFragment.show(getChildFragmentManager(), "");
-        selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
+        selectNumFragment.setOnEpisodeSelectedListener(new SelectNumFragment.OnEpisodeSelectedListener() {
             @Override
             public void onSelected(EpisodeBean.GatherListBean gatherListBean) {
                 Log.e("onClickItem", "onClickItem: " + gatherList.indexOf(gatherListBean) + "---");

@@ -103,13 +103,13 @@ public class SelectNumFragment extends BaseDialogFragment {
         window.setAttributes(params);
     }
 
-    public void setOnClickDxListener(OnClickDxListener listener) {
-        this.onClickDxListener = listener;
+    public void setOnEpisodeSelectedListener(OnEpisodeSelectedListener listener) {
+        this.onEpisodeSelectedListener = listener;
     }
 
-    public OnClickDxListener onClickDxListener;
+    public OnEpisodeSelectedListener onEpisodeSelectedListener;
 
-    public interface OnClickDxListener {
+    public interface OnEpisodeSelectedListener {
         void onSelected(EpisodeBean.GatherListBean selectBean);
     }
 
@@ -125,7 +125,7 @@ public class SelectNumFragment extends BaseDialogFragment {
         adapter.setOnClickItemListener(new OnClickItemListener() {
             @Override
             public void onItemSelected(int position, String data) {
-                onClickDxListener.onSelected(episodes.get(position));
+                onEpisodeSelectedListener.onSelected(episodes.get(position));
             }
         });
         recycler.scrollToPosition(scrollPosition);
