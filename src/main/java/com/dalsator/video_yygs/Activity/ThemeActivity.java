@@ -19,7 +19,7 @@ import com.dalsator.video_yygs.Util.ThemeManager;
 public class ThemeActivity extends BaseActivity {
 
     @BindView(R.id.f)
-    public View f;
+    public View titleBar;
     @BindView(R.id.back)
     public ImageView back;
     @BindView(R.id.title)
@@ -267,6 +267,6 @@ public class ThemeActivity extends BaseActivity {
                 .statusBarDarkFont(themeSettings.getGlobalTheme() == 0)
                 .navigationBarColorInt(ThemeColorUtil.resolveColor(mContext, R.attr.app_background))
                 .init();
-        ImmersionBar.setTitleBarMarginTop(this, f);
+        ImmersionBar.setTitleBarMarginTop(this, titleBar);
     }
 }

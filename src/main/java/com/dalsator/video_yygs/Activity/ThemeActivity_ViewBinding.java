@@ -47,7 +47,7 @@ public class ThemeActivity_ViewBinding implements Unbinder {
     public ThemeActivity_ViewBinding(final ThemeActivity target, View source) {
         this.target = target;
 
-        target.f = Utils.findRequiredView(source, R.id.f, "field 'f'");
+        target.titleBar = Utils.findRequiredView(source, R.id.f, "field 'titleBar'");
 
         View viewBack = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         target.back = Utils.castView(viewBack, R.id.back, "field 'back'", ImageView.class);
@@ -259,7 +259,7 @@ public class ThemeActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.f = null;
+        target.titleBar = null;
         target.back = null;
         target.title = null;
         target.main = null;

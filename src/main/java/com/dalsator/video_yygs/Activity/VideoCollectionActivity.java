@@ -42,7 +42,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
     @BindView(R.id.main)
     public RelativeLayout main;
     @BindView(R.id.f)
-    public View f;
+    public View titleBar;
     @BindView(R.id.isNull)
     TextView isNull;
     public FavoriteAdapter adapter;
@@ -63,7 +63,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
 
     ImmersionBar.with(this)
                 .reset()
-                .titleBarMarginTop(f)
+                .titleBarMarginTop(titleBar)
         .statusBarDarkFont(ThemeManager.getInstance(mContext).getGlobalTheme() == 0)
                 .navigationBarColorInt(com.dalsator.video_yygs.Util.ThemeColorUtil.resolveColor(mContext, R.attr.app_background))
                 .init();

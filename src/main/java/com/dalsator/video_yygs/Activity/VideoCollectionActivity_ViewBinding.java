@@ -32,7 +32,7 @@ public class VideoCollectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.f = Utils.findRequiredView(source, R.id.f, "field 'f'");
+    target.titleBar = Utils.findRequiredView(source, R.id.f, "field 'titleBar'");
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
@@ -63,7 +63,7 @@ public class VideoCollectionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.f = null;
+    target.titleBar = null;
     target.back = null;
     target.title = null;
     target.recycler = null;
