@@ -273,10 +273,10 @@ public class NewPlayerActivity extends BaseActivity {
     /**
      * 更新评论标签
      */
-    public void updateCommentTabTitle(int newValue) {
+    public void updateCommentTabTitle(int tabIndex) {
         // The argument is used as the tab index. The text is always the stored count plus one, and
         // App.bean itself is not changed.
-        tab.getMsgView(newValue).setText((App.bean.getComment_count() + 1) + "");
+        tab.getMsgView(tabIndex).setText((App.bean.getComment_count() + 1) + "");
     }
 
     /**

@@ -180,7 +180,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
     }
 
     @Override
-    public void onSuccess(String data, int typeName) {
+    public void onSuccess(String data, int type) {
         try {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -196,8 +196,8 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
                 // The filter runs before insertFeedAd, so the ad item is never checked. Removing
                 // through the iterator avoids ConcurrentModificationException.
                 for (Iterator<DetailBean.ListBean> it = bean.getList().iterator(); it.hasNext(); ) {
-                    DetailBean.ListBean beans = it.next();
-                    if (String.valueOf(beans.getType_name()).contains("伦理") || String.valueOf(beans.getVod_class()).contains("伦理")) {
+                    DetailBean.ListBean item = it.next();
+                    if (String.valueOf(item.getType_name()).contains("伦理") || String.valueOf(item.getVod_class()).contains("伦理")) {
                         it.remove(); // ✅ 使用迭代器删除
                     }
                 }
@@ -205,7 +205,7 @@ public class NewSearchDetailActivity extends BaseActivity implements PublicView 
                 if (pageIndex == 1) results.clear();
                 if (!StringUtil.isEmpty(bean.getList())) results.addAll(insertFeedAd(bean.getList()));
                 adapter.notifyDataSetChanged();
-                if (typeName == 1) {
+                if (type == 1) {
                     dismiss();
                 }
             }

@@ -30,7 +30,7 @@ public class PHClassFragment extends BaseFragment implements PublicView {
     public static final String ARG_PARAM1 = "param1";
     public static final String ARG_PARAM2 = "param2";
     public PublicPersenter presenter;
-    public String param1;
+    public String tag;
     public String param2;
     public List<HotBean.SubjectsBean> subjects = new ArrayList<>();
     public int offset = 0;
@@ -40,10 +40,10 @@ public class PHClassFragment extends BaseFragment implements PublicView {
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
 
-    public static PHClassFragment newInstance(String param1) {
+    public static PHClassFragment newInstance(String tag) {
         PHClassFragment fragment = new PHClassFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -52,9 +52,9 @@ public class PHClassFragment extends BaseFragment implements PublicView {
     public void initData() {
         presenter = new PublicPersenter(this,context);
         if (getArguments() != null) {
-            param1 = getArguments().getString(ARG_PARAM1);
+            tag = getArguments().getString(ARG_PARAM1);
         }
-        presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
+        presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),tag);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class PHClassFragment extends BaseFragment implements PublicView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                   offset = 0;
-                  presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
+                  presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),tag);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                   offset = subjects.size();
-                  presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),param1);
+                  presenter.loadFilteredList(offset,getActivity().getIntent().getStringExtra("type"),tag);
             }
         });
     }

@@ -101,16 +101,16 @@ public class SearchActivity extends BaseActivity implements PublicView, OnClickI
     }
 
     @Override
-    public void onSuccess(String object, int method) {
-        if (method == 0) {
-            HotBean hotBean = JSON.parseObject(object, HotBean.class);
+    public void onSuccess(String json, int type) {
+        if (type == 0) {
+            HotBean hotBean = JSON.parseObject(json, HotBean.class);
             hotTitles.clear();
             for (HotBean.SubjectsBean bean : hotBean.getSubjects()) {
                 hotTitles.add(bean.getTitle());
             }
             hotTab.setLabels(hotTitles);
-        } else if (method == 1) {
-            HotBean hotBean = JSON.parseObject(object, HotBean.class);
+        } else if (type == 1) {
+            HotBean hotBean = JSON.parseObject(json, HotBean.class);
             subjects.clear();
             subjects.addAll(hotBean.getSubjects());
             adapter.notifyDataSetChanged();

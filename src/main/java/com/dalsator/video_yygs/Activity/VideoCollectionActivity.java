@@ -135,10 +135,10 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
     }
 
     @Override
-    public void onSuccess(String bean, int a) {
-        DetailBean bean1 = JSON.parseObject(bean, DetailBean.class);
-        if (!StringUtil.isEmpty(bean1.getList())) {
-            DetailBean.ListBean listBean = bean1.getList().get(0);
+    public void onSuccess(String data, int type) {
+        DetailBean detail = JSON.parseObject(data, DetailBean.class);
+        if (!StringUtil.isEmpty(detail.getList())) {
+            DetailBean.ListBean listBean = detail.getList().get(0);
             listBean.setCjUrl(pendingUrl);
             listBean.setPlay(playIndex);
             App.bean = listBean;
