@@ -83,19 +83,19 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public List<EpisodeBean.GatherListBean> gatherList = new ArrayList<>();
     public PlayptAdapter adapter;
     public PlayNumAdapter adapterNum;
-    public boolean isCs = true;
+    public boolean canSelectEpisode = true;
     public boolean isSearchClick = true;
 
     public int source = 0;
-    public int jishu = 0;
+    public int episodeIndex = 0;
 
-    public long stoptime;
+    public long resumeSeconds;
     public long lastClickTime = 0;
     public StandardVideoController controller;
     public MyDanmakuView danmakuView;
-    public JSONObject danDu;
-    public JSONArray aDanmuku;
-    public JSONArray danDu1;
+    public JSONObject danmakuJson;
+    public JSONArray danmakuArray;
+    public JSONArray thinnedDanmaku;
     public DetailBean.ListBean vodList;
     public static int vs;
     public static String cjUrl;
@@ -109,7 +109,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @BindView(R.id.text)
     TextView text;
     @BindView(R.id.rus)
-    LinearLayout rus;
+    LinearLayout resourceButton;
     @BindView(R.id.screen)
     LinearLayout screen;
     @BindView(R.id.name)
@@ -117,7 +117,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @BindView(R.id.selectNum)
     TextView selectNum;
     @BindView(R.id.ru)
-    TextView ru;
+    TextView doubanScore;
     @BindView(R.id.share)
     LinearLayout share;
     @BindView(R.id.collect)
@@ -131,7 +131,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     LinearLayout route;
 
     @BindView(R.id.itd)
-    TextView itd;
+    TextView introduceView;
     @BindView(R.id.ad)
     AdItemView ad;
     public VideoView videoView;
@@ -175,7 +175,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         if (id == R.id.player) {
             videoView.pause();
             player.setEnabled(false);
-            stoptime = videoView.getCurrentPosition() / 1000;
+            resumeSeconds = videoView.getCurrentPosition() / 1000;
             if (videoView.getmPlayerFactory() instanceof Media3PlayerFactory) {
                 videoView.setPlayerFactory(new IjkPlayerFactory());
                 player.setText("播放器:Ijk 切换>");
@@ -203,7 +203,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             showSelectNumDialog(1);
         }
         if (id == R.id.share) {
-            shareDownload();
+            showShareDialog();
         }
         if (id == R.id.route) {
             search(1);
@@ -232,11 +232,11 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         name.setText(vodList.getVod_name());
         text.setText(vodList.getVod_year() + "·" + vodList.getVod_area() + "·" + vodList.getVod_lang());
         initAdapter();
-        ru.setText(vodList.getVod_douban_score());
+        doubanScore.setText(vodList.getVod_douban_score());
         if (vodList.getAcType() == 0) {
-            hist();
+            restoreHistory();
         } else {
-            his();
+            restoreDownload();
         }
     }
 
@@ -249,7 +249,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
         try {
             episodeList.get(0).setIsclick(true);
-            episodeList.get(0).getGatherList().get(jishu).setIsclick(true);
+            episodeList.get(0).getGatherList().get(episodeIndex).setIsclick(true);
         } catch (Exception e) {
             episodeList.get(0).setIsclick(true);
             episodeList.get(0).getGatherList().get(0).setIsclick(true);
@@ -274,26 +274,26 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
         adapterNum.setOnClickItemListener(new OnClickItemListener() {
             @Override
-            public void onItemSelected(int ip, String url) {
-                stoptime = 0;
-                if (isCs) {
+            public void onItemSelected(int position, String url) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment != null) {
                         if (selectNumFragment.getDialog() != null) {
                             selectNumFragment.dismiss();
                         }
                     }
-                    isCs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isCs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int i = 0; i < gatherList.size(); i++) {
-                        gatherList.get(ip).setIsclick(i == ip);
+                        gatherList.get(position).setIsclick(i == position);
                     }
                     adapterNum.notifyDataSetChanged();
-                    jishu = ip;
+                    episodeIndex = position;
                     refresh();
                 } else {
                     showToast("不可频繁选集,请稍后再试！");
@@ -315,12 +315,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         danmakuView.setSpeed((float) xyz.doikki.videocontroller.SpHelper.get(context, "qyspeed", 0.5f));
         if (!(boolean) xyz.doikki.videocontroller.SpHelper.get(context, "danmu", true)) {
             danmakuView.hide();
-            itv.setVisibility(View.GONE);
-            dmImage.setImageResource(R.mipmap.danmu);
+            danmakuText.setVisibility(View.GONE);
+            danmakuIcon.setImageResource(R.mipmap.danmu);
         } else {
             danmakuView.show();
-            itv.setVisibility(View.VISIBLE);
-            dmImage.setImageResource(R.mipmap.danmus);
+            danmakuText.setVisibility(View.VISIBLE);
+            danmakuIcon.setImageResource(R.mipmap.danmus);
         }
         controller = new StandardVideoController(context);
         controller.setEnableOrientation(true);
@@ -335,16 +335,16 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void onInitViews(ImageView img, TextView itv) {
+            public void onInitViews(ImageView img, TextView danmakuText) {
                 if (danmakuView.isShown()) {
                     danmakuView.hide();
-                    itv.setVisibility(View.GONE);
+                    danmakuText.setVisibility(View.GONE);
                     img.setImageResource(R.mipmap.dmss);
                     xyz.doikki.videocontroller.SpHelper.put(context, "danmu", false);
                 } else {
                     danmakuView.show();
                     img.setImageResource(R.mipmap.dms);
-                    itv.setVisibility(View.VISIBLE);
+                    danmakuText.setVisibility(View.VISIBLE);
                     xyz.doikki.videocontroller.SpHelper.put(context, "danmu", true);
                 }
             }
@@ -356,15 +356,15 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
 
             @Override
-            public void onViewClick(View tv) {
-                if (tv.getId() == xyz.doikki.videocontroller.R.id.xj) {
+            public void onViewClick(View view) {
+                if (view.getId() == xyz.doikki.videocontroller.R.id.xj) {
                     showSelectNumDialog(2);
-                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.bfy) {
+                } else if (view.getId() == xyz.doikki.videocontroller.R.id.bfy) {
                     ResourceFragment resourceFragment = new ResourceFragment();
                     resourceFragment.episodes = episodeList;
                     resourceFragment.itemClickListener = mOnClickPlayItemListener;
                     resourceFragment.show(getChildFragmentManager(), "resourceFragment");
-                } else if (tv.getId() == xyz.doikki.videocontroller.R.id.screens) {
+                } else if (view.getId() == xyz.doikki.videocontroller.R.id.screens) {
                     toggleFullScreen();
                 }
             }
@@ -378,7 +378,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
             @Override
             public void onRetry() {
-                sendDm();
+                showDanmakuInput();
             }
         });
         controller.addDefaultControlComponent(" ", false);
@@ -390,27 +390,27 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             @Override
             public void onPlayStateChanged(int playState) {
                 Log.e("onPlayStateChanged", playState + " " + videoView.getSpeed());
-                if (playState == 2) {
-                    if (stoptime != 0) {
+                if (playState == VideoView.STATE_PREPARED) {
+                    if (resumeSeconds != 0) {
                         if (danmakuView != null) {
                             if (danmakuView.autoStart) {
-                                danmakuView.seekTo(stoptime * 1000);
+                                danmakuView.seekTo(resumeSeconds * 1000);
                             }
                         }
                     }
                     controller.setTitleView(controller.getTitleView() +
                             "     " + videoView.getVideoSize()[0] + "x" + videoView.getVideoSize()[1]);
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     playNextCur();
-                } else if (playState == 100) {
+                } else if (playState == VideoView.STATE_SPEED_CHANGED) {
                     danmakuView.setSpeed(videoView.getSpeed());
-                } else if (playState == -2) {
+                } else if (playState == VideoView.STATE_ERROR_EXO) {
                     Log.e("onPlayStateChanged", "STATE_ERROR_EXO");
                     // Exo 播放出错，切换到 IJK 重新播放
                     player.setEnabled(false);
                     new Handler().postDelayed(() -> player.setEnabled(true), 10_000L);
                     videoView.setPlayerFactory(new IjkPlayerFactory());
-                    refreshPlayer();
+                    updatePlayerLabel();
                     playCur();
                 }
             }
@@ -428,18 +428,18 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     public void downloads() {
-        episodeList.forEach(vodGatherListXX -> downloadChoice(vodGatherListXX));
+        episodeList.forEach(episode -> downloadChoice(episode));
     }
 
-    public final void downloadChoice(EpisodeBean vodGatherListXX) {
-        if (vodGatherListXX.isIsclick()) {
+    public final void downloadChoice(EpisodeBean episode) {
+        if (episode.isIsclick()) {
             DownloadFragment downloadFragment = new DownloadFragment();
-            Bundle bb = new Bundle();
-            bb.putSerializable("data", vodGatherListXX);
-            bb.putString("id", vodList.getVod_id() + "");
-            bb.putString("name", vodList.getVod_name());
-            bb.putString("cjurl", vodList.getCjUrl());
-            downloadFragment.setArguments(bb);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", episode);
+            bundle.putString("id", vodList.getVod_id() + "");
+            bundle.putString("name", vodList.getVod_name());
+            bundle.putString("cjurl", vodList.getCjUrl());
+            downloadFragment.setArguments(bundle);
             downloadFragment.show(getChildFragmentManager(), "");
 
         }
@@ -449,11 +449,11 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public OnClickItemListener mOnClickPlayItemListener = new OnClickItemListener() {
         @Override
         public void onItemSelected(int position, String s) {
-            long curtIme = System.currentTimeMillis();
-            if (curtIme - lastClickTime >= CLICK_INTERVAL_MS) {
-                lastClickTime = curtIme;
+            long now = System.currentTimeMillis();
+            if (now - lastClickTime >= CLICK_INTERVAL_MS) {
+                lastClickTime = now;
                 source = position;
-                stoptime = videoView.getCurrentPosition() / 1000;
+                resumeSeconds = videoView.getCurrentPosition() / 1000;
                 gatherList.clear();
                 gatherList.addAll(episodeList.get(position).getGatherList());
                 refresh();
@@ -469,7 +469,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         for (int i = 0; i < episodeList.size(); i++) {
             episodeList.get(i).setIsclick(source == i);
             for (int j = 0; j < episodeList.get(i).getGatherList().size(); j++) {
-                episodeList.get(i).getGatherList().get(j).setIsclick(jishu == j);
+                episodeList.get(i).getGatherList().get(j).setIsclick(episodeIndex == j);
             }
         }
         adapter.notifyDataSetChanged();
@@ -497,12 +497,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         videoView.release();
         isReady = true;
         if (source > episodeList.size() - 1) source = 0;
-        if (jishu > episodeList.get(source).getGatherList().size() - 1) {
-            jishu = 0;
+        if (episodeIndex > episodeList.get(source).getGatherList().size() - 1) {
+            episodeIndex = 0;
             gatherList.get(0).setIsclick(true);
             adapterNum.notifyDataSetChanged();
         }
-        recyclerNum.scrollToPosition(jishu);
+        recyclerNum.scrollToPosition(episodeIndex);
         if (InitModel.getInstance().getInfoBean() != null && InitModel.getInstance().getInfoBean().getData() != null) {
             InitModel.getInstance().getInfoBean().getData().getJiexiDataList().forEach(jiexiDataListBean -> {
                 checkParser(jiexiDataListBean);
@@ -515,7 +515,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             getDanmu();
             if (isReady) {
-                startADV(episodeList.get(source).getGatherList().get(jishu).getUrl(), "");
+                startPlay(episodeList.get(source).getGatherList().get(episodeIndex).getUrl(), "");
 
             }
         } else {
@@ -526,33 +526,33 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     }
 
     @OptIn(markerClass = UnstableApi.class)
-    public void startADV(String url, String key) {
+    public void startPlay(String url, String key) {
 
-        if (stoptime != 0) {
-            videoView.skipPositionWhenPlay(stoptime * 1000);
+        if (resumeSeconds != 0) {
+            videoView.skipPositionWhenPlay(resumeSeconds * 1000);
         } else {
             if (VodControlView.skipStart != 0) {
                 videoView.skipPositionWhenPlay(VodControlView.skipStart * 1000);
             }
         }
 
-        HashMap<String, String> m = g.a(
+        HashMap<String, String> headers = g.a(
                 "User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7)" +
                         " AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36",
                 "type", key);
 
-        String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
-                + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
-        String dd = DownloadFileUtil.getLocalPath(context, dowId);
-        Log.e("dowId", dowId + "  ..  " + dd);
-        if (!StringUtil.isEmpty(dd)) {
+        String downloadId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+                + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
+        String localPath = DownloadFileUtil.getLocalPath(context, downloadId);
+        Log.e("dowId", downloadId + "  ..  " + localPath);
+        if (!StringUtil.isEmpty(localPath)) {
             videoView.setPlayerFactory(new Media3PlayerFactory());
-            videoView.setUrl(dd, m);
+            videoView.setUrl(localPath, headers);
 
         } else {
-            videoView.setUrl(url, m);
+            videoView.setUrl(url, headers);
         }
-        controller.setTitleView("第" + (jishu + 1) + "集");
+        controller.setTitleView("第" + (episodeIndex + 1) + "集");
         videoView.start();
         subtitleView.setCues(null);
         videoView.setSubTitleView(subtitleView);
@@ -562,24 +562,24 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public SubtitleView subtitleView;
 
     @Override
-    public void onSuccess(String s, int code) {
+    public void onSuccess(String json, int code) {
         if (code == 3) {
-            new Thread(() -> loadDanmu(s)).start();
+            new Thread(() -> loadDanmu(json)).start();
         }
     }
 
 
-    public final void loadDanmu(String s) {
+    public final void loadDanmu(String json) {
         try {
             danmakuView.resetDanmaku();
             danmakuView.release();
-            danDu = JSON.parseObject(s);//获取弹幕数据
-            aDanmuku = danDu.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
+            danmakuJson = JSON.parseObject(json);//获取弹幕数据
+            danmakuArray = danmakuJson.getJSONArray("danmuku"); // 获取 danmuku 属性的值，返回一个 JSONArray 对象
             //加载弹幕到播放器中
-            Log.e("danmu", "开始: " + aDanmuku.size());
-            danDu1 = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(aDanmuku));
-            Log.e("danmu", "结束: " + danDu1.size());
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(danDu1.toJSONString().getBytes());
+            Log.e("danmu", "开始: " + danmakuArray.size());
+            thinnedDanmaku = DanmuConverter.capArraySize(DanmuConverter.thinOutLargeArray(danmakuArray));
+            Log.e("danmu", "结束: " + thinnedDanmaku.size());
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(thinnedDanmaku.toJSONString().getBytes());
             BaseDanmakuParser parser = danmakuView.buildParser(inputStream);
             danmakuView.setParserAndPrepare(parser);
         } catch (OutOfMemoryError error) {
@@ -601,14 +601,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
 
     public void playNextCur() {
-        stoptime = 0;
+        resumeSeconds = 0;
         if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;
         }
         int size = episodeList.get(source).getGatherList().size();
-        if (jishu + 1 < size) {
-            jishu++;
+        if (episodeIndex + 1 < size) {
+            episodeIndex++;
             refresh();
         } else {
             showToast("没有下一集了！");
@@ -618,7 +618,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onUrlParsed(String url, String key, int code) {
         if (code == 1) {
-            startADV(url, key);
+            startPlay(url, key);
         }
     }
 
@@ -675,14 +675,14 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     @Override
     public void onItemClick(int position, DetailBean.ListBean bean) {
-        stoptime = videoView.getCurrentPosition() / 1000;
+        resumeSeconds = videoView.getCurrentPosition() / 1000;
         vodList = bean;
         source = 0;
         name.setText(bean.getVod_name());
         text.setText(vodList.getVod_year() + "/" + vodList.getVod_area() + "/" + vodList.getVod_lang());
         gatherList.clear();
         initAdapter();
-        ru.setText(vodList.getVod_douban_score());
+        doubanScore.setText(vodList.getVod_douban_score());
         playCur();
 
         VodControlView.skipEnd = (int) xyz.doikki.videocontroller.SpHelper.get(context, vodList.getVod_id() + xyz.doikki.videocontroller.SpHelper.endKey, 0);
@@ -690,7 +690,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
 
     }
 
-    public void sendDm() {
+    public void showDanmakuInput() {
         EditDialogFragment editDialogFragment = new EditDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("hint", "发送弹幕开启一天好心情");
@@ -698,8 +698,8 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         editDialogFragment.show(getChildFragmentManager(), "");
         editDialogFragment.callback = new OnStrInterCallBack() {
             @Override
-            public void onResult(String r, int id) {
-                danmakuView.sendText(r, true);
+            public void onResult(String content, int id) {
+                danmakuView.sendText(content, true);
             }
         };
     }
@@ -720,28 +720,26 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 if (StringUtil.isEmpty(bean.getUrl())) {
                     isReady = true;
                 } else {
-                    String dowId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
-                            + "@" + vodList.getVod_name() + "@" + gatherList.get(jishu).getNum() + "@" + vodList.getCjUrl() + "@" + jishu;
-                    String dd = DownloadFileUtil.getLocalPath(context, dowId);
-                    Log.e("dowId", dowId);
-                    if (!StringUtil.isEmpty(dd)) {
+                    String downloadId = vodList.getVod_id() + "@" + episodeList.get(source).getClassTitle()
+                            + "@" + vodList.getVod_name() + "@" + gatherList.get(episodeIndex).getNum() + "@" + vodList.getCjUrl() + "@" + episodeIndex;
+                    String localPath = DownloadFileUtil.getLocalPath(context, downloadId);
+                    Log.e("dowId", downloadId);
+                    if (!StringUtil.isEmpty(localPath)) {
                         videoView.setPlayerFactory(new Media3PlayerFactory());
-                        startADV(dd, "");
+                        startPlay(localPath, "");
                     } else {
-                        presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(jishu).getUrl(), "url", 1);
+                        presenter.startParse(bean.getUrl() + episodeList.get(source).getGatherList().get(episodeIndex).getUrl(), "url", 1);
                     }
                 }
-                refreshPlayer();
+                updatePlayerLabel();
             } else {
                 isReady = false;
-                String url = bean.getUrl();
-                url = url + episodeList.get(source).getGatherList().get(jishu).getUrl().trim();
-                startADV(url, "");
+                startPlay(bean.getUrl() + episodeList.get(source).getGatherList().get(episodeIndex).getUrl().trim(), "");
             }
         }
     }
 
-    public void refreshPlayer() {
+    public void updatePlayerLabel() {
         if (videoView.getmPlayerFactory() instanceof ExoMediaPlayerFactory) {
             player.setText("播放器:Exo 切换>");
         } else if (videoView.getmPlayerFactory() instanceof IjkPlayerFactory) {
@@ -751,7 +749,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
     }
 
-    public final void his() {
+    public final void restoreDownload() {
         try {
             String[] split = vodList.getDow().split("@");
             if (StringUtil.isEmpty(split)) {
@@ -759,18 +757,18 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 showToast("下载记录记录异常,请删除后重新下载！");
             } else {
 
-                String s = split[1];
-                int zj = Integer.valueOf(split[5]);
+                String classTitle = split[1];
+                int savedIndex = Integer.valueOf(split[5]);
                 showToast("检查到播放历史");
                 for (int i = 0; i < episodeList.size(); i++) {
-                    if (episodeList.get(i).getClassTitle().equals(s)) {
+                    if (episodeList.get(i).getClassTitle().equals(classTitle)) {
                         source = i;
                     }
                 }
                 gatherList.clear();
                 gatherList.addAll(episodeList.get(source).getGatherList());
-                jishu = zj;
-                stoptime = 0;
+                episodeIndex = savedIndex;
+                resumeSeconds = 0;
                 videoView.skipPositionWhenPlay(0);
                 episodeList.forEach(bean -> {
                     bean.setIsclick(false);
@@ -778,12 +776,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
                 });
                 try {
                     episodeList.get(source).setIsclick(true);
-                    gatherList.get(jishu).setIsclick(true);
+                    gatherList.get(episodeIndex).setIsclick(true);
                 } catch (IndexOutOfBoundsException e) {
                     source = 0;
-                    jishu = 0;
+                    episodeIndex = 0;
                     episodeList.get(0).setIsclick(true);
-                    gatherList.get(jishu).setIsclick(true);
+                    gatherList.get(episodeIndex).setIsclick(true);
                 }
                 adapter.notifyDataSetChanged();
                 adapterNum.notifyDataSetChanged();
@@ -795,22 +793,22 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         }
     }
 
-    public void hist() {
+    public void restoreHistory() {
         HistoryBean bean = HistoryStore.find(context, vodList.getVod_name());
         if (bean != null) {
-            String s = bean.getClassTitle();
-            int zj = bean.getNum();
+            String classTitle = bean.getClassTitle();
+            int episodeNum = bean.getNum();
             long time = bean.getProgress();
             showToast("检查到播放历史");
             for (int i = 0; i < episodeList.size(); i++) {
-                if (episodeList.get(i).getClassTitle().equals(s)) {
+                if (episodeList.get(i).getClassTitle().equals(classTitle)) {
                     source = i;
                 }
             }
             gatherList.clear();
             gatherList.addAll(episodeList.get(source).getGatherList());
-            jishu = zj - 1;
-            stoptime = time;
+            episodeIndex = episodeNum - 1;
+            resumeSeconds = time;
             videoView.skipPositionWhenPlay(time * 1000);
         }
         episodeList.forEach(bean1 -> {
@@ -819,12 +817,12 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         });
         try {
             episodeList.get(source).setIsclick(true);
-            gatherList.get(jishu).setIsclick(true);
+            gatherList.get(episodeIndex).setIsclick(true);
         } catch (IndexOutOfBoundsException e) {
             source = 0;
-            jishu = 0;
+            episodeIndex = 0;
             episodeList.get(0).setIsclick(true);
-            gatherList.get(jishu).setIsclick(true);
+            gatherList.get(episodeIndex).setIsclick(true);
         }
         adapter.notifyDataSetChanged();
         adapterNum.notifyDataSetChanged();
@@ -839,13 +837,13 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             if (danmUrl.contains("@")) {
                 if (classTitle.contains("qq") || classTitle.contains("youku") || classTitle.contains("mgtv")
                         || classTitle.contains("qiyi") || classTitle.contains("bilibili")) {
-                    presenter.fetchDanmuFromUrl(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(jishu).getUrl());
+                    presenter.fetchDanmuFromUrl(3, danmUrl.split("@")[1], episodeList.get(source).getGatherList().get(episodeIndex).getUrl());
                 } else {
                     presenter.loadDanmu(danmUrl.split("@")[0], danmUrl.split("@")[1],
-                            vodList.getVod_name(), jishu, vodList.getVod_year());
+                            vodList.getVod_name(), episodeIndex, vodList.getVod_year());
                 }
             } else {
-                presenter.fetchDanmuFromUrl(3, danmUrl, episodeList.get(source).getGatherList().get(jishu).getUrl());
+                presenter.fetchDanmuFromUrl(3, danmUrl, episodeList.get(source).getGatherList().get(episodeIndex).getUrl());
             }
         } catch (Exception e) {
         }
@@ -854,8 +852,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getdanmuImage();
-        int orientation = newConfig.orientation;
+        updateDanmakuIcon();
     }
 
     @Override
@@ -877,21 +874,21 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             }
             danmuStream = null;
         }
-        if (danDu1 != null) danDu1.clear();
-        if (aDanmuku != null) aDanmuku.clear();
-        if (danDu != null) danDu.clear();
-        aDanmuku = danDu1 = null;
-        danDu = null;
+        if (thinnedDanmaku != null) thinnedDanmaku.clear();
+        if (danmakuArray != null) danmakuArray.clear();
+        if (danmakuJson != null) danmakuJson.clear();
+        danmakuArray = thinnedDanmaku = null;
+        danmakuJson = null;
         instance = null;
         super.onDestroy();
     }
 
 
-    public void shareDownload() {
+    public void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        Bundle b = new Bundle();
-        b.putString("txt", String.format(shareTxt, vodList.getVod_name()));
-        fragment.setArguments(b);
+        Bundle bundle = new Bundle();
+        bundle.putString("txt", String.format(shareTxt, vodList.getVod_name()));
+        fragment.setArguments(bundle);
         fragment.show(getChildFragmentManager(), "");
     }
 
@@ -899,7 +896,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             PermissionHelper.handleResult(grantResults);
         }
     }
@@ -931,7 +928,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
             HistoryBean bean = new HistoryBean();
             bean.setName(vodList.getVod_name());
             bean.setClassTitle(episodeList.get(source).getClassTitle());
-            bean.setNum(jishu + 1);
+            bean.setNum(episodeIndex + 1);
             bean.setIcon(vodList.getVod_pic());
             bean.setProgress(videoView.getCurrentPosition() / 1000);
             bean.setVideoId(vodList.getVod_id());
@@ -946,32 +943,32 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public void showSelectNumDialog(int currentPlay) {
         selectNumFragment.setCurrentPosition(currentPlay);
         selectNumFragment.replaceEpisodes(gatherList);
-        selectNumFragment.setScrollPosition(jishu);
+        selectNumFragment.setScrollPosition(episodeIndex);
         selectNumFragment.show(getChildFragmentManager(), "");
-        selectNumFragment.setOnClickDxListener(new SelectNumFragment.OnClickDxListener() {
+        selectNumFragment.setOnEpisodeSelectedListener(new SelectNumFragment.OnEpisodeSelectedListener() {
             @Override
             public void onSelected(EpisodeBean.GatherListBean gatherListBean) {
                 Log.e("onClickItem", "onClickItem: " + gatherList.indexOf(gatherListBean) + "---");
                 int adapterPosition = gatherList.indexOf(gatherListBean);
-                stoptime = 0;
-                if (isCs) {
+                resumeSeconds = 0;
+                if (canSelectEpisode) {
                     if (selectNumFragment != null) {
                         if (selectNumFragment.getDialog() != null) {
                             selectNumFragment.dismiss();
                         }
                     }
-                    isCs = false;
+                    canSelectEpisode = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isCs = true;
+                            canSelectEpisode = true;
                         }
                     }, 3000);
                     for (int i = 0; i < gatherList.size(); i++) {
                         gatherList.get(adapterPosition).setIsclick(i == adapterPosition);
                     }
                     adapterNum.notifyDataSetChanged();
-                    jishu = adapterPosition;
+                    episodeIndex = adapterPosition;
                     refresh();
                 } else {
                     showToast("不可频繁选集,请稍后再试！");
@@ -981,26 +978,26 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         });
     }
 
-    public ImageView dmImage;
-    public TextView itv;
+    public ImageView danmakuIcon;
+    public TextView danmakuText;
 
     @OptIn(markerClass = UnstableApi.class)
     public PlayerFragment(VideoView videoView, ImageView imageView
-            , TextView itv, SubtitleView subtitleView) {
+            , TextView danmakuText, SubtitleView subtitleView) {
         this.videoView = videoView;
-        this.dmImage = imageView;
-        this.itv = itv;
+        this.danmakuIcon = imageView;
+        this.danmakuText = danmakuText;
         this.subtitleView = subtitleView;
     }
 
-    public void getdanmuImage() {
+    public void updateDanmakuIcon() {
         if (danmakuView == null) return;
         if (danmakuView.isShown()) {
-            itv.setVisibility(View.VISIBLE);
-            dmImage.setImageResource(R.mipmap.danmus);
+            danmakuText.setVisibility(View.VISIBLE);
+            danmakuIcon.setImageResource(R.mipmap.danmus);
         } else {
-            itv.setVisibility(View.GONE);
-            dmImage.setImageResource(R.mipmap.danmu);
+            danmakuText.setVisibility(View.GONE);
+            danmakuIcon.setImageResource(R.mipmap.danmu);
         }
     }
 

@@ -42,7 +42,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
     @BindView(R.id.main)
     public RelativeLayout main;
     @BindView(R.id.f)
-    public View f;
+    public View titleBar;
     @BindView(R.id.isNull)
     TextView isNull;
     public FavoriteAdapter adapter;
@@ -63,7 +63,7 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
 
     ImmersionBar.with(this)
                 .reset()
-                .titleBarMarginTop(f)
+                .titleBarMarginTop(titleBar)
         .statusBarDarkFont(ThemeManager.getInstance(mContext).getGlobalTheme() == 0)
                 .navigationBarColorInt(com.dalsator.video_yygs.Util.ThemeColorUtil.resolveColor(mContext, R.attr.app_background))
                 .init();
@@ -129,16 +129,16 @@ public class VideoCollectionActivity extends BaseActivity implements PublicView 
         return host.presenter;
     }
 
-    @OnClick({R.id.back, 2131363466})
+    @OnClick({R.id.back, R.id.title})
     public void onClick(View view) {
         if (view.getId() == R.id.back) finish();
     }
 
     @Override
-    public void onSuccess(String bean, int a) {
-        DetailBean bean1 = JSON.parseObject(bean, DetailBean.class);
-        if (!StringUtil.isEmpty(bean1.getList())) {
-            DetailBean.ListBean listBean = bean1.getList().get(0);
+    public void onSuccess(String data, int type) {
+        DetailBean detail = JSON.parseObject(data, DetailBean.class);
+        if (!StringUtil.isEmpty(detail.getList())) {
+            DetailBean.ListBean listBean = detail.getList().get(0);
             listBean.setCjUrl(pendingUrl);
             listBean.setPlay(playIndex);
             App.bean = listBean;
