@@ -174,7 +174,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
 
                 @Override
                 public void onSkipConfirmed() {
-                    controller.nextListener.onProgressChanged(G, H);
+                    controller.nextListener.onProgressChanged(skipStart, skipEnd);
                 }
             });
         } else if (v == danmakuInput) {
@@ -264,7 +264,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
             this.position.setText(time(position));
         }
         this.duration.setText(time(duration));
-        if (H > 0 && duration > 0 && !outroSkipped && position >= duration - H * 1000L) {
+        if (skipEnd > 0 && duration > 0 && !outroSkipped && position >= duration - skipEnd * 1000L) {
             outroSkipped = true;
             if (controller.nextListener != null) controller.nextListener.onNextClick();
         }
