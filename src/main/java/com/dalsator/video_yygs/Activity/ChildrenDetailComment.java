@@ -169,7 +169,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
      * later pages are appended.
      */
     public final void loadComments() {
-        presenter.loadComments(commentBean.getComment_id(),page, new StringRequestListener() {
+        presenter.loadReplies(commentBean.getComment_id(),page, new StringRequestListener() {
             @Override
             public void onResponse(String response) {
                 // Runs before parsing, so it happens whatever code the server returns.

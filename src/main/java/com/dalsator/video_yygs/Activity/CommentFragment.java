@@ -132,7 +132,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     public final void loadComments() {
-        this.presenter.loadVodRelated(PlayerFragment.vs, this.page, new StringRequestListener() {
+        this.presenter.loadVodComments(PlayerFragment.vs, this.page, new StringRequestListener() {
             @Override
             public void onError(ANError anError) {
                 if (CommentFragment.this.page > 1) {

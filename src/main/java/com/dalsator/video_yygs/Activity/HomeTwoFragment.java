@@ -69,7 +69,7 @@ public class HomeTwoFragment extends BaseFragment implements PublicView {
         presenter = new PublicPersenter(this, context);
         // The response comes back through onSuccess and is always parsed as HomeNavBean, whatever
         // the type.
-        presenter.loadNotice();
+        presenter.loadHomeNav();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class NewClassFragment extends BaseFragment implements PublicView {
         persenter = new PublicPersenter(this, context);
         //数据只加载一次
         if (App.class_json.equals("")) {
-            persenter.loadBannerData();
+            persenter.loadCategoryData();
         } else {
             onSuccess(App.class_json, 1);
         }

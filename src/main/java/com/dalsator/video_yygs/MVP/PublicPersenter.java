@@ -253,7 +253,7 @@ public class PublicPersenter {
         });
     }
 
-    public void loadBannerData() {
+    public void loadCategoryData() {
         String url = ApiUrls.initUrl;
         new f(url, 0)
                 .U(new com.zhouyou.http.callback.a<String>() {
@@ -711,18 +711,18 @@ public class PublicPersenter {
     /**
      * 获取评论列表
      */
-    public void loadComments(int videoId, int page, StringRequestListener listener) {
+    public void loadReplies(int commentId, int page, StringRequestListener listener) {
         String url = ApiUrls.childrenCommentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
         request.m(headers);
-        request.a("comment_id", videoId + "");
+        request.a("comment_id", commentId + "");
         request.a("page", page + "");
         ANRequest anRequest = new ANRequest<>(request);
         anRequest.getAsString(listener);
     }
 
-    public void loadVodRelated(int vodId, int page, StringRequestListener listener) {
+    public void loadVodComments(int vodId, int page, StringRequestListener listener) {
         String url = ApiUrls.commentListUrl;
         ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url);
         request.setPriority(Priority.MEDIUM);
@@ -766,7 +766,7 @@ public class PublicPersenter {
         });
     }
 
-    public void loadNotice() {
+    public void loadHomeNav() {
         if (NetworkProxyChecker.isSuspiciousEnvironment(context)) {
             ToastUtil.showLongToast(context, "请关闭代理或VPN...");
             return;

@@ -39,7 +39,7 @@ public class DataFetchService extends Service {
             public void onError(Throwable e) {
             }
         }, this);
-        persenter.loadBannerData();
+        persenter.loadCategoryData();
     }
     @Nullable
     @Override
@@ -64,6 +64,6 @@ public class DataFetchService extends Service {
     }
 
     public final void fetchInBackground() {
-        persenter.loadBannerData();
+        persenter.loadCategoryData();
     }
 }
