@@ -68,8 +68,8 @@ public class PublicPersenter {
          * 请求序号递增，用于判断旧请求的回调是否应忽略 
          */
         final int currentSeq = ++requestSeq;
-        String url_ = url.replace("SBdx", "");
-        f request = new f(url_, 0);
+        String requestUrl = url.replace("SBdx", "");
+        f request = new f(requestUrl, 0);
         request.q.put("User-Agent",
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36");
         request.U(new com.zhouyou.http.callback.a<String>() {
@@ -103,7 +103,7 @@ public class PublicPersenter {
                 try {
                     if (response.contains(key)) {
                         JSONObject jsonObject = JSON.parseObject(response);
-                        String url = jsonObject.getString(key);
+                        String playUrl = jsonObject.getString(key);
 
                         try {
                             if (!StringUtil.isEmpty(jsonObject.getString("type"))) {
@@ -113,8 +113,8 @@ public class PublicPersenter {
 
                         }
 
-                        if (!StringUtil.isEmpty(url)) {
-                            view.onUrlParsed(url, msg, type);
+                        if (!StringUtil.isEmpty(playUrl)) {
+                            view.onUrlParsed(playUrl, msg, type);
                         }else
                         {
                             view.onError(new Throwable(response.concat(" 数据异常 无法播放 请切换其他资源")));
@@ -165,8 +165,8 @@ public class PublicPersenter {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent",
                 "Mozilla/5.0 (Linux; Android 4.2.1; M040 Build/JOP40D) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.1650.59 Mobile Safari/537.36");
-        String url_ = url.replace("SBdx", "");
-        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(url_);
+        String requestUrl = url.replace("SBdx", "");
+        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder(requestUrl);
         request.m(headers);
         request.d = url;
         request.setPriority(Priority.MEDIUM);
@@ -1251,8 +1251,8 @@ public class PublicPersenter {
                             String danmuUrl;
 
                             if (indexObj instanceof JSONObject) {
-                                JSONObject makerSeries = (JSONObject) indexObj;
-                                danmuUrl = makerSeries.getString("url");
+                                JSONObject playlink = (JSONObject) indexObj;
+                                danmuUrl = playlink.getString("url");
                             } else if (indexObj instanceof String) {
                                 danmuUrl = (String) indexObj;
                             } else {
