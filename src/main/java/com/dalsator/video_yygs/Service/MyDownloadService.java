@@ -61,10 +61,10 @@ import java.util.List;
     @Override
     public void onCreate() {
         super.onCreate();
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = "视频下载";
             int importance = NotificationManager.IMPORTANCE_LOW;

@@ -43,16 +43,16 @@ public class PipManager {
         return instance;
     }
 
-    public static PipManager getInstanceFor(VideoView Player) {
+    public static PipManager getInstanceFor(VideoView player) {
         // a new player screen brings its own video view and takes over from the floating window
-        if (instance != null && instance.floating && instance.videoView != Player) {
+        if (instance != null && instance.floating && instance.videoView != player) {
             instance.exitFloat();
             instance.releasePlayer();
         }
-        if (instance == null || instance.videoView != Player) {
+        if (instance == null || instance.videoView != player) {
             synchronized (PipManager.class) {
-                if (instance == null || instance.videoView != Player) {
-                    instance = new PipManager(Player);
+                if (instance == null || instance.videoView != player) {
+                    instance = new PipManager(player);
                 }
             }
         }

@@ -49,7 +49,7 @@ public class PlaySearch implements PublicView {
     }
 
     @Override
-    public void onSuccess(String data, int code) {
+    public void onSuccess(String data, int type) {
         DetailBean detailBean=JSON.parseObject(data,DetailBean.class);
         List<DetailBean.ListBean> list=detailBean.getList();
         StringUtil.isEmpty(list);

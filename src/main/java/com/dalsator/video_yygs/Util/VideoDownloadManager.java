@@ -129,11 +129,11 @@ public class VideoDownloadManager {
                 if (download != null) {
                     if (download.state == Download.STATE_COMPLETED) {
                         try {
-                            String filename=download.request.id;
+                            String downloadId=download.request.id;
                             String filePath=download.request.uri.toString();
-                            if (filename != null && filePath != null) {
-                                Log.e(TAG, "下载完成: " + filename + " -> " + filePath);
-                                DownloadFileUtil.recordCompleted(appContext, filename, filePath);
+                            if (downloadId != null && filePath != null) {
+                                Log.e(TAG, "下载完成: " + downloadId + " -> " + filePath);
+                                DownloadFileUtil.recordCompleted(appContext, downloadId, filePath);
                             }
                         } catch (Exception ignored) {}
                     }
