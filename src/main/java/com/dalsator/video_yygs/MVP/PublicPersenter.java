@@ -290,7 +290,7 @@ public class PublicPersenter {
     // 点击导航：先给用户返回缓存（如果有），再请求更新
     public void loadNavVideo(int id) {
         final String key = "nav_video_" + id;
-        final SharedPreferences prefs = context.getSharedPreferences("nav_cache", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("nav_cache", Context.MODE_PRIVATE);
         String cached = prefs.getString(key, null);
         if (cached != null && !cached.isEmpty()) {
             // 有缓存：先给缓存，再请求更新

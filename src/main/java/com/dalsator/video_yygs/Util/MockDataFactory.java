@@ -1,5 +1,6 @@
 package com.dalsator.video_yygs.Util;
 
+import com.dalsator.video_yygs.Adapter.HomeTwoContentAdapter;
 import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean;
 import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean;
 import com.dalsator.video_yygs.Bean.HomeTowNavVideoBean.DataBean.CategoriesBean;
@@ -19,13 +20,13 @@ public class MockDataFactory {
     public static final String[] navigationNames = {"精选", "Netflix", "电视剧", "电影", "综艺", "短剧", "少儿", "其他"};
 
     public static final CategoryTemplate[] categoryTemplates = {
-            new CategoryTemplate(1, "轮播图"), // 轮播图
-            new CategoryTemplate(2, "时间轴"), // 时间轴
-            new CategoryTemplate(3, "排期表"),
-            new CategoryTemplate(4, "横向-横图-列表"),
-            new CategoryTemplate(5, "横向-竖图-列表"),
-            new CategoryTemplate(6, "竖向-横图-列表"),
-            new CategoryTemplate(7, "竖向-竖图-列表")
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_CAROUSEL, "轮播图"), // 轮播图
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_TIME_AXIS, "时间轴"), // 时间轴
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_SCHEDULE, "排期表"),
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_HORIZONTAL_H, "横向-横图-列表"),
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_HORIZONTAL_V, "横向-竖图-列表"),
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_GRID_TWO, "竖向-横图-列表"),
+            new CategoryTemplate(HomeTwoContentAdapter.TYPE_GRID_THREE, "竖向-竖图-列表")
     };
 
     public static final String[] weekDays = {"日", "一", "二", "三", "四", "五", "六"};
@@ -133,7 +134,7 @@ public class MockDataFactory {
         // 打乱顺序
         Collections.shuffle(randomList);
         for (CategoryTemplate template : randomList) {
-            if (template.categoryType == 3) {
+            if (template.categoryType == HomeTwoContentAdapter.TYPE_SCHEDULE) {
                 // 排期
                 categoryList.add(buildWeekCategory(template.categoryType, template.categoryName, navigationName));
             } else {

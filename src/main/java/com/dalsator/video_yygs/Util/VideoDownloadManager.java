@@ -188,7 +188,7 @@ public class VideoDownloadManager {
         if (id == null) return;
         workerScheduler.execute(() -> {
             try {
-                DownloadService.sendSetStopReason(appContext, MyDownloadService.class, id, 0, false);
+                DownloadService.sendSetStopReason(appContext, MyDownloadService.class, id, Download.STOP_REASON_NONE, false);
                 startPolling();
             } catch (Exception e) {
                 postError(id, e);
@@ -220,7 +220,7 @@ public class VideoDownloadManager {
             int code = conn.getResponseCode();
 
             // 如果是重定向
-            if (code == 301 || code == 302 || code == 303) {
+            if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_SEE_OTHER) {
                 return conn.getHeaderField("Location");
             }
         } catch (Exception e) {
