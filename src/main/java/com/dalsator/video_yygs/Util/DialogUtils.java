@@ -23,7 +23,7 @@ public class DialogUtils {
         TextView titleTextView = contentView.findViewById(R.id.a);
         TextView messageTextView = contentView.findViewById(R.id.textx);
         AppCompatTextView cancelButton = contentView.findViewById(R.id.qx);
-        AppCompatTextView confirmButton = (AppCompatTextView) contentView.findViewById(R.id.gx);
+        AppCompatTextView confirmButton = contentView.findViewById(R.id.gx);
         dialog.setContentView(contentView);
         dialog.show();
         cancelButton.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class DialogUtils {
         View contentView = View.inflate(context, R.layout.dialog_hint, null);
         TextView messageTextView = contentView.findViewById(R.id.textx);
         AppCompatTextView cancelButton = contentView.findViewById(R.id.qx);
-        AppCompatTextView confirmButton = (AppCompatTextView) contentView.findViewById(R.id.gx);
+        AppCompatTextView confirmButton = contentView.findViewById(R.id.gx);
         dialog.setContentView(contentView);
         dialog.show();
         dialog.setCancelable(false);
@@ -108,7 +108,7 @@ public class DialogUtils {
     public static void showExplainDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.dialogs);
         View contentView = View.inflate(context, R.layout.dialog_explain, null);
-        AppCompatTextView confirmButton = (AppCompatTextView) contentView.findViewById(R.id.gx);
+        AppCompatTextView confirmButton = contentView.findViewById(R.id.gx);
         dialog.setContentView(contentView);
         dialog.show();
         dialog.setCancelable(false);
