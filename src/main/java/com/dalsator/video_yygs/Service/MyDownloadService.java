@@ -33,8 +33,7 @@ import java.util.List;
 
     @Override
     public DownloadManager getDownloadManager() {
-        VideoDownloadManager dm = VideoDownloadManager.getInstance(getApplicationContext());
-        return dm.getDownloadManager();
+        return VideoDownloadManager.getInstance(getApplicationContext()).getDownloadManager();
     }
 
     @Nullable

@@ -86,7 +86,6 @@ public class DateUtils {
             return "前天更新";
         } else {
             if (daysDiff < 7 && nowCalendar.get(Calendar.WEEK_OF_YEAR) == updateCalendar.get(Calendar.WEEK_OF_YEAR)) {
-                int dayOfWeek = updateCalendar.get(Calendar.DAY_OF_WEEK);
                 return "本周内更新";
             } else if (nowCalendar.get(Calendar.YEAR) == updateCalendar.get(Calendar.YEAR) &&
                     nowCalendar.get(Calendar.MONTH) == updateCalendar.get(Calendar.MONTH)) {

@@ -311,8 +311,7 @@ public class VideoDownloadManager {
             try {
                 cursor = downloadIndex.getDownloads(Download.STATE_QUEUED, Download.STATE_DOWNLOADING, Download.STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING, Download.STATE_STOPPED);
                 while (cursor.moveToNext()) {
-                    Download d = cursor.getDownload();
-                    all.add(d);
+                    all.add(cursor.getDownload());
                 }
                 cursor.close();
             } catch (IOException ioException) {
