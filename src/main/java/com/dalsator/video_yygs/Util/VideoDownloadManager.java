@@ -129,11 +129,11 @@ public class VideoDownloadManager {
                 if (download != null) {
                     if (download.state == Download.STATE_COMPLETED) {
                         try {
-                            String filename=download.request.id;
+                            String downloadId=download.request.id;
                             String filePath=download.request.uri.toString();
-                            if (filename != null && filePath != null) {
-                                Log.e(TAG, "下载完成: " + filename + " -> " + filePath);
-                                DownloadFileUtil.recordCompleted(appContext, filename, filePath);
+                            if (downloadId != null && filePath != null) {
+                                Log.e(TAG, "下载完成: " + downloadId + " -> " + filePath);
+                                DownloadFileUtil.recordCompleted(appContext, downloadId, filePath);
                             }
                         } catch (Exception ignored) {}
                     }
@@ -188,7 +188,7 @@ public class VideoDownloadManager {
         if (id == null) return;
         workerScheduler.execute(() -> {
             try {
-                DownloadService.sendSetStopReason(appContext, MyDownloadService.class, id, 0, false);
+                DownloadService.sendSetStopReason(appContext, MyDownloadService.class, id, Download.STOP_REASON_NONE, false);
                 startPolling();
             } catch (Exception e) {
                 postError(id, e);
@@ -220,7 +220,7 @@ public class VideoDownloadManager {
             int code = conn.getResponseCode();
 
             // 如果是重定向
-            if (code == 301 || code == 302 || code == 303) {
+            if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_SEE_OTHER) {
                 return conn.getHeaderField("Location");
             }
         } catch (Exception e) {
@@ -311,8 +311,7 @@ public class VideoDownloadManager {
             try {
                 cursor = downloadIndex.getDownloads(Download.STATE_QUEUED, Download.STATE_DOWNLOADING, Download.STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING, Download.STATE_STOPPED);
                 while (cursor.moveToNext()) {
-                    Download d = cursor.getDownload();
-                    all.add(d);
+                    all.add(cursor.getDownload());
                 }
                 cursor.close();
             } catch (IOException ioException) {
