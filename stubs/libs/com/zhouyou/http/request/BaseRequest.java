@@ -2,7 +2,7 @@
 package com.zhouyou.http.request;
 
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.callback.a;
+import com.zhouyou.http.callback.CallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
 
@@ -18,9 +18,9 @@ import okhttp3.Response;
 public abstract class BaseRequest {
     protected final String url;
     /** Headers. */
-    public final Map<String, String> q = new LinkedHashMap<>();
+    public final Map<String, String> headers = new LinkedHashMap<>();
     /** Parameters. */
-    public final HttpParams r = new HttpParams();
+    public final HttpParams params = new HttpParams();
 
     protected BaseRequest(String url) {
         this.url = url;
@@ -28,8 +28,9 @@ public abstract class BaseRequest {
 
     protected abstract Request.Builder build();
 
+    /** Executes the request. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected void execute(final a callback) {
+    public void execute(final CallBack callback) {
         callback.onStart();
         Request.Builder builder;
         try {
@@ -38,7 +39,7 @@ public abstract class BaseRequest {
             EasyHttp.post(() -> callback.onError(new ApiException(e, -1)));
             return;
         }
-        for (Map.Entry<String, String> h : q.entrySet()) {
+        for (Map.Entry<String, String> h : headers.entrySet()) {
             builder.header(h.getKey(), h.getValue());
         }
         EasyHttp.h().newCall(builder.build()).enqueue(new Callback() {

@@ -29,7 +29,7 @@ import com.dalsator.video_yygs.Util.ToastUtil;
 import com.dalsator.video_yygs.Util.VodParser;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.f;
+import com.zhouyou.http.request.GetRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,10 +69,10 @@ public class PublicPersenter {
          */
         final int currentSeq = ++requestSeq;
         String requestUrl = url.replace("SBdx", "");
-        f request = new f(requestUrl, 0);
-        request.q.put("User-Agent",
+        GetRequest request = new GetRequest(requestUrl, 0);
+        request.headers.put("User-Agent",
                 "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Safari/527.36");
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -229,7 +229,7 @@ public class PublicPersenter {
 
     public void loadHomeData() {
         String url = ApiUrls.topUrl;
-        new f(url, 0).U(new com.zhouyou.http.callback.a<String>() {
+        new GetRequest(url, 0).execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -255,8 +255,8 @@ public class PublicPersenter {
 
     public void loadCategoryData() {
         String url = ApiUrls.initUrl;
-        new f(url, 0)
-                .U(new com.zhouyou.http.callback.a<String>() {
+        new GetRequest(url, 0)
+                .execute(new com.zhouyou.http.callback.CallBack<String>() {
                     @Override
                     public void onCompleted() {
                         view.hideLoading();
@@ -344,9 +344,9 @@ public class PublicPersenter {
         params.put("page_limit", "15");
         params.put("page_start", start + "");
         String url = ApiUrls.doubanSearchUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
             }
@@ -384,9 +384,9 @@ public class PublicPersenter {
         params.put("sort", sort);
         params.put("page", page + "");
         String url = ApiUrls.vodListUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -563,9 +563,9 @@ public class PublicPersenter {
         params.put("userId", "385");
 
         String url = ApiUrls.updateUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -603,9 +603,9 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("userId", userId + "");
         String url = ApiUrls.USER_INFO_URL;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -739,10 +739,10 @@ public class PublicPersenter {
      */
     public void submitGuestbook(String content) {
         String url = ApiUrls.gbookUrl;
-        com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
-        stringRequest.r.put("gbook_content", content);
+        com.zhouyou.http.request.PostRequest stringRequest = new com.zhouyou.http.request.PostRequest(url, 0);
+        stringRequest.params.put("gbook_content", content);
         stringRequest.params("gbook_name", "555");
-        stringRequest.m0(new com.zhouyou.http.callback.a() {
+        stringRequest.execute(new com.zhouyou.http.callback.CallBack() {
 
             @Override
             public void onCompleted() {
@@ -802,9 +802,9 @@ public class PublicPersenter {
         String multiBody = "";
         String signToken = SecurityUtil.getSecureSignature(context, multiBody);
         String url = ApiUrls.configUrl;
-        f request = new f(url, 0);
-        request.q.put("X-Security-Auth", signToken);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.headers.put("X-Security-Auth", signToken);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
             }
@@ -860,9 +860,9 @@ public class PublicPersenter {
         params.put("id", id + "");
         params.put("page", page + "");
         String url = ApiUrls.moduleDetailUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -901,9 +901,9 @@ public class PublicPersenter {
             return;
         }
         String url = InitModel.getInstance().getInfoBean().getData().getGlobalVideoDataUrl();
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -938,9 +938,9 @@ public class PublicPersenter {
         params.put("year", year);
         params.put("pg", page + "");
         String url = InitModel.getInstance().getInfoBean().getData().getGlobalVideoDataUrl();
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -967,9 +967,9 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
         String url = ApiUrls.doubanHotMovieUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -996,9 +996,9 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
         String url = ApiUrls.doubanHotTvUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -1025,9 +1025,9 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("page_start", "0");
         String url = ApiUrls.doubanHotTvPageUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 view.hideLoading();
@@ -1057,8 +1057,8 @@ public class PublicPersenter {
         }
 
         String topicUrl = String.format(ApiUrls.doubanTagsUrl, vodTopic);
-        f request = new f(topicUrl, 0);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(topicUrl, 0);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
 
             @Override
             public void onCompleted() {
@@ -1211,9 +1211,9 @@ public class PublicPersenter {
         HttpParams params = new HttpParams();
         params.put("kw", name);
         String url = ApiUrls.soIndexUrl;
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
             }
@@ -1303,9 +1303,9 @@ public class PublicPersenter {
         String url = vod;
         params.put("ac", "detail");
         params.put("wd", name);
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
 
@@ -1569,9 +1569,9 @@ public class PublicPersenter {
         params.put("androidId", StringUtil.getAndroidId(context));
         params.put("userId", "385");
         String url = ApiUrls.statisticsUrl;
-        com.zhouyou.http.request.g stringRequest = new com.zhouyou.http.request.g(url, 0);
-        stringRequest.r.put(params);
-        stringRequest.m0(new com.zhouyou.http.callback.a() {
+        com.zhouyou.http.request.PostRequest stringRequest = new com.zhouyou.http.request.PostRequest(url, 0);
+        stringRequest.params.put(params);
+        stringRequest.execute(new com.zhouyou.http.callback.CallBack() {
 
             @Override
             public void onCompleted() {

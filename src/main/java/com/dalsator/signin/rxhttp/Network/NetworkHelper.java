@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsator.signin.rxhttp.Interface.HttpCallBack;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.f;
+import com.zhouyou.http.request.GetRequest;
 
 /**
  * Form-parameter GET request with a plain callback.
@@ -12,9 +12,9 @@ import com.zhouyou.http.request.f;
 public class NetworkHelper {
 
     public static void request(Context context, String url, HttpParams params, final HttpCallBack callBack) {
-        f request = new f(url, 0);
-        request.r.put(params);
-        request.U(new com.zhouyou.http.callback.a<String>() {
+        GetRequest request = new GetRequest(url, 0);
+        request.params.put(params);
+        request.execute(new com.zhouyou.http.callback.CallBack<String>() {
             @Override
             public void onCompleted() {
                 callBack.onFinish();

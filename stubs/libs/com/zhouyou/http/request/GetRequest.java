@@ -1,4 +1,4 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the GET request, obfuscated as `f`.
+// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the GET request.
 package com.zhouyou.http.request;
 
 import java.util.Map;
@@ -6,22 +6,17 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class f extends BaseRequest {
-    public f(String url, int unused) {
+public class GetRequest extends BaseRequest {
+    public GetRequest(String url, int unused) {
         super(url);
     }
 
     @Override
     protected Request.Builder build() {
         HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, String> p : r.urlParamsMap.entrySet()) {
+        for (Map.Entry<String, String> p : params.urlParamsMap.entrySet()) {
             u.addQueryParameter(p.getKey(), p.getValue());
         }
         return new Request.Builder().url(u.build()).get();
-    }
-
-    /** Executes the request. */
-    public void U(com.zhouyou.http.callback.a<?> callback) {
-        execute(callback);
     }
 }

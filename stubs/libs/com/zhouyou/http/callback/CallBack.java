@@ -1,8 +1,8 @@
-// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request callback, obfuscated as `a`.
+// Stand-in for RxEasyHttp (com.zhouyou.http, not served here): the request callback.
 package com.zhouyou.http.callback;
 
 /** onStart, then onSuccess(result) and onCompleted on success, or onError on failure; all on the main thread. */
-public abstract class a<T> {
+public abstract class CallBack<T> {
     public abstract void onCompleted();
 
     public abstract void onError(com.zhouyou.http.exception.ApiException e);
