@@ -236,7 +236,7 @@ public class ChildrenDetailComment extends BaseDialogFragment {
                         // and other sources get a toast.
                         if (PlayerFragment.cjUrl.equals(ApiUrls.vodUrl)) {
                             ((NewPlayerActivity) getActivity()).show("提交中..");
-                            presenter.postComment(PlayerFragment.vs, content, App.userBean.getData().getUser_id() + "",
+                            presenter.postComment(PlayerFragment.vodId, content, App.userBean.getData().getUser_id() + "",
                                     commentBean.getComment_id()+"",
                                     App.userBean.getData().getUsername(), new StringRequestListener() {
                                         @Override

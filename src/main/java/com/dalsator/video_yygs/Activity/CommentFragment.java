@@ -87,7 +87,7 @@ public class CommentFragment extends BaseFragment {
                                 ToastUtil.showShortToast(CommentFragment.this.context, "站外资源无法发表评论！");
                             } else {
                                 CommentFragment.this.showLoadingDialogWithMessage("评论中..");
-                                CommentFragment.this.presenter.postComment(PlayerFragment.vs, content, "" + App.userBean.getData().getUser_id(), "" + CommentFragment.this.comments.get(position).getComment_id(), App.userBean.getData().getUsername(), new StringRequestListener() {
+                                CommentFragment.this.presenter.postComment(PlayerFragment.vodId, content, "" + App.userBean.getData().getUser_id(), "" + CommentFragment.this.comments.get(position).getComment_id(), App.userBean.getData().getUsername(), new StringRequestListener() {
                                     @Override
                                     public void onError(ANError anError) {
                                         CommentFragment.this.dismiss();
@@ -132,7 +132,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     public final void loadComments() {
-        this.presenter.loadVodComments(PlayerFragment.vs, this.page, new StringRequestListener() {
+        this.presenter.loadVodComments(PlayerFragment.vodId, this.page, new StringRequestListener() {
             @Override
             public void onError(ANError anError) {
                 if (CommentFragment.this.page > 1) {
@@ -183,7 +183,7 @@ public class CommentFragment extends BaseFragment {
                         ToastUtil.showShortToast(CommentFragment.this.context, "站外资源无法发表评论！");
                     } else {
                         CommentFragment.this.showLoadingDialogWithMessage("评论中..");
-                        CommentFragment.this.presenter.postComment(PlayerFragment.vs, content, "" + App.userBean.getData().getUser_id(), "0", App.userBean.getData().getUsername(), new StringRequestListener() {
+                        CommentFragment.this.presenter.postComment(PlayerFragment.vodId, content, "" + App.userBean.getData().getUser_id(), "0", App.userBean.getData().getUsername(), new StringRequestListener() {
                             @Override
                             public void onError(ANError anError) {
                                 CommentFragment.this.dismiss();

@@ -97,7 +97,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
     public JSONArray danmakuArray;
     public JSONArray thinnedDanmaku;
     public DetailBean.ListBean vodList;
-    public static int vs;
+    public static int vodId;
     public static String cjUrl;
     public SelectNumFragment selectNumFragment = new SelectNumFragment(this);
     public SearchFragment searchFragment = new SearchFragment();
@@ -227,7 +227,7 @@ public class PlayerFragment extends BaseFragment implements PublicView, OnClickD
         presenter = new PublicPersenter(this, context);
         initPlayer();
         cjUrl = vodList.getCjUrl();
-        vs = vodList.getVod_id();
+        vodId = vodList.getVod_id();
         App.bean = null;
         name.setText(vodList.getVod_name());
         text.setText(vodList.getVod_year() + "·" + vodList.getVod_area() + "·" + vodList.getVod_lang());
