@@ -149,7 +149,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
     public JSONArray jsonArray = null;
     public OnClickItemListener lineSelected=new OnClickItemListener() {
         @Override
-        public void onItemSelected(int position, String str) {
+        public void onItemSelected(int position, String playformId) {
             long currentTime = System.currentTimeMillis();
             if (currentTime- lastClickTime >= CLICK_INTERVAL_MS) {
                 lastClickTime = currentTime;
@@ -482,7 +482,7 @@ public class PlayActivity extends BaseActivity implements PublicView,  OnClickDe
         adapter.setOnClickItemListener(lineSelected);
         episodeAdapter.setOnClickItemListener(new OnClickItemListener() {
             @Override
-            public void onItemSelected(int position, String str) {
+            public void onItemSelected(int position, String playformId) {
                 resumeSeconds = 0;
                 if (canSelectEpisode) {
                     if (selectNumFragment!=null&&selectNumFragment.getDialog()!=null){

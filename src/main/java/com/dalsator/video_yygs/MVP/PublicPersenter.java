@@ -750,7 +750,7 @@ public class PublicPersenter {
             }
 
             @Override
-            public void onError(com.zhouyou.http.exception.ApiException a) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
 
             }
 
@@ -1579,7 +1579,7 @@ public class PublicPersenter {
             }
 
             @Override
-            public void onError(com.zhouyou.http.exception.ApiException a) {
+            public void onError(com.zhouyou.http.exception.ApiException e) {
 
             }
 

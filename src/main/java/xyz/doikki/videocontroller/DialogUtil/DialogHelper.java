@@ -175,14 +175,14 @@ public class DialogHelper {
          // 获取SharedPreferences中保存的起始和结束时间
         int f = (Integer) SpHelper.get(con, SpHelper.startKey, 0);
         int l = (Integer) SpHelper.get(con, SpHelper.endKey, 0);
-        int f1 = VodControlView.skipStart;
-        int l1 = VodControlView.skipEnd;
-        start.setText("片头跳过 " + f1 + " s");
+        int startSeconds = VodControlView.skipStart;
+        int endSeconds = VodControlView.skipEnd;
+        start.setText("片头跳过 " + startSeconds + " s");
         // Progress is set before the listeners below are attached, so the opening values are not
         // reported back as changes.
-        s_seekbar.setProgress(f1); // 设置SeekBar的进度
-        end.setText("片尾跳过" + l1 + " s");
-        e_seekbar.setProgress(l1); // 设置SeekBar的进度
+        s_seekbar.setProgress(startSeconds); // 设置SeekBar的进度
+        end.setText("片尾跳过" + endSeconds + " s");
+        e_seekbar.setProgress(endSeconds); // 设置SeekBar的进度
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  // 获取对话框当前的参数值
         p.width = WindowManager.LayoutParams.WRAP_CONTENT;    //宽度为内容宽度
