@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // ClingPlayControl, the control of the selected renderer: getPositionInfo answers the position in ms; the
 // current state is 1 play, 2 pause, 3 stop. Each action answers its callback: success or fail with an IResponse.
 package com.nesp.android.cling.control;

@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // ClingDevice, a found device.
 package com.nesp.android.cling.entity;
 

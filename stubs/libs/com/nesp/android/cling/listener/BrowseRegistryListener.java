@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // BrowseRegistryListener: keeps the device list as the registry finds and loses devices, and tells the
 // listener set by setOnDeviceListChangedListener.
 package com.nesp.android.cling.listener;

@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // the one renderer device the stand-in offers (no network device is searched for). It keeps the URI it is
 // given and an AVTransport state (STOPPED, TRANSITIONING, PLAYING, PAUSED_PLAYBACK) with a position clock,
 // and tells its subscribers each state it enters.

@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // the callback of a query: receive gets the answer.
 package com.nesp.android.cling.control.callback;
 

@@ -1,4 +1,4 @@
-// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served, obfuscated):
+// Stand-in for the DLNA casting library com.nesp.android.cling (a wrapper of Cling; not served):
 // DeviceManager: the selected device and the subscription to its transport events, which it broadcasts as
 // the actions com.zane.androidupnpdemo.action.playing / paused_playback / stopped / transitioning.
 package com.nesp.android.cling.service.manager;
