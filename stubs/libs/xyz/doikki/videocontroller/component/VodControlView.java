@@ -1,11 +1,12 @@
-// Stand-in for the customised DKPlayer module "videocontroller" (xyz.doikki.videocontroller.component.VodControlView):
-// the title bar (title, line, episodes, cast) and bottom bar (play/pause, time, seek bar, next, danmaku,
-// full screen) of StandardVideoController. skipStart and skipEnd are the current video's intro and outro skip in seconds:
-// the host seeks past the intro itself; near the end, within the outro, this view asks for the next episode.
-// Its danmaku settings button opens DialogHelper's dialog and stores size, lines and speed (tenths) under the
-// host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted) to reload them. The speed, ratio and
-// skip buttons open the other DialogHelper dialogs: the chosen speed and ratio go to the player; the skip seconds
-// become skipStart/skipEnd and, confirmed, go to the host (onProgressChanged) to be kept for the video.
+// Stand-in for the customised DKPlayer module "videocontroller"
+// (xyz.doikki.videocontroller.component.VodControlView): the title bar (title, line, episodes, cast) and bottom bar
+// (play/pause, time, seek bar, next, danmaku, full screen) of StandardVideoController. skipStart and skipEnd are the
+// current video's intro and outro skip in seconds: the host seeks past the intro itself; near the end, within the
+// outro, this view asks for the next episode. Its danmaku settings button opens DialogHelper's dialog and stores
+// size, lines and speed (tenths) under the host's keys ztsize, qysize and qyspeed, then tells the host (onCompleted)
+// to reload them. The speed, ratio and skip buttons open the other DialogHelper dialogs: the chosen speed and ratio
+// go to the player; the skip seconds become skipStart/skipEnd and, confirmed, go to the host (onProgressChanged) to
+// be kept for the video.
 package xyz.doikki.videocontroller.component;
 
 import xyz.doikki.videocontroller.R;
